@@ -1,0 +1,56 @@
+/*
+ * Keeps one lazily created manager that opens a writable message database named after the current
+ * user's uid through MessageDbHelper. getInstance builds it under a class lock with a second null
+ * check, so two threads cannot both construct it. close drops the handle, and the next getDatabase
+ * reopens it, reading the uid again at that time.
+ */
+package app.client.core.db;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.module.common.base.CommonApplication;
+import com.module.common.user.UserInfoManager;
+
+public class MessageDbManager {
+
+    private SQLiteDatabase database = null;
+
+    public MessageDbManager() {
+        openDatabase();
+    }
+
+    private void openDatabase() {
+        long id = UserInfoManager.getInstance().getUid();
+        if (database == null) {
+            MessageDbHelper databaseHelper = new MessageDbHelper(CommonApplication.getInstance(), id + "");
+            database = databaseHelper.getWritableDatabase();
+        }
+    }
+
+    private static MessageDbManager instance;
+
+    public static MessageDbManager getInstance() {
+        if (instance == null) {
+            synchronized (MessageDbManager.class) {
+                if (instance == null) {
+                    instance = new MessageDbManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void close() {
+        if (database != null) {
+            database.close();
+            database = null;
+        }
+    }
+
+    public SQLiteDatabase getDatabase() {
+        if (database == null) {
+            openDatabase();
+        }
+        return database;
+    }
+}

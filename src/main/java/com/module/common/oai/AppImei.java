@@ -1,0 +1,9 @@
+/*
+ * Empty result model; all its fields come from BaseResult.
+ */
+package com.module.common.oai;
+
+import app.base.core.model.BaseResult;
+
+public class AppImei  extends BaseResult {
+}

@@ -1,0 +1,25 @@
+/*
+ * Room data returned on entry: a toast text, the room's DollBean, player data and a coin amount.
+ */
+package com.module.game.room.bean;
+
+import app.core.main.bean.HisDollAdapter;
+import model.result.DollBean;
+
+import com.module.common.base.RequestBean;
+
+/**
+ * 进入房间的 获取房间信息的bean
+ */
+
+public class EnterRoomBean extends RequestBean {
+
+    public String toast;
+
+    public DollBean info;
+
+
+    public HisDollAdapter player;
+
+    public int coin;
+}

@@ -1,0 +1,66 @@
+/*
+ * Loads system chat messages from the local message database in pages, keeps them in messages and
+ * reports each load to observers through notifyChange. The query runs on the IO scheduler and the
+ * result is handled on the main thread, so messages is only mutated there. A result that arrives
+ * while messages is empty replaces the list and signals 0; otherwise it is appended and signals 1.
+ */
+package com.module.other.msg;
+
+import app.client.core.db.MessageDao;
+import app.client.core.db.MessageDbManager;
+import app.core.lib.model.ChatMessage;
+import app.core.lib.observer.ListObserver;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import com.module.common.model.BaseModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class SystemMsgModel extends BaseModel {
+    private List<ChatMessage> messages = new ArrayList<>();
+    private MessageDao repository = new MessageDao(MessageDbManager.getInstance().getDatabase());
+
+    public void loadMessages(int action){
+        Observable.create(new ObservableOnSubscribe<List<ChatMessage>>() {
+
+            @Override
+            public void subscribe(@NonNull ObservableEmitter<List<ChatMessage>> e) throws Throwable {
+                // 0 loads the first page, anything else the page after the loaded messages
+                if (action == 0) {
+                    e.onNext(repository.queryMessagePage(0));
+                } else {
+                    // The current count is the offset: with 20 messages loaded, the next query
+                    // starts at 20.
+                    e.onNext(repository.queryMessagePage(messages.size()));
+                }
+                e.onComplete();
+            }
+        })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ListObserver<List<ChatMessage>>() {
+                    @Override
+                    public void onResult(@NonNull List<ChatMessage> object) {
+                        if(object != null) {
+                            // The branch depends on the current list size rather than on action,
+                            // so after an empty first result the next result is also treated as a
+                            // first page.
+                            if(messages.size() == 0) {
+                                messages = object;
+                                notifyChange(0);
+                            } else {
+                                messages.addAll(object);
+                                notifyChange(1);
+                            }
+                        }
+                    }
+                });
+    }
+}

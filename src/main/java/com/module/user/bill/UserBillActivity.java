@@ -1,0 +1,143 @@
+/*
+ * Shows the user's coin balance and a paged list of coin bill entries, loading them through
+ * RechargeModel and drawing them with UserBillListAdapter. The activity observes the model's
+ * integer events, and value 4 triggers loadBill. loadBill reads the model's latest bill and either
+ * replaces or appends the adapter data, depending on the shared page counter. Refresh resets the
+ * page to 1 and reloads, while the other listener on the refresh layout advances the page before
+ * requesting. The balance text starts from UserInfoManager and is overwritten by the first page's
+ * response.
+ */
+package com.module.user.bill;
+
+import PrilaVo.HhQQ.QHY.hHlYhY.hhQYYY.QHY.hQHlQH_2;
+import PrilaVo.HhQQ.QHY.hHlYhY.hhQYYY.hhQYYY.HHHlQlYlH_2;
+import PrilaVo.HhQQ.QHY.hHlYhY.hhQYYY.hhQYYY.hHHQlH_2;
+import app.viewmodel.ViewModelUtils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.module.common.base.BaseActivity;
+import com.module.common.user.UserInfoManager;
+import com.module.ui.databinding.UiUserActivityBillBinding;
+import com.module.user.R;
+import com.module.user.recharge.model.RechargeModel;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.MaterialHeader;
+
+public class UserBillActivity extends BaseActivity implements Observer<Integer> {
+
+    private UiUserActivityBillBinding binding;
+
+    private UserBillListAdapter adapter;
+
+    private RechargeModel model;
+
+    /**
+     * Page number of the last request. loadBill compares it with 1 to choose between replacing and
+     * appending, so it must be updated before each loadCoinBill call.
+     */
+    private int page = 1;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context,UserBillActivity.class));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.ui_user_activity_bill);
+        model = ViewModelUtils.getViewModelFromActivity(this, RechargeModel.class);
+        model.observe(this, this);
+        // Runs after the model is fetched because the refresh listeners set up in init call
+        // model.loadCoinBill.
+        init();
+    }
+
+    private void init() {
+        binding.userBillList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new UserBillListAdapter();
+        binding.userBillList.setAdapter(adapter);
+        binding.userBillRefresh.setBackgroundColor(Color.WHITE);
+        binding.userBillRefresh.HYHhHYHlh();
+        binding.userBillRefresh.QhQYhll();
+        binding.userBillRefresh.hQHQ(false);
+        binding.userBillRefresh.lHhQlQYY(new MaterialHeader(this));
+        binding.userBillRefresh.lYQQY(new ClassicsFooter(this));
+        binding.userBillRefresh.QlQ(true);
+        binding.userBillRefresh.QlhhhQQQ(new HHHlQlYlH_2() {
+            @Override
+            public void Hl(@NonNull hQHlQH_2 refreshLayout) {
+                // Pre-increment so the request and the later loadBill both see the new page; for
+                // example, page 1 becomes 2 and the entries are appended rather than replacing the
+                // list.
+                model.loadCoinBill(++page);
+            }
+        });
+        binding.userBillRefresh.QhQYH(new hHHQlH_2() {
+            @Override
+            public void hQHlQH(@NonNull hQHlQH_2 refreshLayout) {
+                page = 1;
+                model.loadCoinBill(page);
+            }
+        });
+        binding.moneyTv.setText(UserInfoManager.getInstance().getUserInfo().getCoin()+"币");
+    }
+
+    private void loadBill() {
+        GameCoinBillBean bean = model.getCoinBill();
+        // Page 1 and later pages call different methods on the refresh layout, and this happens
+        // before the null check, so the call is made even when no bean arrived.
+        if (page == 1) {
+            binding.userBillRefresh.QQlYHQhlQ();
+            if (bean != null) {
+                binding.moneyTv.setText(bean.coin + "币");
+            }
+        } else {
+            binding.userBillRefresh.hHHQlH();
+        }
+        if (bean == null) {
+            return;
+        }
+        if (page == 1) {
+            adapter.setBill(bean);
+        } else {
+            adapter.appendBill(bean);
+        }
+
+        // A page shorter than 20 entries passes false to hQHQ, while a page of 20 or more, or one
+        // with no list, passes true; for example, 12 entries gives false.
+        if (bean.list != null && bean.list.size() < 20) {
+            binding.userBillRefresh.hQHQ(false);
+        } else {
+            binding.userBillRefresh.hQHQ(true);
+        }
+
+    }
+
+    @Override
+    public void onChanged(Integer integer) {
+        // Any event value other than 4 is ignored.
+        switch (integer) {
+            case 4: // coin bill loaded
+                loadBill();
+                break;
+        }
+    }
+
+    public void onBillClick(View view) {
+        // Only the back view finishes the activity; clicks on other ids do nothing.
+        if (view.getId() == R.id.user_bill_back) {
+            finish();
+        }
+    }
+
+}

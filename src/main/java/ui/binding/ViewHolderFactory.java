@@ -1,0 +1,42 @@
+/*
+ * Builds a view holder of the requested class from a layout id: the layout is inflated through
+ * data binding, then the holder class's constructor taking a ViewDataBinding is called
+ * reflectively. Any reflection failure is printed and null is returned.
+ */
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.module.common.recycleview.BaseViewHolder;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+
+public class ViewHolderFactory {
+
+    public static <VH extends BaseViewHolder<?>> VH createViewHolder(ViewGroup parent, int layoutId, Class<VH> viewHolderType) {
+        BaseViewHolder result = null;
+        try {
+            // The view takes its layout params from parent but is not attached to it, since
+            // attachToParent is false.
+            ViewDataBinding dataBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), layoutId, parent, false);
+            // getConstructor finds only a public constructor whose parameter is declared exactly
+            // as ViewDataBinding.
+            Constructor<VH> constructor = viewHolderType.getConstructor(ViewDataBinding.class);
+            result = constructor.newInstance(dataBinding);
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (InvocationTargetException e) {
+            e.printStackTrace();
+        }
+        return (VH) result;
+    }
+}

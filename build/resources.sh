@@ -22,6 +22,8 @@ for file in "$target"/aar-files/*.aar; do
       find "$aar/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
         -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
         -e 's#<attr (format="[^"]*" )?name="(android:[^"]*)"( format="[^"]*")?[[:space:]]*/>#<attr name="\2"/>#g' {} +
+      # nor an @id/ that a layout names before the view that declares it
+      find "$aar/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     fi
     touch "$aar/.extracted"
   fi

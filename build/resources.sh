@@ -4,6 +4,7 @@
 # and a resource table, and writes Robolectric's test config that points at them.
 set -euo pipefail
 target=$(realpath -m "${1:-target}")
+jetifier_cp=${2:-}
 root=$(pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
@@ -13,6 +14,11 @@ for file in "$target"/aar-files/*.aar; do
   aar=$target/aar/$(basename "$file" .aar)
   if [ ! -e "$aar/.extracted" ]; then
     mkdir -p "$aar" && unzip -oq "$file" -d "$aar"
+    if [ -f "$aar/classes.jar" ] && grep -qa 'android/support/' <(unzip -p "$aar/classes.jar"); then
+      # built against the old support library: jetify it, as an Android build does
+      java -cp "$jetifier_cp" build/Jetify.java "$file" "$aar.jetified.aar"
+      unzip -oq "$aar.jetified.aar" -d "$aar" && rm "$aar.jetified.aar"
+    fi
     for jar in "$aar/classes.jar" "$aar"/libs/*.jar; do
       [ -f "$jar" ] && unzip -oq "$jar" -x 'META-INF/*' -d "$target/classes"
     done

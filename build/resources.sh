@@ -49,6 +49,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --extra-packages "$extra" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 
+# Native libraries the app loads: empty stand-ins (stubs/native), on the tests' java.library.path.
+mkdir -p "$target/native"
+for c in stubs/native/*.c; do
+  [ -f "$c" ] && gcc -shared -fPIC -o "$target/native/lib$(basename "$c" .c).so" "$c"
+done
+
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.ap_

@@ -8,7 +8,7 @@
  */
 package app.dialog;
 
-import app.lib.common.util.StringUtils;
+import app.core.lib.util.StringUtils;
 
 import android.app.Dialog;
 import android.content.Context;

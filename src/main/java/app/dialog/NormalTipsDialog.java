@@ -8,10 +8,10 @@
  */
 package app.dialog;
 
-import app.lib.common.util.TimeFormatUtils;
+import app.core.lib.util.TimeFormatUtils;
 import app.lib.common.callback.ValueCallback;
 
-import QQYH.hHlYhY.QHY.lHhh.lhHhh;
+import io.reactivex.rxjava3.core.Observable;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -98,10 +98,10 @@ public class NormalTipsDialog extends Dialog {
     private void startCountdown() {
         if (countdownSeconds == 0) return;
         binding.dialogTime.setVisibility(View.VISIBLE);
-        binding.dialogTime.setText(TimeFormatUtils.formatCountdown(countdownSeconds));
-        lhHhh.interval(1L, TimeUnit.SECONDS)
+        binding.dialogTime.setText(TimeFormatUtils.formatSeconds(countdownSeconds));
+        Observable.interval(1L, TimeUnit.SECONDS)
                 .take(countdownSeconds)
-                .compose(LifecycleObservable.untilCondition(() -> countdownSeconds == 0))
+                .compose(LifecycleObservable.bindLifecycle(() -> countdownSeconds == 0))
                 .subscribe(new ValueCallback<Long>() {
                     @Override
                     public void onResult(Long tick) {
@@ -109,7 +109,7 @@ public class NormalTipsDialog extends Dialog {
                         // setCountdown(3), the label goes 3, 2, 1, 0 over three ticks, and at 0
                         // the dialog closes and the label is hidden.
                         countdownSeconds--;
-                        binding.dialogTime.setText(TimeFormatUtils.formatCountdown(countdownSeconds));
+                        binding.dialogTime.setText(TimeFormatUtils.formatSeconds(countdownSeconds));
                         if (countdownSeconds <= 0) {
                             NormalTipsDialog.this.dismiss();
                             // Hidden so that a later show without a countdown does not display the

@@ -8,8 +8,8 @@
 package app.dialog;
 
 import app.base.common.config.ServerConfig;
-import app.base.common.util.DimenUtils;
-import app.base.common.util.PrefsHelper;
+import app.core.lib.util.DisplayUtils;
+import com.app.base.util.PrefsHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -29,7 +29,7 @@ import androidx.annotation.NonNull;
 
 import com.module.common.R;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 
 public class PrivacyAgreementDialog  extends Dialog {
     private View contentView;
@@ -118,7 +118,7 @@ public class PrivacyAgreementDialog  extends Dialog {
         if (window!=null){
             window.setContentView(contentView);
             // Fixed window size of 340 by 400 dp, converted to pixels for the device.
-            getWindow().setLayout(DimenUtils.dp2px(getContext(),340.0f),DimenUtils.dp2px(getContext(),400.0f));
+            getWindow().setLayout(DisplayUtils.dpToPx(getContext(),340.0f),DisplayUtils.dpToPx(getContext(),400.0f));
             WindowManager.LayoutParams params=window.getAttributes();
             window.getDecorView().setPadding(0,0,0,0);
             window.setAttributes(params);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.module.common.R;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 
 public class PrivacyControlDialog extends Dialog {
     /**

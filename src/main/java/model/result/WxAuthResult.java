@@ -4,7 +4,7 @@
  */
 package model.result;
 
-import app.client.core.util.AppLogger;
+import app.core.common.util.AppLogger;
 
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;

@@ -7,22 +7,22 @@
  */
 package app.net.intercept;
 
-import HHlQYQQh.HQlh;
-import HHlQYQQh.HhQQ;
-import HHlQYQQh.YHQQHhhlH;
-import HHlQYQQh.YHQQQ;
-import HHlQYQQh.YhY;
-import HHlQYQQh.YhlQ;
+import okhttp3.MediaType;
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.RequestBody;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
-import Yh.QH_2;
+import okio.Buffer;
 
-import app.base.common.util.AppLogger;
+import app.core.common.util.AppLogger;
 import app.base.common.util.DeviceInfo;
 
 import com.module.common.base.CommonApplication;
 import com.module.common.user.UserInfoManager;
 
-import hQhlhhHH.hhQYYY.QHY.hhQYYY_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -32,29 +32,29 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RequestInterceptor implements HhQQ {
-    public static final HQlh JSON_MEDIA_TYPE = HQlh.hhYhQ("application/json; charset=UTF-8");
+public class RequestInterceptor implements Interceptor {
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     //在对OkHttpClient设置拦截器后，每次的网络请求都会走到这个地方
     @Override
-    @hhQYYY_2
-    public YHQQHhhlH QHY(@hhQYYY_2 HhQQ.QHY chain) throws IOException {
-        YhY request = chain.request();
-        String method = request.QH();
+    @NotNull
+    public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        String method = request.method();
         // Only POST is converted; other methods go on unchanged and get no headKey header.
         if (method.equals("POST")){
             request =  postJsonRequest(request);
         }
-        YHQQHhhlH response = chain.HHHlQlYlH(request);
-        if (response.lYHYYQ() != null) {
-            response.lYHYYQ().contentType();
+        Response response = chain.proceed(request);
+        if (response.body() != null) {
+            response.body().contentType();
             // The whole body is held in memory as text here, and the response returned below
             // carries a new body built from this text, tagged JSON_MEDIA_TYPE whatever the server
             // sent.
-            String content = response.lYHYYQ().string();
-            AppLogger.log("url",request.hQhlhhHH());
+            String content = response.body().string();
+            AppLogger.log("url",request.url());
             AppLogger.log("result",content);
-            YhlQ responseBody = YhlQ.create(JSON_MEDIA_TYPE,content);
-            return response.lQYQ().hHlYhY(responseBody).lHhh();
+            ResponseBody responseBody = ResponseBody.create(JSON_MEDIA_TYPE,content);
+            return response.newBuilder().body(responseBody).build();
         } else {
             return response;
         }
@@ -66,19 +66,19 @@ public class RequestInterceptor implements HhQQ {
      * is URL-decoded here; other values stay encoded until postJsonRequest decodes the whole
      * string. A null body gives "", and an I/O or JSON failure gives "error params".
      */
-    private String paramsToJson(YHQQQ body){
+    private String paramsToJson(RequestBody body){
         try {
-            QH_2 bodyCollector=new QH_2();
+            Buffer bodyCollector=new Buffer();
             if(body!=null){
                 body.writeTo(bodyCollector);
-                String requestStr=bodyCollector.QYHQlQlQQ();
+                String requestStr=bodyCollector.readUtf8();
                 JSONObject jsonObject=new JSONObject();
                 String []paramArray=requestStr.split("&");
                 for(int i=0;i<paramArray.length;i++) {
                     String[] kvArray = paramArray[i].split("=");
                     String value = "";
                     if (kvArray.length > 1) {
-                        value = kvArray[1];
+                        value = URLDecoder.decode(kvArray[1], "UTF-8").replace("%", "%25").replace("+", "%2B"); // the whole body is decoded again below
                     }
                     //dollList 是 URL 编码后的 JSON 数组字符串，这里转换为 JSONArray
                     if (kvArray[0].equals("dollList")){
@@ -99,24 +99,24 @@ public class RequestInterceptor implements HhQQ {
 
     }
 
-    private YhY postJsonRequest(YhY request){
-        YHQQQ body=request.hQHlQH();
+    private Request postJsonRequest(Request request){
+        RequestBody body=request.body();
         String bodyStr = paramsToJson(body);
-        AppLogger.log("url",request.hQhlhhHH());
+        AppLogger.log("url",request.url());
         try {
             AppLogger.log("body", URLDecoder.decode(bodyStr,"UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         String headKey = buildCommonParams();
-        YhY newRequest= null;
+        Request newRequest= null;
         try {
             // Removes any existing Content-type header before adding the JSON one, so exactly one
             // is sent, and attaches the common parameters as headKey. For example, the form
             // "name=a%20b" becomes the body {"name":"a b"}.
-            newRequest = request.HhhlQYY().HlQlll("Content-type").QHY("Content-type","application/json;charset=UTF-8").QHY("headKey",headKey).lYQQY(
-                    YHQQQ.create(HQlh.Yllll("application/json;charset=UTF-8"), URLDecoder.decode(bodyStr,"UTF-8"))
-            ).hHlYhY();
+            newRequest = request.newBuilder().removeHeader("Content-type").addHeader("Content-type","application/json;charset=UTF-8").addHeader("headKey",headKey).post(
+                    RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), URLDecoder.decode(bodyStr,"UTF-8"))
+            ).build();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class RequestInterceptor implements HhQQ {
             jsonObject.put("osType", 0);
             jsonObject.put("version", DeviceInfo.getVersionName(CommonApplication.getInstance()));
             jsonObject.put("channel", DeviceInfo.getChannel(CommonApplication.getInstance()));
-            jsonObject.put("imei", DeviceInfo.getImei(CommonApplication.getInstance()));
+            jsonObject.put("imei", DeviceInfo.getDeviceId(CommonApplication.getInstance()));
             jsonObject.put("appCode", DeviceInfo.getAppCode(CommonApplication.getInstance()));
             jsonObject.put("customerId", 88);
         } catch (Exception e) {

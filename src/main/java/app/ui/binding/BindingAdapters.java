@@ -3,7 +3,7 @@
  */
 package app.ui.binding;
 
-import app.base.common.util.ToastUtil;
+import lib.core.support.util.ToastUtil;
 
 import android.text.TextUtils;
 import android.view.View;

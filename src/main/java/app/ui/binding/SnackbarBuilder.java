@@ -6,8 +6,8 @@
  */
 package app.ui.binding;
 
-import app.base.common.image.ImageLoader;
-import app.base.common.util.DimenUtils;
+import app.image.loader.ImageLoader;
+import app.core.lib.util.DisplayUtils;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -71,7 +71,7 @@ public class SnackbarBuilder {
         // The cast assumes the Snackbar is placed in a FrameLayout parent.
         params=(FrameLayout.LayoutParams)snackbarlayout.getLayoutParams();
 
-        params.topMargin = DimenUtils.dp2px(activity,60.0f);
+        params.topMargin = DisplayUtils.dpToPx(activity,60.0f);
 
         snackbar.setAnimationMode(Snackbar.ANIMATION_MODE_FADE);
         snackbarlayout.setAnimation( AnimationUtils.loadAnimation(activity,R.anim.snackbar_anim_in));

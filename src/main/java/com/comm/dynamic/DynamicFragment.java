@@ -12,9 +12,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-import app.core.binding.ClickTarget;
-import app.core.common.util.ToastUtil;
-import app.core.common.util.DimenUtils;
+import app.core.ui.ClickTarget;
+import lib.core.support.util.ToastUtil;
+import app.core.lib.util.DisplayUtils;
 import app.viewmodel.ViewModelUtils;
 
 import android.content.Context;
@@ -35,8 +35,8 @@ import com.comm.dynamic.publish.DynamicPublishActivity;
 import com.module.common.base.BaseFragment;
 import com.module.ui.databinding.UiFragmentDynamicBinding;
 
-import lib.nullness.annotation.MaybeNull;
-import lib.nullness.annotation.NeverNull;
+
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class DynamicFragment extends BaseFragment implements Observer<Integer> ,
 
     @Nullable
     @Override
-    @MaybeNull
-    public View onCreateView(@NonNull @NeverNull LayoutInflater inflater, @Nullable @MaybeNull ViewGroup container, @Nullable @MaybeNull Bundle savedInstanceState) {
+    @org.jetbrains.annotations.Nullable
+    public View onCreateView(@NonNull @NotNull LayoutInflater inflater, @Nullable @org.jetbrains.annotations.Nullable ViewGroup container, @Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.ui_fragment_dynamic,container,false);
         viewModel = ViewModelUtils.getViewModelFromOwner(this, DynamicModel.class);
         // The fragment is passed as both owner and observer, so onChanged receives the model's
@@ -87,7 +87,7 @@ public class DynamicFragment extends BaseFragment implements Observer<Integer> ,
 
     private void initViews() {
         categoryNames = new ArrayList<>();
-        navigatorHeight = DimenUtils.dp2px(getContext(), 58.0f);
+        navigatorHeight = DisplayUtils.dpToPx(getContext(), 58.0f);
         viewModel.loadCategories();
         initPager();
         initNavigator();

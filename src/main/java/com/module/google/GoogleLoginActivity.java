@@ -2,8 +2,8 @@ package com.module.google;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.core.common.constant.WebPaths;
-import com.core.common.util.ToastUtil;
-import com.core.common.util.AppLogger;
+import lib.core.support.util.ToastUtil;
+import app.core.common.util.AppLogger;
 import app.viewmodel.ViewModelUtils;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -30,7 +30,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.module.common.base.BaseActivity;
 import com.module.common.user.LoginInfoBean;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.google.databinding.ActivityGoogleLoginBinding;
 
 @Route(path = "/google/login")

@@ -2,7 +2,7 @@ package com.module.google;
 
 import com.core.api.LoginService;
 import app.net.intercept.ServiceLocator;
-import com.core.common.observer.ResultObserver;
+import app.core.base.rx.ResultObserver;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 
@@ -13,7 +13,7 @@ import com.module.common.user.LoginInfoBean;
 
 public class GoogleLoginModel extends BaseModel {
 
-    private LoginService loginService = ServiceLocator.create(LoginService.class);
+    private LoginService loginService = ServiceLocator.get(LoginService.class);
 
     private LoginInfoBean loginInfo;
 
@@ -22,7 +22,7 @@ public class GoogleLoginModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<LoginInfoBean>() {
                     @Override
-                    public void onSuccess(@NonNull LoginInfoBean infoBean) {
+                    public void onResult(@NonNull LoginInfoBean infoBean) {
                         GoogleLoginModel.this.loginInfo = infoBean;
                         postState(1);
                     }
@@ -38,7 +38,7 @@ public class GoogleLoginModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<LoginInfoBean>() {
                     @Override
-                    public void onSuccess(@NonNull LoginInfoBean infoBean) {
+                    public void onResult(@NonNull LoginInfoBean infoBean) {
                         GoogleLoginModel.this.loginInfo = infoBean;
                         postState(1);
                     }
@@ -50,7 +50,7 @@ public class GoogleLoginModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<RequestBean>() {
                     @Override
-                    public void onSuccess(@NonNull RequestBean value) {
+                    public void onResult(@NonNull RequestBean value) {
                         if (value.isState()) {
                             postState(2);
                         } else {

@@ -1,9 +1,9 @@
 package com.module.google;
 
 import com.core.api.config.IntervalConfig;
-import com.core.common.util.ToastUtil;
-import com.core.common.util.AppLogger;
-import com.core.common.observer.ValueCallback2;
+import lib.core.support.util.ToastUtil;
+import app.core.common.util.AppLogger;
+import com.shared.core.rx.ValueCallback2;
 import app.viewmodel.ViewModelUtils;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;

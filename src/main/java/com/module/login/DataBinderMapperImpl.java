@@ -233,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(32, "sendBtnCount");
       sKeys.put(33, "sendBtnTx");
       sKeys.put(34, "showDropCoinBtn");
-      sKeys.put(35, "state_bar");
+      sKeys.put(35, "stateBar");
       sKeys.put(36, "target");
       sKeys.put(37, "toastMsg");
       sKeys.put(38, "ui");

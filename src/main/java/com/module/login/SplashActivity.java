@@ -12,17 +12,17 @@ import framework.core.account.api.LoginApi;
 import framework.core.base.init.AppInitializer;
 import framework.core.base.net.ResultCodes;
 import app.net.intercept.ServiceLocator;
-import framework.core.base.observer.ResultObserver;
+import app.core.base.rx.ResultObserver;
 import framework.core.base.service.DeviceServicesInit;
-import framework.core.base.service.TabUpdateApi;
-import framework.core.base.utils.DeviceInfo;
-import framework.core.base.utils.ImmersionBarUtils;
-import framework.core.base.utils.PrefsHelper;
-import framework.core.base.utils.ScreenSize;
-import framework.core.base.utils.ToastUtil;
+import com.core.data.remote.api.ApiService;
+import app.base.common.util.DeviceInfo;
+import com.module.common.util.ImmersionBarUtils;
+import com.app.base.util.PrefsHelper;
+import app.core.base.util.ScreenSize;
+import lib.core.support.util.ToastUtil;
 
-import QQYH.hHlYhY.QHY.hhYhQ.hHlYhY;
-import QQYH.hHlYhY.QHY.lHhh.lhHhh;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -82,9 +82,9 @@ public class SplashActivity extends AppCompatActivity {
      * result is delivered on the main thread so the callbacks can start activities.
      */
     private void fetchTabUpdateConfig() {
-        ServiceLocator.create(TabUpdateApi.class)
-                .fetchTabUpdate(UserInfoManager.getInstance().getUid() + "", UserInfoManager.getInstance().getLoginKey())
-                .subscribeOn(Schedulers.HHHlQlYlH()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<TabUpdateBean>() {
+        ServiceLocator.get(ApiService.class)
+                .getTabUpdate(UserInfoManager.getInstance().getUid() + "", UserInfoManager.getInstance().getLoginKey())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<TabUpdateBean>() {
             @Override
             public void onResult(@NonNull TabUpdateBean o) {
                 if (o.isState()) {
@@ -142,11 +142,11 @@ public class SplashActivity extends AppCompatActivity {
      * returned LoginInfoBean through UserInfoManager.
      */
     private void requestLogin() {
-        ServiceLocator.create(LoginApi.class)
+        ServiceLocator.get(LoginApi.class)
                 .login(UserInfoManager.getInstance().getUid(), UserInfoManager.getInstance().getLoginKey())
-                .subscribeOn(Schedulers.HHHlQlYlH())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new hHlYhY<LoginInfoBean>() {
+                .subscribe(new DisposableObserver<LoginInfoBean>() {
                     @Override
                     public void onNext(@NonNull LoginInfoBean o) {
                         if (o.isState()) {
@@ -192,7 +192,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void delayThenProceed() {
-        lhHhh.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
+        Observable.timer(2, TimeUnit.SECONDS).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Throwable {
                 cfgLoaded = true;
@@ -219,9 +219,9 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBarUtils.setDarkFont(this, false);
+        ImmersionBarUtils.apply(this, false);
         setContentView(R.layout.login_activity_splash);
-        EventBus.getDefault().HlQlll(this);
+        EventBus.getDefault().register(this);
         PrivacyWebViewActivity.isPrivacyAgreed(this);
         initSdk();
     }
@@ -229,7 +229,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().HQlhhhhHH(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

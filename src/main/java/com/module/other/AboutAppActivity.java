@@ -8,7 +8,7 @@
 package com.module.other;
 
 import lib.core.base.config.AppConstants;
-import lib.core.base.image.ImageLoader;
+import app.image.loader.ImageLoader;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.module.common.app.AppVersionBean;
 import com.module.common.base.BaseActivity;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.ui.databinding.UiActivityAboutAppBinding;
 
 @Route(path = "/other/about")
@@ -50,7 +50,7 @@ public class AboutAppActivity extends BaseActivity {
         }
         binding.version.setText(appVersionBean.aboutUs.version);
         binding.describeUs.setText(appVersionBean.aboutUs.des);
-        ImageLoader.loadImage(binding.qrcodeImg, appVersionBean.aboutUs.qrCode);
+        ImageLoader.load(binding.qrcodeImg, appVersionBean.aboutUs.qrCode);
         binding.wxCode.setText(appVersionBean.aboutUs.qrCodeDes);
         // Joins the tag and the id with ": ". For example, wxIdTag "ID" and wxId "abc" display as
         // "ID: abc".
@@ -75,7 +75,7 @@ public class AboutAppActivity extends BaseActivity {
             finish();
         } else if (id == R.id.about_app_code) {
             //备案号
-            WebViewActivity.launch(this, "APP备案官网", "https://beian.miit.gov.cn/");
+            WebViewActivity.start(this, "APP备案官网", "https://beian.miit.gov.cn/");
         }
     }
 

@@ -7,7 +7,7 @@
 package com.module.other;
 
 import app.viewmodel.ViewModelUtils;
-import lib.core.base.dialog.TipDialog;
+import app.dialog.CommonDialog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +30,7 @@ public class FeedBackActivity extends BaseActivity implements Observer<Integer> 
     /**
      * Created on the first successful result and reused if another result of 1 arrives later.
      */
-    private TipDialog feedbackDialog;
+    private CommonDialog feedbackDialog;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, FeedBackActivity.class));
@@ -49,7 +49,7 @@ public class FeedBackActivity extends BaseActivity implements Observer<Integer> 
             if(!TextUtils.isEmpty(binding.nickEt.getEditableText().toString())){
                 // Arguments in order: an empty string, the contectEt text, 0, and the nickEt text
                 // read again.
-                settingModel.submitFeedback("",
+                settingModel.submitUserRequest("",
                         binding.contectEt.getEditableText().toString(),
                         0,
                         binding.nickEt.getEditableText().toString());
@@ -63,10 +63,10 @@ public class FeedBackActivity extends BaseActivity implements Observer<Integer> 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.ui_activity_feedback);
-        settingModel = ViewModelUtils.getViewModel(this, SettingModel.class);
+        settingModel = ViewModelUtils.getViewModelFromActivity(this, SettingModel.class);
         // The activity is passed both as lifecycle owner and as Observer, so onChanged receives
         // each result that the model posts.
-        settingModel.observeResult(this, this);
+        settingModel.observe(this, this);
         init();
     }
 
@@ -75,11 +75,11 @@ public class FeedBackActivity extends BaseActivity implements Observer<Integer> 
         // Any value other than 1 is ignored, and the screen stays open.
         if(integer == 1){
             if(feedbackDialog == null){
-                feedbackDialog = new TipDialog(this);
+                feedbackDialog = new CommonDialog(this);
             }
             // The dialog's button handler finishes the activity, so closing the success tip also
             // leaves the feedback screen.
-            feedbackDialog.showTip("提交成功！感谢您的反馈，\n客服会在24小时内处理问题。","返回",null,new View.OnClickListener() {
+            feedbackDialog.showRightButton("提交成功！感谢您的反馈，\n客服会在24小时内处理问题。","返回",null,new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();

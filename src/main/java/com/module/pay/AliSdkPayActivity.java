@@ -8,8 +8,8 @@
  */
 package com.module.pay;
 
-import com.core.lib.util.ToastUtil;
-import com.core.lib.observer.ValueCallback2;
+import lib.core.support.util.ToastUtil;
+import com.shared.core.rx.ValueCallback2;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -63,10 +63,10 @@ public class AliSdkPayActivity extends BaseActivity {
                 resultNonNull.onNext(result);
             }
         }).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.HHHlQlYlH())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ValueCallback2<Map<String, String>>() {
                     @Override
-                    public void accept(Map<String, String> result) {
+                    public void onValue(Map<String, String> result) {
                         if (result == null) {
                             finishWithToast("支付失败");
                         } else {

@@ -5,7 +5,7 @@
  */
 package com.module.pk;
 
-import PrilaVo.module.pk.dialog.PkPasswordDialogs;
+import com.module.pk.dialog.PkPasswordDialogs;
 
 import android.view.LayoutInflater;
 import android.view.View;

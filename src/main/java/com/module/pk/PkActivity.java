@@ -8,11 +8,11 @@
  */
 package com.module.pk;
 
-import PrilaVo.HhQQ.QHY.hHlYhY.hhQYYY.QHY.hQHlQH_2;
-import PrilaVo.module.pk.PkListItems;
-import PrilaVo.module.common.viewmodel.ViewModelUtils;
-import PrilaVo.module.common.util.ImmersionBarUtils;
-import PrilaVo.module.common.util.DimenUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.core.shared.PkListItems;
+import app.viewmodel.ViewModelUtils;
+import com.module.common.util.ImmersionBarUtils;
+import app.core.lib.util.StatusBarUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -32,7 +32,7 @@ import com.module.pk.databinding.ActivityPkBinding;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import hQhlhhHH.hhQYYY.QHY.hhQYYY_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,9 +58,9 @@ public class PkActivity extends BaseActivity implements Observer<Integer> {
         PkItemBean bean = viewModel.getPkItem();
         //隐藏刷新和加载
         if (viewModel.tabType == 1) {
-            binding.pkRefresh.QQlYHQhlQ();
+            binding.pkRefresh.finishRefresh();
         } else {
-            binding.pkRefresh.hHHQlH();
+            binding.pkRefresh.finishLoadMore();
         }
         if(bean == null){
             return;
@@ -117,7 +117,7 @@ public class PkActivity extends BaseActivity implements Observer<Integer> {
                 hasMore = bean.finish.size() >= 10;
             }
         }
-        binding.pkRefresh.hQHQ(hasMore);
+        binding.pkRefresh.setEnableLoadMore(hasMore);
     }
 
     public static void start(Context context) {
@@ -126,7 +126,7 @@ public class PkActivity extends BaseActivity implements Observer<Integer> {
     }
 
     private void init() {
-        int topHeight = DimenUtils.getStatusBarHeight();
+        int topHeight = StatusBarUtils.getStatusBarHeight(this);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.btnBack.getLayoutParams();
         // Moves the back button down by the status bar height.
         layoutParams.topMargin = topHeight;
@@ -137,18 +137,18 @@ public class PkActivity extends BaseActivity implements Observer<Integer> {
         binding.pkList.setLayoutManager(manager);
         binding.pkList.setAdapter(adapter);
 
-        binding.pkRefresh.HYHhHYHlh();
+        binding.pkRefresh.autoRefresh();
         // Starts with false; updateList later passes its computed hasMore through this same call.
-        binding.pkRefresh.hQHQ(false);
-        binding.pkRefresh.lHhQlQYY(new ClassicsHeader(this));
-        binding.pkRefresh.lYQQY(new ClassicsFooter(this));
-        binding.pkRefresh.QhQYH((@NonNull @hhQYYY_2 hQHlQH_2 refreshLayout) -> {
+        binding.pkRefresh.setEnableLoadMore(false);
+        binding.pkRefresh.setRefreshHeader(new ClassicsHeader(this));
+        binding.pkRefresh.setRefreshFooter(new ClassicsFooter(this));
+        binding.pkRefresh.setOnRefreshListener((@NonNull @NotNull RefreshLayout refreshLayout) -> {
             // Refresh resets tabType to 1 before loading, so the reply takes the replacing branch
             // of updateList.
             viewModel.tabType = 1;
             viewModel.loadPkItem(viewModel.tabType, "");
         });
-        binding.pkRefresh.QlhhhQQQ((@NonNull @hhQYYY_2 hQHlQH_2 refreshLayout) -> {
+        binding.pkRefresh.setOnLoadMoreListener((@NonNull @NotNull RefreshLayout refreshLayout) -> {
             // Load-more increments tabType before loading, so the reply takes the appending branch
             // of updateList.
             viewModel.tabType++;

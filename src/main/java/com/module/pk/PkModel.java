@@ -6,10 +6,10 @@
  */
 package com.module.pk;
 
-import app.core.net.observer.ResultObserver;
+import app.core.base.rx.ResultObserver;
 import app.net.intercept.ServiceLocator;
 import app.core.shared.PkApi;
-import common.util.annotation.nullness.ResultNonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import com.module.common.model.BaseModel;
 import com.module.common.rx.LifecycleObservable;
@@ -25,7 +25,7 @@ public class PkModel extends BaseModel {
      * Looked up once when the model is constructed, so every request made by this instance shares
      * one PkApi.
      */
-    private PkApi pkApi = ServiceLocator.getService(PkApi.class);
+    private PkApi pkApi = ServiceLocator.get(PkApi.class);
     public int tabType = 1;
     /**
      * The result fields below are written only from onResult handlers, so a getter returns null
@@ -56,7 +56,7 @@ public class PkModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<PkJoinResultBean>() {
                     @Override
-                    public void onResult(@ResultNonNull final PkJoinResultBean result) {
+                    public void onResult(@NonNull final PkJoinResultBean result) {
                         // Stored before notifyState so that a listener reading getJoinResult in
                         // response already sees this result.
                         joinResult = result;
@@ -78,7 +78,7 @@ public class PkModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<CreatePkResult>() {
                     @Override
-                    public void onResult(@ResultNonNull final CreatePkResult data) {
+                    public void onResult(@NonNull final CreatePkResult data) {
                         createResult = data;
                         notifyState(5);
                     }
@@ -105,7 +105,7 @@ public class PkModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<PkCreateBaseInfo>() {
                     @Override
-                    public void onResult(@ResultNonNull final PkCreateBaseInfo data) {
+                    public void onResult(@NonNull final PkCreateBaseInfo data) {
                         createBaseInfo = data;
                         notifyState(4);
                     }
@@ -120,7 +120,7 @@ public class PkModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<PKDetailResult>() {
                     @Override
-                    public void onResult(@ResultNonNull final PKDetailResult result) {
+                    public void onResult(@NonNull final PKDetailResult result) {
                         detailResult = result;
                         notifyState(6);
                     }
@@ -136,7 +136,7 @@ public class PkModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<PkBusListBean>() {
                     @Override
-                    public void onResult(@ResultNonNull final PkBusListBean value) {
+                    public void onResult(@NonNull final PkBusListBean value) {
                         busList = value;
                         notifyState(2);
                     }
@@ -152,7 +152,7 @@ public class PkModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<PkItemBean>() {
                     @Override
-                    public void onResult(@ResultNonNull final PkItemBean result) {
+                    public void onResult(@NonNull final PkItemBean result) {
                         pkItem = result;
                         notifyState(1);
                     }

@@ -10,10 +10,10 @@
 package com.module.rank;
 
 import lib.common.ui.RankColorHelper;
-import lib.common.ui.ClickTarget;
+import app.core.ui.ClickTarget;
 import lib.common.adapter.HisDollAdapter;
-import lib.common.data.config.AppConfig;
-import lib.common.data.util.DimenUtils;
+import lib.core.base.config.AppConfig;
+import app.core.lib.util.DisplayUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -35,7 +35,7 @@ import com.module.common.bean.TabUpdateBean;
 import com.module.common.user.UserInfoManager;
 import com.module.ui.databinding.UiFragmentRankingBinding;
 
-import event.bus.annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class RankingFragment extends BaseFragment implements ClickTarget, HisDol
 
         binding.tabOne.setVisibility(appCnf.needHide == 0 ?View.VISIBLE : View.GONE);
         binding.tabTwo.setVisibility(appCnf.needHide == 0 ?View.VISIBLE : View.GONE);
-        tabWidth = DimenUtils.dp2px(getContext(), 60);
+        tabWidth = DisplayUtils.dpToPx(getContext(), 60);
         initTimeTabs();
 
         tabFragments = new ArrayList<>();
@@ -174,7 +174,7 @@ public class RankingFragment extends BaseFragment implements ClickTarget, HisDol
                 previousPage = currentPage;
                 currentPage = position;
 
-                highlightTab(previousPage);
+                highlightTab(currentPage);
                 // Restores the title alpha from the new page's own scroll; for example, an offset
                 // of 200 gives 0.5.
                 binding.titleBg.setAlpha(tabFragments.get(currentPage).getScrollOffset() / 400.0f);
@@ -318,7 +318,7 @@ public class RankingFragment extends BaseFragment implements ClickTarget, HisDol
             return;
 
         // The indicator moves 50dp per tab, so month (2) sits 100dp past day's position.
-        float at = (DimenUtils.dp2px(getContext(), 50) * tab);
+        float at = (DisplayUtils.dpToPx(getContext(), 50) * tab);
         binding.tvBg.setTranslationX(at);
 
         // Each time tab has its own highlight color; the old tab returns to normalTabColor before

@@ -10,17 +10,17 @@ package game.room.pkdialog;
 
 import app.lib.router.core.launcher.Router;
 import app.module.game.PkApi;
-import app.module.common.util.ToastUtil;
-import app.module.common.rx.ResultObserver;
-import app.module.common.rx.BoolSupplier;
-import app.module.common.config.AppConfig;
+import lib.core.support.util.ToastUtil;
+import app.core.base.rx.ResultObserver;
+import app.core.base.rx.BoolSupplier;
+import lib.core.base.config.AppConfig;
 import app.dialog.PicDialog;
 import model.result.DollBean;
 import app.net.intercept.ServiceLocator;
 
-import ext.reactive.core.annotations.ResultNonNull;
 
-import event.bus.core.EventBus;
+
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -221,22 +221,22 @@ public class PkCreateDialog extends Dialog {
         boolean isEncrypt = binding.gameYeuzhanCb.isChecked();
         String pw = binding.gamePkPw.getEditableText().toString();
         if (isEncrypt && (TextUtils.isEmpty(pw) || pw.length() < 4)) {
-            ToastUtil.showText(getContext().getString(R.string.pk_input_password));
+            ToastUtil.show(getContext().getString(R.string.pk_input_password));
             return;
         }
         // The overlay is hidden only in onSuccess, so a failed request leaves it showing.
         binding.dialogLoading.setVisibility(View.VISIBLE);
-        ServiceLocator.getService(PkApi.class)
+        ServiceLocator.get(PkApi.class)
                 .createPk(gameType, cardType, playerLimit, pkCount, isEncrypt ? pw : "")
                 .compose(LifecycleObservable.bindLifecycle(new BoolSupplier() {
                     @Override
-                    public boolean getValue() {
+                    public boolean shouldStop() {
                         return false;
                     }
                 }))
                 .subscribe(new ResultObserver<GameToCreatePkResult>() {
                     @Override
-                    public void onSuccess(@ResultNonNull GameToCreatePkResult data) {
+                    public void onResult(@io.reactivex.rxjava3.annotations.NonNull GameToCreatePkResult data) {
                         // The result is handled before this dialog closes, so listener callbacks
                         // and tip dialogs start while it is still open.
                         handleResult(data);

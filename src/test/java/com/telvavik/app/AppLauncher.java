@@ -23,7 +23,8 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The host's part of the start (run by ./start, not by the test suite): launches the manifest's
+ * The host's part of the start (run by ./start, not by the test suite): starts the stand-in server
+ * of stubs/ on this machine, launches the manifest's
  * MAIN/LAUNCHER activity as a device would, or the activity named by -Dlaunch.activity, follows the
  * activities it starts, lets the main looper run, then prints the resumed screen with its texts and
  * saves a screenshot (-Dlaunch.screenshot, default target/screen.png).
@@ -34,6 +35,7 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        System.out.println("stand-in server: " + stubs.server.StubServer.start());
         android.app.Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("launch.activity", "");
         Intent intent = name.isEmpty()

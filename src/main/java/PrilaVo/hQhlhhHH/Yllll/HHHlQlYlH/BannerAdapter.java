@@ -34,7 +34,7 @@ public class BannerAdapter extends BaseAdapter {
 		this.context = pContext;
 		this.banners = pBanners;
 		// For example, 1080px at 3x density gives 1080 - 96 = 984px wide.
-		int itemWidth = pScreenWidth - DisplayUtils.dp2px(context, 32.0f);
+		int itemWidth = pScreenWidth - DisplayUtils.dpToPx(context, 32.0f);
 		// Keeps a 168:343 height-to-width ratio with truncating integer division: 168 * 984 / 343
 		// = 165312 / 343 = 481px.
 		int itemHight = 168 * itemWidth / 343;
@@ -86,13 +86,13 @@ public class BannerAdapter extends BaseAdapter {
 		// Both branches set padding and text-area visibility because a view that served row 0 can
 		// be recycled for another position, and the reverse.
 		if (position == 0) {
-			convertView.setPadding(0, DisplayUtils.dp2px(context, 16.0f), 0, DisplayUtils.dp2px(context, 16.0f));
+			convertView.setPadding(0, DisplayUtils.dpToPx(context, 16.0f), 0, DisplayUtils.dpToPx(context, 16.0f));
 			holder.getTvLayout().setVisibility(View.VISIBLE);
 			holder.getStoreNameText().setText(info.getTitle());
 			holder.getDescribeText().setText(info.getDescribe());
 		} else {
 			holder.getTvLayout().setVisibility(View.GONE);
-			convertView.setPadding(0, 0, 0, DisplayUtils.dp2px(context, 16.0f));
+			convertView.setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 16.0f));
 		}
 		return convertView;
 	}

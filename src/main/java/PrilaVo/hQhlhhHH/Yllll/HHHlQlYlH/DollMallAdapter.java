@@ -22,8 +22,8 @@ import com.module.old.bean.EDollInfo;
 
 import java.util.List;
 
-import PrilaVo.hQHlQH.QHY.lHhh_2;
-import PrilaVo.hQHlQH.QHY.lYQQY.Yh.hhYhQ_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.core.lib.util.DisplayUtils;
 
 public class DollMallAdapter extends BaseAdapter {
@@ -87,7 +87,7 @@ public class DollMallAdapter extends BaseAdapter {
         EDollInfo info = dolls.get(position);
         // Passes the item image through the lHhh_2 chain, with the hhYhQ_2.QHY_4 option, into the
         // icon view.
-        lHhh_2.YhY(CommonApplication.getInstance()).load(info.getDollImg()).lYQQY(hhYhQ_2.QHY_4).Yll(viewHolder.getIcon());
+        Glide.with(CommonApplication.getInstance()).load(info.getDollImg()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.getIcon());
         viewHolder.getNameView().setText(info.getDollName());
         // Builds the count sentence around the number; for example, 35 gives 已有35人兑换.
         viewHolder.getExchangeView().setText("已有" + info.getExchangedNum() + "人兑换");

@@ -21,7 +21,7 @@ import com.module.old.bean.DollInfo;
 
 import java.util.List;
 
-import PrilaVo.hQHlQH.QHY.lHhh_2;
+import com.bumptech.glide.Glide;
 
 public class GameRecordAdapter extends BaseAdapter {
 
@@ -82,7 +82,7 @@ public class GameRecordAdapter extends BaseAdapter {
         DollInfo info = dolls.get(position);
         // Passes the item's image value through the lHhh_2 chain, built on the application
         // instance rather than this adapter's context, into the icon view.
-        lHhh_2.YhY(CommonApplication.getInstance()).load(info.getDollImg()).Yll(viewHolder.getIcon());
+        Glide.with(CommonApplication.getInstance()).load(info.getDollImg()).into(viewHolder.getIcon());
         viewHolder.getNameView().setText(info.getDollName());
         viewHolder.getTimeView().setText(info.getTime());
         // Result 0 shows the failure text in dec_text_color; every other value, e.g. 1 or -1,

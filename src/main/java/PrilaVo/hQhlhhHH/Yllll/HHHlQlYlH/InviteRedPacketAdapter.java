@@ -35,8 +35,8 @@ import java.util.Map;
 import app.image.loader.ImageLoader;
 import app.core.lib.util.CircleTransform;
 import app.core.lib.util.DisplayUtils;
-import app.core.lib.util.TimeFormatUtil;
-import app.core.lib.prefs.PreferenceHelper;
+import app.core.lib.util.TimeFormatUtils;
+import app.core.common.prefs.PreferenceHelper;
 
 /**
  * 记录： 红包adapter
@@ -68,7 +68,7 @@ public class InviteRedPacketAdapter extends BaseAdapter {
 		
 		// Three cells share the width left after subtracting 172dp. For example, a 1080px screen
 		// at 3x density gives (1080 - 516) / 3 = 188px per cell.
-		int ItemWidth = (pScreenWidth - DisplayUtils.dp2px(pContext, 172.0f)) / 3;
+		int ItemWidth = (pScreenWidth - DisplayUtils.dpToPx(pContext, 172.0f)) / 3;
 		
 		// Keeps an 84:68 height-to-width ratio in integer math: 84 * 188 / 68 = 232px. Multiplying
 		// before dividing avoids losing precision early.
@@ -150,7 +150,7 @@ public class InviteRedPacketAdapter extends BaseAdapter {
 				marginParams.topMargin = holder.getInviteLayout().getMeasuredHeight();
 				holder.getHandImg().setLayoutParams(marginParams);
 				floatAnimator = ObjectAnimator.ofFloat(
-						holder.getHandImg(), "translationY", 0.0F, -(((holder.getInviteLayout().getMeasuredHeight() / 2) - DisplayUtils.dp2px(CommonApplication.getInstance(), 15))));
+						holder.getHandImg(), "translationY", 0.0F, -(((holder.getInviteLayout().getMeasuredHeight() / 2) - DisplayUtils.dpToPx(CommonApplication.getInstance(), 15))));
 				floatAnimator.setDuration(600);
 				floatAnimator.setInterpolator(new LinearInterpolator());
 				// REVERSE mode with a 600ms duration makes the hand bob up and down instead of
@@ -419,7 +419,7 @@ public class InviteRedPacketAdapter extends BaseAdapter {
 				openButton.setVisibility(View.GONE);
 				// The remaining milliseconds are wrapped as a Date for formatting, so 65000ms
 				// becomes the instant 65 seconds after the epoch.
-				timeText.setText(TimeFormatUtil.format(new Date(millisUntilFinished)));
+				timeText.setText(TimeFormatUtils.format(new Date(millisUntilFinished)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -21,8 +21,8 @@ import com.module.old.bean.DollDeviceInfo;
 
 import java.util.List;
 
-import PrilaVo.hQHlQH.QHY.lHhh_2;
-import PrilaVo.hQHlQH.QHY.lYQQY.Yh.hhYhQ_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.core.lib.util.DisplayUtils;
 
 public class RecommendDollAdapter extends BaseAdapter {
@@ -82,7 +82,7 @@ public class RecommendDollAdapter extends BaseAdapter {
         DollDeviceInfo info = dolls.get(position);
         // Passes the cover value through the lHhh_2 chain, with the hhYhQ_2.QHY_4 option, into the
         // image view.
-        lHhh_2.YhY(CommonApplication.getInstance()).load(info.getCover()).lYQQY(hhYhQ_2.QHY_4).Yll(viewHolder.getImageView());
+        Glide.with(CommonApplication.getInstance()).load(info.getCover()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.getImageView());
         // Status 0 gets the green tag, 1 the yellow busy tag and 2 the maintenance tag with white
         // text. Any other status changes nothing on the flag view, while text, color and
         // background are all set in each handled branch.

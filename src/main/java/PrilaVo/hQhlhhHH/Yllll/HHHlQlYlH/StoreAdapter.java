@@ -68,8 +68,8 @@ public class StoreAdapter extends BaseAdapter {
         avatarParams = new LinearLayout.LayoutParams(width * 116 / 375,
                 -2);
 
-        avatarParams.topMargin = DisplayUtils.dp(context, 6);
-        avatarParams.leftMargin = DisplayUtils.dp(context, 6);
+        avatarParams.topMargin = DisplayUtils.dpToPx(context, 6);
+        avatarParams.leftMargin = DisplayUtils.dpToPx(context, 6);
         // Both sides use the same 116/375 ratio, which makes the image area square; width 375
         // gives a 116 by 116 box.
         dollParams = new LinearLayout.LayoutParams(width * 116 / 375,
@@ -79,11 +79,11 @@ public class StoreAdapter extends BaseAdapter {
         // gets 78/375 and only 21dp, so it is slightly wider and sits higher.
         rankParams = new LinearLayout.LayoutParams(width * 76 / 375,
                 -2);
-        rankParams.topMargin = DisplayUtils.dp(context, 37);
+        rankParams.topMargin = DisplayUtils.dpToPx(context, 37);
 
         rewardParams = new LinearLayout.LayoutParams(width * 78 / 375,
                 -2);
-        rewardParams.topMargin = DisplayUtils.dp(context, 21);
+        rewardParams.topMargin = DisplayUtils.dpToPx(context, 21);
     }
 
     @Override
@@ -245,10 +245,10 @@ public class StoreAdapter extends BaseAdapter {
         // The first row gets 12dp above and below, and every other row only below. This makes the
         // top edge and each gap between rows 12dp.
         if (position == 0) {
-            view.setPadding(0, DisplayUtils.dp(context, 12), 0, DisplayUtils.dp
+            view.setPadding(0, DisplayUtils.dpToPx(context, 12), 0, DisplayUtils.dpToPx
                     (context, 12));
         } else {
-            view.setPadding(0, 0, 0, DisplayUtils.dp(context, 12));
+            view.setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 12));
         }
         return view;
     }

@@ -20,9 +20,9 @@ import com.module.old.bean.UserInfo;
 
 import java.util.List;
 
-import PrilaVo.hQHlQH.QHY.lHhh_2;
+import com.bumptech.glide.Glide;
 import app.core.lib.util.CircleTransform;
-import app.core.lib.util.TimeFormat;
+import app.core.lib.util.TimeFormatUtils;
 
 public class UserAvatarAdapter extends BaseAdapter {
 
@@ -84,9 +84,9 @@ public class UserAvatarAdapter extends BaseAdapter {
         UserInfo info = users.get(position);
         // Passes the head value through the lHhh_2 chain, with a CircleTransform and
         // R.mipmap.pic_avatar_round, into the avatar view.
-        lHhh_2.YhY(CommonApplication.getInstance()).load(info.getHead()).QlQh(new CircleTransform(CommonApplication.getInstance())).llYHHh(R.mipmap.pic_avatar_round).Yll(viewHolder.getAvatar());
+        Glide.with(CommonApplication.getInstance()).load(info.getHead()).transform(new CircleTransform(CommonApplication.getInstance())).placeholder(R.mipmap.pic_avatar_round).into(viewHolder.getAvatar());
         viewHolder.getNameView().setText(info.getName());
-        viewHolder.getTimeView().setText(TimeFormat.format(info.getTime()));
+        viewHolder.getTimeView().setText(TimeFormatUtils.formatTime(info.getTime()));
         // Compares with getCount rather than the list size, so with 8 users collapsed the divider
         // is hidden on position 4, the fifth row shown. The visibility is set in both directions
         // so recycled rows get their divider back.

@@ -9,7 +9,7 @@
 package app.base.network.http;
 
 import app.core.lib.util.AppUtils;
-import app.base.device.info.DeviceInfo;
+import app.base.common.util.DeviceInfo;
 
 import android.content.Context;
 
@@ -195,7 +195,7 @@ public class HttpPostRequest {
 			object.put("osType", 0);
 			object.put("version", DeviceInfo.getVersionName(CommonApplication.getInstance()));  //app版本号
 			object.put("channel", DeviceInfo.getChannel(CommonApplication.getInstance())); //渠道信息
-			object.put("imei", DeviceInfo.getImei(CommonApplication.getInstance()));   //手机标识码
+			object.put("imei", DeviceInfo.getDeviceId(CommonApplication.getInstance()));   //手机标识码
 			object.put("appCode", DeviceInfo.getAppCode(CommonApplication.getInstance())); //应用信息
 			object.put("customerId", 88);
 		} catch (Exception e) {

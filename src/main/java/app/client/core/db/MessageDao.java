@@ -8,10 +8,10 @@
  */
 package app.client.core.db;
 
-import app.client.core.util.DeviceInfo;
-import app.client.core.util.TimeFormatUtils;
-import app.client.core.util.StringUtils;
-import app.client.core.model.ChatMessage;
+import app.core.lib.util.AppUtils;
+import app.core.lib.util.TimeFormatUtils;
+import app.core.lib.util.StringUtils;
+import app.core.lib.model.ChatMessage;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -69,7 +69,7 @@ public class MessageDao {
             long result = database.insert("messages", null, contentvalues);
             return result;
         } catch (Exception e) {
-            System.out.println(DeviceInfo.formatException(e, -1));
+            System.out.println(AppUtils.formatException(e, -1));
             return -1;
         }
     }
@@ -80,7 +80,7 @@ public class MessageDao {
         try {
             id = database.delete("messages", "type =?", new String[]{"50"});
         } catch (Exception e) {
-            System.out.println(DeviceInfo.formatException(e, -1));
+            System.out.println(AppUtils.formatException(e, -1));
         }
         return id;
     }
@@ -101,7 +101,7 @@ public class MessageDao {
                 flag = true;
             }
         } catch (Exception e) {
-            System.out.println(DeviceInfo.formatException(e, -1));
+            System.out.println(AppUtils.formatException(e, -1));
             flag = false;
         } finally {
             if (cu != null)
@@ -181,7 +181,7 @@ public class MessageDao {
 
 
         } catch (Exception e) {
-            System.out.println(DeviceInfo.formatException(e, -1));
+            System.out.println(AppUtils.formatException(e, -1));
             flag = false;
         } finally {
             if (cu != null)
@@ -205,7 +205,7 @@ public class MessageDao {
             }
             listMsg = toMessageList(cu);
         } catch (Exception e) {
-            System.out.println(DeviceInfo.formatException(e, -1));
+            System.out.println(AppUtils.formatException(e, -1));
         } finally {
             if (cu != null)
                 cu.close();

@@ -18,12 +18,13 @@ import com.module.common.base.CommonApplication;
 import com.module.old.R;
 
 import app.core.module.constants.CacheSlots;
-import game.core.common.prefs.AppInfoProvider;
+import app.core.common.prefs.PreferenceHelper;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Random;
+import app.core.lib.storage.StorageUtils;
 
 public class SoundManager {
 
@@ -78,11 +79,11 @@ public class SoundManager {
 		currentVolume = audioManage.getStreamVolume(AudioManager.STREAM_MUSIC);
 		volumeRatio = currentVolume / audioMaxVolume;
 		// Music starts only when the preference is on and loadSoundPool is true.
-		boolean isMusicOn = AppInfoProvider.getBoolean(context, "isMusic", true);
+		boolean isMusicOn = PreferenceHelper.getBoolean(context, "isMusic", true);
 		if (isMusicOn && loadSoundPool) {
 			// A blank bgm_url falls back to the bundled tracks, as does a URL whose folder holds
 			// no files.
-			String bgmUrl = AppInfoProvider.getString(CommonApplication.getInstance(),"bgm_url","");
+			String bgmUrl = PreferenceHelper.getString(CommonApplication.getInstance(),"bgm_url","");
 			if(!StringUtils.isBlank(bgmUrl)){
 				String bgmPath = findBgmPath(bgmUrl);
 				if(StringUtils.isBlank(bgmPath)){

@@ -7,12 +7,11 @@
  */
 package app.core.module.notify;
 
-import app.core.base.config.AppConfig;
-import app.core.module.http.urls.ApiUrls;
+import lib.core.base.config.AppConfig;
+import app.core.common.net.api.ApiUrls;
 import app.base.network.http.CodecUtil;
 import app.base.network.http.HttpPostRequest;
-import app.core.module.storage.AppInfoProvider;
-import app.core.module.storage.PreferenceHelper;
+import app.core.common.prefs.PreferenceHelper;
 import app.core.lib.util.AppUtils;
 
 import android.content.Context;
@@ -50,10 +49,10 @@ public class JsonHttpPoster {
             headerJson.put("loginKey", PreferenceHelper.getString(context, "loginKey", ""));
             headerJson.put("gender", PreferenceHelper.getInt(context, "gender", 0));
             headerJson.put("osType", 0);
-            headerJson.put("version", AppInfoProvider.getInt(context, "version", 1));
-            headerJson.put("channel", AppInfoProvider.getString(context, "channel", ""));
-            headerJson.put("imei", AppInfoProvider.getString(context, "imei", ""));
-            headerJson.put("appCode", AppInfoProvider.getString(context, "appcode", ""));
+            headerJson.put("version", PreferenceHelper.getInt(context, "version", 1));
+            headerJson.put("channel", PreferenceHelper.getString(context, "channel", ""));
+            headerJson.put("imei", PreferenceHelper.getString(context, "imei", ""));
+            headerJson.put("appCode", PreferenceHelper.getString(context, "appcode", ""));
         } catch (Exception ex) {
         }
 

@@ -13,6 +13,7 @@ import app.core.module.storage.PreferenceStore;
 import app.core.module.storage.NotificationStore;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -21,7 +22,7 @@ import android.net.Uri;
 
 import com.module.common.base.CommonApplication;
 import com.module.old.R;
-import com.module.old.activity.SystemMessageActivity;
+import com.module.other.msg.SystemMsgActivity;
 import com.module.old.bean.NotificationIQ;
 
 public class NotificationPresenter {
@@ -30,6 +31,8 @@ public class NotificationPresenter {
     private NotificationManager notificationManager;
     private NotificationStore store;
     private PreferenceStore prefs;
+    /** Android 8+ shows a notification only in a channel. */
+    private static final String CHANNEL_ID = "system_message";
 
     /**
      * The NotificationManager is fetched once here and reused for every notify call.
@@ -38,6 +41,7 @@ public class NotificationPresenter {
         this.context = context;
         this.notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "系统消息", NotificationManager.IMPORTANCE_DEFAULT));
 
         this.store = new NotificationStore(MessageDbManager.getInstance().getDatabase());
         this.prefs = new PreferenceStore(CommonApplication.getInstance());
@@ -82,7 +86,7 @@ public class NotificationPresenter {
             intent = router.routeIntent(data.getSystemTarget(), data.getSystemId(), data.getSystemUrl(), data.getSystemName(), "", context);
             // When the router returns null, the system message screen is opened instead.
             if (intent == null) {
-                intent = new Intent(context, SystemMessageActivity.class);
+                intent = new Intent(context, SystemMsgActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(0x00800000);
                 intent.setFlags(0x40000000);
@@ -107,7 +111,7 @@ public class NotificationPresenter {
         // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
         // PendingIntent, whose extras are replaced by those of the latest intent.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         StringBuilder builder = new StringBuilder();
         // A blank notice title falls back to a fixed default title.
         String title = StringUtils.isBlank(data.getNoticeTitle()) ? "娃娃多"
@@ -115,7 +119,7 @@ public class NotificationPresenter {
         builder.append(title);
         String text = buildText(data, data.getMsgType());
         android.app.Notification.Builder mBuilder = new android.app.Notification.Builder(
-                context);
+                context, CHANNEL_ID);
         mBuilder.setContentTitle(builder.toString());
         mBuilder.setContentText(text + "");
         mBuilder.setSmallIcon(R.drawable.ic_notification);

@@ -7,7 +7,7 @@
  */
 package app.feature.common.widget;
 
-import app.imageloader.core.ImageLoader;
+import app.image.loader.ImageLoader;
 import app.imageloader.core.load.cache.CacheStrategy;
 import app.core.lib.util.DeepLinkRouter;
 import app.core.lib.util.RoundedCornersTransform;

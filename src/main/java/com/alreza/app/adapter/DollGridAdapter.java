@@ -22,8 +22,8 @@ import com.module.old.bean.DollInfo;
 
 import java.util.List;
 
-import PrilaVo.hQHlQH.QHY.lHhh_2;
-import PrilaVo.hQHlQH.QHY.lYQQY.Yh.hhYhQ_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.core.lib.util.DisplayUtils;
 
 public class DollGridAdapter extends BaseAdapter {
@@ -90,10 +90,10 @@ public class DollGridAdapter extends BaseAdapter {
         DollInfo doll = dolls.get(position);
         // Runs on every bind, recycled or not, passing the doll image and this row's image view
         // through the lHhh_2 chain.
-        lHhh_2.YhY(CommonApplication.getInstance())
+        Glide.with(CommonApplication.getInstance())
                 .load(doll.getDollImg())
-                .lYQQY(hhYhQ_2.QHY_4)
-                .Yll(holder.getImage());
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.getImage());
         holder.getName().setText(doll.getDollName());
         if (mode == 0) {
             holder.getDetail().setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.module.old.bean.DollInfo;
 
 import java.util.List;
 
-import PrilaVo.hQHlQH.QHY.lHhh_2;
+import com.bumptech.glide.Glide;
 import app.core.lib.util.DisplayUtils;
 
 public class HisDollAdapter extends BaseAdapter {
@@ -84,12 +84,12 @@ public class HisDollAdapter extends BaseAdapter {
         DollInfo doll = dolls.get(position);
         // Both image calls run on every bind: the doll picture from getDollImg into img, and the
         // pic_avatar drawable into the default image view, each through the lHhh_2 chain.
-        lHhh_2.YhY(CommonApplication.getInstance())
+        Glide.with(CommonApplication.getInstance())
                 .load(doll.getDollImg())
-                .Yll(holder.getImg());
-        lHhh_2.YhY(CommonApplication.getInstance())
-                .QH(R.drawable.pic_avatar)
-                .Yll(holder.getDefaultImg());
+                .into(holder.getImg());
+        Glide.with(CommonApplication.getInstance())
+                .load(R.drawable.pic_avatar)
+                .into(holder.getDefaultImg());
         holder.getName().setText(doll.getDollName());
         holder.getTime().setText(doll.getTime());
 

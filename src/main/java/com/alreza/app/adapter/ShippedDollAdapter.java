@@ -21,8 +21,8 @@ import com.module.old.bean.DollInfo;
 
 import java.util.List;
 
-import PrilaVo.hQHlQH.QHY.lHhh_2;
-import PrilaVo.hQHlQH.QHY.lYQQY.Yh.hhYhQ_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class ShippedDollAdapter extends BaseAdapter {
 
@@ -71,10 +71,10 @@ public class ShippedDollAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         DollInfo doll = dolls.get(position);
-        lHhh_2.YhY(CommonApplication.getInstance())
+        Glide.with(CommonApplication.getInstance())
                 .load(doll.getDollImg())
-                .lYQQY(hhYhQ_2.QHY_4)
-                .Yll(holder.getImage());
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.getImage());
         holder.getName().setText(doll.getDollName());
         // nextImg is hidden only in mode 0 and shown for every other mode.
         if (mode == 0) {

@@ -19,8 +19,8 @@ import com.module.old.bean.UserInfo;
 
 import java.util.List;
 
-import PrilaVo.hQHlQH.QHY.lHhh_2;
-import PrilaVo.hQHlQH.QHY.lYQQY.Yh.hhYhQ_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.core.lib.util.CircleTransform;
 
 public class WatcherAdapter extends BaseAdapter {
@@ -83,12 +83,12 @@ public class WatcherAdapter extends BaseAdapter {
 
         // display the avatar
         UserInfo user = users.get(position);
-        lHhh_2.YhY(CommonApplication.getInstance())
+        Glide.with(CommonApplication.getInstance())
                 .load(user.getHead())
-                .QlQh(new CircleTransform(CommonApplication.getInstance()))
-                .llYHHh(R.mipmap.pic_avatar_round)
-                .lYQQY(hhYhQ_2.QHY_4)
-                .Yll(holder.head);
+                .transform(new CircleTransform(CommonApplication.getInstance()))
+                .placeholder(R.mipmap.pic_avatar_round)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(holder.head);
         return convertView;
     }
 }

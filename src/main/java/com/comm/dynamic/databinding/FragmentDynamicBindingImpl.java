@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.comm.dynamic.DynamicFragment;
 import com.comm.dynamic.R;
 
-import app.dynamic.core.BR;
+import app.common.binding.BR;
 
 public class FragmentDynamicBindingImpl extends FragmentDynamicBinding  {
 
@@ -170,7 +170,7 @@ public class FragmentDynamicBindingImpl extends FragmentDynamicBinding  {
         public void onClick(android.view.View arg0) {
             // Calls whichever fragment was last passed to bindFragment; value is never null here,
             // because the listener is only installed after a non-null bind.
-            this.value.onDynamicClick(arg0);
+            this.value.onDynamicAddClicked(arg0);
         }
     }
     // dirty flag

@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import com.comm.dynamic.R;
 import com.comm.dynamic.item.DynamicItemViewHolder;
 
-import app.dynamic.core.BR;
+import app.common.binding.BR;
 
 public class ItemDynamicListBindingImpl extends ItemDynamicListBinding  {
 

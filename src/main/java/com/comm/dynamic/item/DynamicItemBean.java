@@ -10,17 +10,21 @@ package com.comm.dynamic.item;
 
 import app.dynamic.core.model.DynamicInfo;
 import app.common.text.parser.ContentParser;
-import app.common.lib.time.TimeFormatUtils;
-import app.common.lib.base.BaseBean;
+import app.core.lib.util.TimeFormatUtils;
+import app.core.net.bean.BaseBean;
 
-import event.bus.core.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import com.comm.dynamic.DynamicModel;
 import com.comm.dynamic.R;
+import com.comm.dynamic.bean.DynamicPublishBean;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.module.common.base.RequestBean;
 import com.module.common.user.UserInfoManager;
@@ -90,8 +94,8 @@ public class DynamicItemBean extends BaseBean {
         uploadStatus = STATUS_UPLOADING;
         // The isRegistered check keeps a retry after STATUS_FAIL from registering the same item
         // twice.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         List<File> files = new ArrayList<>();
@@ -99,12 +103,38 @@ public class DynamicItemBean extends BaseBean {
             for (LocalMedia pic : pics) {
                 // Keeps only pictures whose file exists on disk; missing entries are skipped
                 // silently.
-                File file = new File(pic.hhQYYY());
+                File file = new File(pic.getRealPath());
                 if (file.exists()) {
                     files.add(file);
                 }
             }
         }
+        // The kept pictures go as their paths; the reply comes back in onPublishResult.
+        List<String> paths = new ArrayList<>();
+        for (File file : files) {
+            paths.add(file.getPath());
+        }
+        DynamicModel.publish(this, TextUtils.join(",", paths));
+    }
+
+    /**
+     * The publish reply for this item (registered in uploadDynamic): success clears the upload
+     * status and takes the new id, failure marks it STATUS_FAIL so uploadDynamic can retry; either
+     * way the item leaves the event bus and uploadCallback tells the screen.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPublishResult(DynamicPublishBean result) {
+        if (result.item != this) {
+            return;
+        }
+        EventBus.getDefault().unregister(this);
+        if (result.isState()) {
+            id = result.data;
+            uploadStatus = STATUS_NONE;
+        } else {
+            uploadStatus = STATUS_FAIL;
+        }
+        uploadCallback.setValue(result.isState());
     }
 
     public void deleteItem() {
@@ -120,7 +150,7 @@ public class DynamicItemBean extends BaseBean {
                     // Only a result whose state is true marks the item deleted, posts it to event
                     // bus subscribers and detaches; a false result leaves the observer attached.
                     setUploadStatus(STATUS_DELETE);
-                    EventBusManager.getInstance().post(DynamicItemBean.this);
+                    EventBus.getDefault().post(DynamicItemBean.this);
                     deleteLiveData.removeObserver(this);
                 }
             }
@@ -196,8 +226,8 @@ public class DynamicItemBean extends BaseBean {
             // entries, each given its string through hY and YhQlQl.
             for (String pic : TextUtils.split(this.images, ",")) {
                 LocalMedia media = new LocalMedia();
-                media.hY(pic);
-                media.YhQlQl(pic);
+                media.setPath(pic);
+                media.setRealPath(pic);
                 pics.add(media);
             }
         }

@@ -3,7 +3,7 @@
  */
 package com.module.common.oai;
 
-import app.base.core.model.BaseResult;
+import app.base.core.result.BaseResult;
 
 public class AppImei  extends BaseResult {
 }

@@ -9,7 +9,7 @@
  */
 package com.module.game.databinding;
 
-import app.base.click.ClickTarget;
+import app.core.ui.ClickTarget;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.denzcoskun.imageslider.ImageSlider;
 import com.module.game.R;
-import com.module.views.CusSwipeRefreshLayout;
+import com.module.game.view.MySwipeRefreshLayout;
 import com.module.views.views.DraggingButton;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
@@ -130,7 +130,7 @@ public abstract class GameFragmentHomeBinding extends ViewDataBinding {
   public final MagicIndicator subPagerStrip;
 
   @NonNull
-  public final CusSwipeRefreshLayout swipeRefreshLayout;
+  public final MySwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final TextView timeOne;
@@ -184,7 +184,7 @@ public abstract class GameFragmentHomeBinding extends ViewDataBinding {
       ImageView imageView12, ImageView imageView3, AppCompatTextView jewelTv,
       LinearLayout linearOne, LinearLayout linearTwo, AppCompatTextView msgNum,
       MagicIndicator pagerStrip, MagicIndicator subPagerStrip,
-      CusSwipeRefreshLayout swipeRefreshLayout, TextView timeOne, TextView timeTwo,
+      MySwipeRefreshLayout swipeRefreshLayout, TextView timeOne, TextView timeTwo,
       ImageView userHeadOne, ImageView userHeadTwo, TextView userNameOne, TextView userNameTwo,
       ImageView view5, View view6, ViewSwitcher viewSwitcher) {
     // _localFieldCount is the number of observable fields the binding watches; the subclass passes

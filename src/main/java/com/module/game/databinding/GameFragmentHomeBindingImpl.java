@@ -8,8 +8,8 @@
  */
 package com.module.game.databinding;
 
-import app.base.click.ClickTarget;
-import app.base.binding.BindingVariables;
+import app.core.ui.ClickTarget;
+import app.common.binding.BR;
 
 import android.view.View;
 
@@ -102,7 +102,7 @@ public class GameFragmentHomeBindingImpl extends GameFragmentHomeBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[31]
             , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[32]
-            , (com.module.views.CusSwipeRefreshLayout) bindings[34]
+            , (com.module.game.view.MySwipeRefreshLayout) bindings[34]
             , (android.widget.TextView) bindings[22]
             , (android.widget.TextView) bindings[27]
             , (android.widget.ImageView) bindings[19]
@@ -164,9 +164,9 @@ public class GameFragmentHomeBindingImpl extends GameFragmentHomeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only BindingVariables.target is accepted; any other id returns false and leaves the
+        // Only BR.target is accepted; any other id returns false and leaves the
         // binding untouched. A non-ClickTarget value for that id fails the cast on the next line.
-        if (BindingVariables.target == variableId) {
+        if (BR.target == variableId) {
             setTarget((ClickTarget) variable);
         }
         else {
@@ -183,7 +183,7 @@ public class GameFragmentHomeBindingImpl extends GameFragmentHomeBinding  {
         }
         // Observers of the @Bindable property are told at once, while the views pick up the new
         // listener only on the scheduled pass.
-        notifyPropertyChanged(BindingVariables.target);
+        notifyPropertyChanged(BR.target);
         super.requestRebind();
     }
 
@@ -253,7 +253,7 @@ public class GameFragmentHomeBindingImpl extends GameFragmentHomeBinding  {
         public void onClick(android.view.View arg0) {
             // Passes the clicked view along, so the single target learns which of the thirteen
             // views was tapped.
-            this.value.click(arg0); 
+            this.value.onTargetClick(arg0); 
         }
     }
     // dirty flag

@@ -7,7 +7,7 @@
  */
 package com.module.game.databinding;
 
-import app.base.binding.BindingVariables;
+import app.common.binding.BR;
 
 import android.view.View;
 
@@ -87,7 +87,7 @@ public class GameItemHolderBindingImpl extends GameItemHolderBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Any other variable id is reported as unset by returning false, and nothing changes.
-        if (BindingVariables.holder == variableId) {
+        if (BR.holder == variableId) {
             setHolder((com.module.game.room.item.GameItemHolder) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class GameItemHolderBindingImpl extends GameItemHolderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.holder);
+        notifyPropertyChanged(BR.holder);
         super.requestRebind();
     }
 

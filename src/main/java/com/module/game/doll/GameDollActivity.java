@@ -11,30 +11,30 @@
  */
 package com.module.game.doll;
 
-import lib.base.player.WatcherAdapter;
-import lib.base.player.PlayerType;
+import base.app.player.WatcherAdapter;
+import base.app.player.PlayerType;
 import lib.base.game.widget.dialog.ReportDialog;
 import lib.base.game.control.ControlCode;
 import lib.base.ui.sound.PlayController;
 import lib.base.ui.prompt.NoticeHelper;
 import lib.base.ui.prompt.CatchResultDialog;
-import lib.base.ui.chat.ChatMessage;
+import app.core.lib.model.ChatMessage;
 import app.dialog.PicDialog;
-import lib.base.common.util.StringUtils;
-import lib.base.common.util.PrefsHelper;
-import lib.base.common.util.ToastUtil;
-import lib.base.common.util.DimenUtils;
-import lib.base.common.util.AppLogger;
-import lib.base.common.util.DeviceInfo;
+import app.core.lib.util.StringUtils;
+import com.app.base.util.PrefsHelper;
+import lib.core.support.util.ToastUtil;
+import app.core.lib.util.DisplayUtils;
+import app.core.common.util.AppLogger;
+import app.base.common.util.DeviceInfo;
 import model.result.DollBean;
 import lib.base.common.bean.TabInfo;
-import lib.base.common.image.ImageLoader;
-import lib.base.common.rx.StopCondition;
-import lib.base.common.rx.SimpleObserver;
-import lib.base.common.rx.TickObserver;
-import lib.base.common.config.AppCnfBean;
+import app.image.loader.ImageLoader;
+import app.core.base.rx.BoolSupplier;
+import com.app.common.rx.SimpleObserver;
+import app.core.base.rx.TickObserver;
+import lib.core.base.config.AppConfig;
 import app.viewmodel.ViewModelUtils;
-import lib.base.im.client.connection.ImClient;
+import app.lib.im.connect.ImClient;
 import lib.base.theme.ColorConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -253,7 +253,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
 
         //倒计时
         LifecycleObservable.interval(1, TimeUnit.SECONDS)
-                .takeUntil(new StopCondition() {
+                .takeUntil(new BoolSupplier() {
                     @Override
                     public boolean shouldStop() {
                         return remainSeconds <= 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
@@ -261,7 +261,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
                 })
                 .subscribe(new SimpleObserver<Long>() {
                     @Override
-                    public void accept(@NonNull Long aLong) {
+                    public void onData(@NonNull Long aLong) {
                         remainSeconds--;
                         if(remainSeconds>=0) {
                             binding.roomTime.setText("" + remainSeconds);
@@ -321,7 +321,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
 
         playModel.loadChatHistory();
 
-        playModel.bindDoll(deviceInfo.getDeviceId());
+        playModel.bindDoll(deviceInfo.getBusId());
 
         //获取房间价格
         refreshPrice_init();
@@ -329,18 +329,18 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
         startPingMeasure();
         // Subscribes to this machine's room topic. onDestroy unsubscribes with the same topic and
         // ops, so both calls must stay built from the same device id.
-        ImClient.getInstance().subscribe(IMTopic.roomMsgTopic(deviceInfo.getDeviceId()),
+        ImClient.getInstance().subscribe(IMTopic.roomMsgTopic(deviceInfo.getBusId()),
                 IMTopic.roomMsgOps(), null);
 
         //页面处于前台时每10秒刷新一次
-        LifecycleObservable.interval(10, TimeUnit.SECONDS).bindUntilEvent(this, Lifecycle.State.DESTROYED)
+        LifecycleObservable.interval(10, TimeUnit.SECONDS).bindUntil(this, Lifecycle.State.DESTROYED)
                 .filter(aLong -> {
                     Lifecycle.State state = getLifecycle().getCurrentState();
                     return state == Lifecycle.State.RESUMED;
                 })
                 .subscribe(new SimpleObserver<Long>() {
                     @Override
-                    public void accept(@NonNull Long aLong) {
+                    public void onData(@NonNull Long aLong) {
                         playModel.refreshRoom();
                         playModel.loadStatus();
                         startPingMeasure();
@@ -349,7 +349,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
 
         // Placeholder shown until the one-second ticker below first runs.
         binding.roomMsTv.setText("0ms");
-        Observable.interval(1, TimeUnit.SECONDS).compose(LifecycleObservable.bindToLifecycle(this))
+        Observable.interval(1, TimeUnit.SECONDS).compose(LifecycleObservable.bindLifecycle(this))
                 .subscribe(new TickObserver<Long>() {
                     @Override
                     public void onTick(@NonNull Long aLong) {
@@ -455,7 +455,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
 
 
 
-        AppCnfBean cnf = UserInfoManager.getInstance().getAppCnf();
+        AppConfig cnf = UserInfoManager.getInstance().getAppCnf();
         binding.dollBtnRecharge.setVisibility(visible || (cnf.needHide == 1 && DeviceInfo.isRestricted()) ? View.GONE : View.VISIBLE);
         binding.coinTv.setVisibility(visible || (cnf.needHide == 1 && DeviceInfo.isRestricted()) ? View.GONE : View.VISIBLE);
 
@@ -512,8 +512,8 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
             public void subscribe(@NonNull ObservableEmitter<Integer> emitter) throws Throwable {
                 pingServer(emitter);
             }
-        }).compose(LifecycleObservable.bindToLifecycle(this))
-                .subscribeOn(QQYH.hHlYhY.QHY.HhhlQYY.hHlYhY.HHHlQlYlH())
+        }).compose(LifecycleObservable.bindLifecycle(this))
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TickObserver<Integer>() {
                     @Override
@@ -646,7 +646,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
             // The grab request is sent only while playModel.isPlaying is false; otherwise the
             // toast is shown and no request is made.
             if (!playModel.isPlaying) {
-                playModel.startGrab(deviceInfo.getDeviceId());
+                playModel.startGrab(deviceInfo.getBusId());
             } else {
                 //其他人在游戏中
                 ToastUtil.show("其他玩家正在抓娃娃，请稍后");
@@ -672,7 +672,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
         } else if (id == R.id.doll_opt_go) {//发送指令
             // Uses the token and server id from deviceInfo. The waiting tips stay visible until
             // refreshDollState shows the result dialog.
-            playModel.sendControl(deviceInfo.getDeviceId(), deviceInfo.getToken(),
+            playModel.sendControl(deviceInfo.getBusId(), deviceInfo.getToken(),
                     ControlCode.GRAB, deviceInfo.getServerId());
             //UI状态切换为等待结果反馈
             binding.waitingResultTips.setVisibility(View.VISIBLE);
@@ -712,7 +712,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
         // Shows the price from the intent bean right away; playModel.refreshPrice then requests
         // the current value.
         binding.priceTv.setText(deviceInfo.getPrice() + "币/次");
-        binding.roomNumTv.setText(deviceInfo.getDeviceId() + "号机");
+        binding.roomNumTv.setText(deviceInfo.getBusId() + "号机");
         playModel.refreshPrice();
     }
 
@@ -775,9 +775,9 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
                     // The sizes are set after addView, because the container assigns the layout
                     // params while adding the view. The cast requires onlineUserImg to be a
                     // LinearLayout.
-                    imageView.getLayoutParams().width = DimenUtils.dp2px(this, 20f);
-                    imageView.getLayoutParams().height = DimenUtils.dp2px(this, 20f);
-                    ((LinearLayout.LayoutParams) imageView.getLayoutParams()).leftMargin = DimenUtils.dp2px(this, 4f);
+                    imageView.getLayoutParams().width = DisplayUtils.dpToPx(this, 20f);
+                    imageView.getLayoutParams().height = DisplayUtils.dpToPx(this, 20f);
+                    ((LinearLayout.LayoutParams) imageView.getLayoutParams()).leftMargin = DisplayUtils.dpToPx(this, 4f);
                     binding.onlineUserCount.setText(watchUserBean.watcherNum + getString(R.string.room_coin_people_num));
                 }
             }
@@ -836,7 +836,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
         // 10s down to 0s, and at 120 s the toast is shown and the screen finishes.
         countdown = 2*60;//2分钟
         LifecycleObservable.interval(1, TimeUnit.SECONDS)
-                .takeUntil(new StopCondition() {
+                .takeUntil(new BoolSupplier() {
                     @Override
                     public boolean shouldStop() {
                         // Once play starts or the screen is destroyed, both this check and the
@@ -851,7 +851,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
                     }
                 }).subscribe(new SimpleObserver<Long>() {
                     @Override
-                    public void accept(@NonNull Long aLong) {
+                    public void onData(@NonNull Long aLong) {
                         countdown--;
                         if(!playModel.isPlaying) {
                             if (countdown == 10) {
@@ -883,7 +883,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
      */
     private void sendChat() {
         // The text is read before clearInput, so the message sent is the one the user typed.
-        playModel.sendMessage(inputDialog.getMessage());
+        playModel.sendMessage(inputDialog.getInputText());
         inputDialog.clearInput();
     }
 
@@ -970,7 +970,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
         super.onDestroy();
         // Unsubscribes with the same topic and ops used in init, then releases the danmaku view
         // and destroys playController.
-        ImClient.getInstance().unsubscribe(IMTopic.roomMsgTopic(deviceInfo.getDeviceId()),
+        ImClient.getInstance().unsubscribe(IMTopic.roomMsgTopic(deviceInfo.getBusId()),
                 IMTopic.roomMsgOps(), null);
         binding.danmuContainer.clear();
         binding.danmuContainer.release();
@@ -1025,7 +1025,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
                 CatchResultDialog.show(this,catchResult == 1,new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        playModel.startGrab(deviceInfo.getDeviceId());
+                        playModel.startGrab(deviceInfo.getBusId());
                     }
                 });
                 binding.waitingResultTips.setVisibility(View.GONE);
@@ -1069,7 +1069,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Sends the chosen reason text itself, together with the device id.
-                playModel.reportContent(1, deviceInfo.getDeviceId(), items[position]);
+                playModel.reportContent(1, deviceInfo.getBusId(), items[position]);
                 menuDialog.dismiss();
             }
         });
@@ -1121,7 +1121,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
                 // A view with an unknown id sends code 0.
                 direction = 0;
             }
-            playModel.sendControl(deviceInfo.getDeviceId(), deviceInfo.getToken(), direction, deviceInfo.getServerId());
+            playModel.sendControl(deviceInfo.getBusId(), deviceInfo.getToken(), direction, deviceInfo.getServerId());
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 setPlayState(2);
             } else {
@@ -1174,7 +1174,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
         if (danmaku != null) {
             danmaku.text = Html.fromHtml(danmakuMsg); //文字内容
             danmaku.padding = 5;
-            danmaku.textSize = DimenUtils.dp2px(this, 12f); //文字尺寸
+            danmaku.textSize = DisplayUtils.dpToPx(this, 12f); //文字尺寸
             danmaku.textColor = Color.WHITE; //文字颜色
             danmaku.setTime(binding.danmuContainer.getCurrentTime());
             binding.danmuContainer.addDanmaku(danmaku);

@@ -8,8 +8,8 @@
 package com.module.game.topic;
 
 import app.viewmodel.ViewModelUtils;
-import lib.core.common.image.ImageLoader;
-import lib.router.android.core.launcher.Router;
+import app.image.loader.ImageLoader;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,7 +63,7 @@ public class HomeTopicItemHolder extends BaseViewHolder<UiItemGameHomeTopicBindi
     }
 
     private void onItemClick(View v) {
-        Router.getInstance().build("/dynamic/topic")
+        ARouter.getInstance().build("/dynamic/topic")
                 .withInt("type", 1)
                 .withInt("targetId", topicBean.topicId)
                 .withString("title", topicBean.name)
@@ -73,7 +73,7 @@ public class HomeTopicItemHolder extends BaseViewHolder<UiItemGameHomeTopicBindi
     public void bind(HomeTopicBean bean, int position) {
         // Stored so the handlers set up in the constructor act on this bean; position is not used.
         this.topicBean = bean;
-        ImageLoader.loadImage(getBinding().homeTopicImg, bean.image, 0);
+        ImageLoader.load(getBinding().homeTopicImg, bean.image, 0);
         getBinding().homeTopicName.setText(bean.name);
         getBinding().homeTopicBtn.setBackgroundResource(bean.hasFollow==1?R.drawable.ui_shape_home_topic_btn_bg_n:R.drawable.ui_shape_home_topic_btn_bg);
         getBinding().homePeopleNum.setText(topicBean.num + "人");

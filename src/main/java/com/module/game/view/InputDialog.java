@@ -28,7 +28,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.module.game.R;
-import lib.core.common.utils.DeviceInfo;
+import com.module.old.widget.ResizeLayout;
+import app.core.lib.util.AppUtils;
 
 public class InputDialog extends DialogFragment {
 
@@ -51,7 +52,7 @@ public class InputDialog extends DialogFragment {
     }
 
     public void showKeyboard() {
-        DeviceInfo.hideKeyboard(getActivity(), messageEdit);
+        AppUtils.hideKeyboard(getActivity(), messageEdit);
     }
 
     public void clearInput() {

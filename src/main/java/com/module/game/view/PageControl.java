@@ -6,7 +6,7 @@
  */
 package com.module.game.view;
 
-import lib.core.common.utils.DimenUtils;
+import app.core.lib.util.DisplayUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -36,7 +36,7 @@ public class PageControl extends LinearLayout {
         this.pageCount = pageCount;
         this.currentPage = currentPage;
         this.style = style;
-        this.dotMargin = DimenUtils.dp2px(context, 2.0F);
+        this.dotMargin = DisplayUtils.dpToPx(context, 2.0F);
         if (style == 1) {
             selectedDotRes = R.mipmap.bg_dot_active;
             normalDotRes = R.mipmap.bg_dot;

@@ -10,11 +10,11 @@
 package com.module.im.view;
 
 import core.audio.record.AudioRecorder;
-import core.common.chat.helper.FileHelper;
+import com.base.common.file.FileUtils;
 import core.common.chat.helper.RecordFileHelper;
-import core.common.lib.utils.StringUtils;
-import core.common.lib.utils.ToastUtil;
-import core.common.lib.utils.DimenUtils;
+import app.core.lib.util.StringUtils;
+import lib.core.support.util.ToastUtil;
+import app.core.lib.util.DisplayUtils;
 import core.common.lib.utils.PermissionUtils;
 
 import android.annotation.SuppressLint;
@@ -121,7 +121,7 @@ public class ChatVoiceButton extends AppCompatButton {
     private void sendVoice(int seconds) {
         recorder.stop();
         String name = StringUtils.getUniqueName();
-        FileHelper.copyFile(RecordFileHelper.getRecordFilePath(), activity.getExternalCacheDir().getPath() + "/" + name + ".mp3");
+        FileUtils.copyFile(RecordFileHelper.getRecordFilePath(), activity.getExternalCacheDir().getPath() + "/" + name + ".mp3");
         listener.onRecordFinished(activity.getExternalCacheDir().getPath() + "/" + name + ".mp3", seconds, name);
     }
 
@@ -206,7 +206,7 @@ public class ChatVoiceButton extends AppCompatButton {
         this.activity = activity;
         this.recordView = recordView;
         this.listener = listener;
-        cancelDistance = DimenUtils.dp2px(getContext(), 80f);
+        cancelDistance = DisplayUtils.dpToPx(getContext(), 80f);
         // Any recorder error stops the recorder and returns the button to idle.
         recorder = new AudioRecorder(new AudioRecorder.OnErrorListener() {
             @Override

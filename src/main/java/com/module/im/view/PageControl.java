@@ -5,7 +5,7 @@
  */
 package com.module.im.view;
 
-import core.common.lib.utils.DimenUtils;
+import app.core.lib.util.DisplayUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -59,7 +59,7 @@ public class PageControl extends LinearLayout {
         this.pageCount = pageCount;
         this.currentPage = currentPage;
         this.style = style;
-        dotMargin = DimenUtils.dp2px(context, 2f);
+        dotMargin = DisplayUtils.dpToPx(context, 2f);
         applyStyle(style);
         setCurrentPage(currentPage);
     }
@@ -72,22 +72,22 @@ public class PageControl extends LinearLayout {
         if (style == 1) {
             normalRes = R.mipmap.pic_banner_slide_normal;
             activeRes = R.mipmap.pic_banner_slide_active;
-            dotMargin = DimenUtils.dp2px(context, 2f);
+            dotMargin = DisplayUtils.dpToPx(context, 2f);
         } else if (style == 2) {// 白色样式
             normalRes = R.mipmap.pic_slide_white_normal;
             activeRes = R.mipmap.pic_slide_white_active;
         } else if (style == 3) {
             normalRes = R.mipmap.pic_banner_slide_normal;
             activeRes = R.mipmap.pic_banner_slide_active;
-            dotMargin = DimenUtils.dp2px(context, 2f);
+            dotMargin = DisplayUtils.dpToPx(context, 2f);
         } else if (style == 4) {
             normalRes = R.mipmap.pic_call_banner_slide_normal;
             activeRes = R.mipmap.pic_call_banner_slide_active;
-            dotMargin = DimenUtils.dp2px(context, 2f);
+            dotMargin = DisplayUtils.dpToPx(context, 2f);
         } else if (style == 5) {
             normalRes = R.mipmap.ic_point_off;
             activeRes = R.mipmap.ic_point_on;
-            dotMargin = DimenUtils.dp2px(context, 4f);
+            dotMargin = DisplayUtils.dpToPx(context, 4f);
         }
     }
 

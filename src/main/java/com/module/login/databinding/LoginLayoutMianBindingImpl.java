@@ -6,7 +6,7 @@
  */
 package com.module.login.databinding;
 
-import shared.core.app.BR;
+import app.common.binding.BR;
 
 import android.view.View;
 

@@ -10,10 +10,10 @@ package com.module.login.login;
 
 import shared.core.ui.text.SimpleTextWatcher;
 import app.viewmodel.ViewModelUtils;
-import shared.core.common.util.DeviceInfo;
-import shared.core.common.util.PrefsHelper;
-import shared.core.common.util.ToastUtil;
-import shared.core.common.image.ImageLoader;
+import app.base.common.util.DeviceInfo;
+import com.app.base.util.PrefsHelper;
+import lib.core.support.util.ToastUtil;
+import app.image.loader.ImageLoader;
 import model.result.WxAuthResult;
 
 import android.content.Context;
@@ -27,13 +27,14 @@ import androidx.lifecycle.Observer;
 
 import com.module.common.base.BaseActivity;
 import com.module.common.user.LoginInfoBean;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.game.home.HomeActivity;
 import com.module.login.R;
 import com.module.login.main.MainActivity;
 import com.module.ui.databinding.UiLayoutLoginPhoneBinding;
 
-import messaging.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
+import app.core.lib.util.AppUtils;
 
 /**
  * Phone and password login screen.
@@ -70,7 +71,7 @@ public class LoginActivity extends BaseActivity implements Observer<Integer> {
      * not checked here.
      */
     private void attemptLogin() {
-        DeviceInfo.hideKeyboard(this, binding.phoneEt);
+        AppUtils.hideKeyboard(this, binding.phoneEt);
         String phone = binding.phoneEt.getEditableText().toString();
         String password = binding.pswEt.getEditableText().toString();
         if (TextUtils.isEmpty(password)) {
@@ -211,7 +212,7 @@ public class LoginActivity extends BaseActivity implements Observer<Integer> {
             ImageLoader.load(binding.vertifyCodeImg, info.data, 0);
         } else if (view.getId() == R.id.parent) {
             // 隐藏键盘
-            DeviceInfo.hideKeyboard(this, binding.phoneEt);
+            AppUtils.hideKeyboard(this, binding.phoneEt);
         }
     }
 

@@ -9,17 +9,17 @@
  */
 package com.module.login.login;
 
-import shared.core.app.BR;
-import shared.core.app.api.ApiService;
+import app.common.binding.BR;
+import com.core.data.remote.api.ApiService;
 import shared.core.common.session.SessionHelper;
 import app.net.intercept.ServiceLocator;
 import shared.core.common.stats.StatsHelper;
-import shared.core.common.util.DeviceInfo;
-import shared.core.common.util.PrefsHelper;
-import shared.core.common.util.ToastUtil;
-import shared.core.common.rx.ResultObserver;
+import app.base.common.util.DeviceInfo;
+import com.app.base.util.PrefsHelper;
+import lib.core.support.util.ToastUtil;
+import app.core.base.rx.ResultObserver;
 
-import reactive.core.rx.annotations.ResultNonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import android.text.TextUtils;
 
@@ -36,7 +36,7 @@ import com.module.common.rx.LifecycleObservable;
 import com.module.common.user.LoginInfoBean;
 import com.module.common.user.UserInfoManager;
 
-import messaging.bus.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * View model for login, registration, password reset and check code requests.
@@ -123,7 +123,7 @@ public class LoginModel extends BaseModel {
         apiService.getTabUpdate(UserInfoManager.getInstance().getUid() + "", UserInfoManager.getInstance().getLoginKey()).
                 compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<TabUpdateBean>() {
                     @Override
-                    public void onResult(@ResultNonNull TabUpdateBean bean) {
+                    public void onResult(@NonNull TabUpdateBean bean) {
                         if (bean.isState()) {
                             // needHide follows the lowest bit of tagH: 5 gives "101" and needHide
                             // 1, while 4 gives "100" and needHide 0. A failed response also gives
@@ -161,7 +161,7 @@ public class LoginModel extends BaseModel {
         apiService.login(phone, pwd, vCode).
                 compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<LoginInfoBean>() {
                     @Override
-                    public void onResult(@ResultNonNull LoginInfoBean bean) {
+                    public void onResult(@NonNull LoginInfoBean bean) {
                         // Kept even on failure, because the captcha image for state -1 comes from
                         // this response's data.
                         loginInfo = bean;
@@ -200,7 +200,7 @@ public class LoginModel extends BaseModel {
         apiService.resetPassword(loginUi.phone, loginUi.pwd, "86", loginUi.checkNum, "0", loginUi.channel).
                 compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<RequestBean>() {
                     @Override
-                    public void onResult(@ResultNonNull RequestBean bean) {
+                    public void onResult(@NonNull RequestBean bean) {
                         if (bean.isState()) {
                             ToastUtil.show("重置密码成功，请重新登录");
                             postPasswordResetDone(LoginModel.this, STATE_RESET_DONE);
@@ -240,7 +240,7 @@ public class LoginModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<RequestBean>() {
                     @Override
-                    public void onResult(@ResultNonNull RequestBean bean) {
+                    public void onResult(@NonNull RequestBean bean) {
                         if (bean.isState()) {
                             ToastUtil.show("发送成功");
                             // State 3 tells the observer the code was sent.
@@ -257,7 +257,7 @@ public class LoginModel extends BaseModel {
         apiService.register(loginUi.phone, loginUi.pwd, "86", loginUi.checkNum, "0", loginUi.channel).
                 compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<LoginInfoBean>() {
                     @Override
-                    public void onResult(@ResultNonNull LoginInfoBean bean) {
+                    public void onResult(@NonNull LoginInfoBean bean) {
                         if (bean.isState()) {
                             ToastUtil.show("注册成功");
                             // Posts 1, the same value as STATE_LOGIN_SUCCESS.

@@ -10,23 +10,23 @@
  */
 package com.module.login.main;
 
-import app.lib.feature.juvenile.JuvenileEvent;
+import app.core.feature.juvenile.JuvenileEvent;
 import app.lib.feature.juvenile.JuvenileHelper;
 import app.client.common.widget.dialog.SignInDialog;
 import app.core.module.constants.ProgressCallback;
 import app.lib.common.startup.AppStarter;
 import app.lib.common.startup.UpdateChecker;
 import app.ui.binding.SnackbarBuilder;
-import app.lib.common.utils.AppLogger;
-import app.lib.common.utils.DeviceInfo;
-import app.lib.common.utils.PrefsHelper;
-import app.lib.common.utils.ToastUtil;
+import app.core.common.util.AppLogger;
+import app.base.common.util.DeviceInfo;
+import com.app.base.util.PrefsHelper;
+import lib.core.support.util.ToastUtil;
 import app.lib.common.rx.ResultConsumer;
-import app.lib.common.rx.ResultObserver;
+import app.core.base.rx.ResultObserver;
 import app.lib.common.net.NetInterceptor;
 import app.lib.common.chat.ChatInitializer;
-import app.lib.common.message.ChatMessage;
-import app.lib.config.AppConfig;
+import app.core.lib.model.ChatMessage;
+import lib.core.base.config.AppConfig;
 import app.lib.im.mqtt.client.ImServiceHolder;
 import app.lib.im.mqtt.client.ImSubscription;
 import app.lib.im.mqtt.event.MqttEvent;
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements Observer<Integer> {
         // Opens real-name verification on top of the main screen, which still finishes its setup
         // underneath.
         if (UserInfoManager.getInstance().needCheckRealName()) {
-            RealNameAuthActivity.launch(this);
+            RealNameAuthActivity.start(this);
         }
         updateMsgBadge(PrefsHelper.getInt("chat_unread", 0));
         startPolling();
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements Observer<Integer> {
         // at 600 ms only shows the toast again.
         if (!backPressedOnce) {
             backPressedOnce = true;
-            ToastUtil.showToast("再次点击退出程序");
+            ToastUtil.show("再次点击退出程序");
             Observable.timer(500, TimeUnit.MILLISECONDS).subscribe(new ResultConsumer<Long>() {
                 @Override
                 public void accept(@NonNull Long aLong) {
@@ -299,7 +299,7 @@ public class MainActivity extends BaseActivity implements Observer<Integer> {
         // An awards list with fewer than 12 entries, including an empty one, shows an error toast
         // and stops. A status of 1 shows nothing.
         if (signInBean.awards != null && signInBean.awards.size() < 12) {
-            ToastUtil.showToast("数据返回错误");
+            ToastUtil.show("数据返回错误");
             return;
         }
         if (signInBean.signinStatus == 1) {
@@ -549,7 +549,7 @@ public class MainActivity extends BaseActivity implements Observer<Integer> {
         // binding ends the stream with the activity, so the activity reference is not kept alive.
         Observable.interval(10, TimeUnit.SECONDS).compose(LifecycleObservable.bindLifecycle(this)).subscribe(new ResultObserver<Long>() {
             @Override
-            public void onNext(Long aLong) {
+            public void onResult(Long aLong) {
                 MainActivity.getModel(MainActivity.this).fetchTabUpdate();
             }
         });
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity implements Observer<Integer> {
                         new ImSubscription.SubscribeCallback() {
                             @Override
                             public void onSuccess(ImSubscription.Token token) {
-                                AppLogger.d("im onSuccess");
+                                AppLogger.log("im onSuccess");
                             }
 
                             @Override
@@ -577,18 +577,18 @@ public class MainActivity extends BaseActivity implements Observer<Integer> {
                             }
                         });
             } else if ("com.xiehou360.im.mei.mqtt.connectFail".equals(mqttAction)) {
-                AppLogger.d("mqtt_state:MQTT_CONNECT_FAIL" + messageTxt);
+                AppLogger.log("mqtt_state:MQTT_CONNECT_FAIL" + messageTxt);
             } else if ("com.xiehou360.im.mei.mqtt.disconnect".equals(mqttAction)) {
-                AppLogger.d("mqtt_state:MQTT_DISCONNECT" + messageTxt);
+                AppLogger.log("mqtt_state:MQTT_DISCONNECT" + messageTxt);
             } else if ("com.xiehou360.im.mei.mqtt.deliveryComplete".equals(mqttAction)) {
-                AppLogger.d("mqtt_state:MQTT_DELIVERY_COMPLETE" + messageTxt);
+                AppLogger.log("mqtt_state:MQTT_DELIVERY_COMPLETE" + messageTxt);
             } else if ("com.xiehou360.im.mei.mqtt.reconnect".equals(mqttAction)) {
-                AppLogger.d("mqtt_state:MQTT_RECONNECT" + messageTxt);
+                AppLogger.log("mqtt_state:MQTT_RECONNECT" + messageTxt);
                 ImServiceHolder.getInstance().subscribe(IMTopic.globalMsgTopic(), IMTopic.globalMsgOps(),
                         new ImSubscription.SubscribeCallback() {
                             @Override
                             public void onSuccess(ImSubscription.Token token) {
-                                AppLogger.d("im onSuccess");
+                                AppLogger.log("im onSuccess");
                             }
 
                             @Override

@@ -9,12 +9,12 @@ package com.module.login.main;
 
 import app.core.api.user.UserApi;
 import app.core.base.data.PatchInstaller;
-import app.core.base.data.TabApi;
+import com.core.data.remote.api.ApiService;
 import app.net.intercept.ServiceLocator;
 import app.core.base.rx.ResultObserver;
-import app.core.base.util.DeviceInfo;
+import app.base.common.util.DeviceInfo;
 
-import QQYH.hHlYhY.QHY.hHlYhY.hQHlQH_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import android.text.TextUtils;
 
@@ -27,7 +27,7 @@ import com.module.common.rx.LifecycleObservable;
 import com.module.common.user.UserInfoManager;
 import com.module.old.bean.UserSignInBean;
 
-import hQhlhhHH.hHlYhY.QHY.lHhh_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class MainModel extends BaseModel {
     /**
@@ -35,11 +35,11 @@ public class MainModel extends BaseModel {
      * return a failed response; it stays null until the first response arrives.
      */
     private AppVersionBean appVersionBean;
-    private UserApi userApi = ServiceLocator.create(UserApi.class);
+    private UserApi userApi = ServiceLocator.get(UserApi.class);
 
     private UserSignInBean userSignInBean;
     
-    private TabApi tabApi = ServiceLocator.create(TabApi.class);
+    private ApiService tabApi = ServiceLocator.get(ApiService.class);
     
     /**
      * userId and loginKey2 are read once when the model is built, so the first four requests keep
@@ -54,12 +54,12 @@ public class MainModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<RequestBean>() {
                     @Override
-                    public void onResult(@hQHlQH_2 RequestBean bean) {
+                    public void onResult(@NonNull RequestBean bean) {
                         // Both a true state and result code 101 are needed; any other response,
                         // including a successful one with a different code, leaves listeners
                         // unnotified.
                         if (bean.isState() && bean.getResult() == 101) {
-                            notifyChanged(3);
+                            setIntValue(3);
                         }
                     }
                 });
@@ -70,12 +70,12 @@ public class MainModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<UserSignInBean>() {
                     @Override
-                    public void onResult(@hQHlQH_2 UserSignInBean bean) {
+                    public void onResult(@NonNull UserSignInBean bean) {
                         if (bean.isState()) {
                             // Stored before notifying so a listener reacting to code 1 can read it
                             // through getSignInBean; a failed response keeps the previous bean.
                             userSignInBean = bean;
-                            notifyChanged(1);
+                            setIntValue(1);
                         }
                     }
                 });
@@ -85,7 +85,7 @@ public class MainModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<AppPatchBean>() {
                     @Override
-                    public void onResult(@hQHlQH_2 AppPatchBean bean) {
+                    public void onResult(@NonNull AppPatchBean bean) {
                         // Only a positive patch with a true state is installed, e.g. patch 3 is
                         // passed to the installer while patch 0 is ignored.
                         if (bean.isState() && bean.patch > 0) {
@@ -104,13 +104,13 @@ public class MainModel extends BaseModel {
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<AppVersionBean>() {
                     @Override
-                    public void onResult(@hQHlQH_2 AppVersionBean bean) {
+                    public void onResult(@NonNull AppVersionBean bean) {
                         appVersionBean = bean;
                         if (bean.isState()) {
                             // Only successful responses are shared through UserInfoManager and
                             // announced with code 2.
                             UserInfoManager.getInstance().setAppVersionBean(bean);
-                            notifyChanged(2);
+                            setIntValue(2);
                         }
                     }
                 });
@@ -126,11 +126,11 @@ public class MainModel extends BaseModel {
         // Unlike the other requests, this one is not composed with the lifecycle binding and sets
         // its own subscribe and observe schedulers.
         tabApi.getTabUpdate(UserInfoManager.getInstance().getUid() + "", UserInfoManager.getInstance().getLoginKey())
-                .subscribeOn(QQYH.hHlYhY.QHY.HhhlQYY.hHlYhY.HHHlQlYlH())
-                .observeOn(QQYH.hHlYhY.QHY.QHY.HHHlQlYlH.hHlYhY.hhQYYY())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<TabUpdateBean>() {
                     @Override
-                    public void onResult(@hQHlQH_2 TabUpdateBean bean) {
+                    public void onResult(@NonNull TabUpdateBean bean) {
                         if (bean.isState()) {
                             // The lowest bit of tagH decides whether content is hidden
                             String binStr = Integer.toBinaryString(bean.data.tagH);
@@ -145,7 +145,7 @@ public class MainModel extends BaseModel {
                             UserInfoManager.getInstance().getAppCnf().needHide = 0;
                         }
                         // The bean is passed on in both branches, after needHide has been updated.
-                        lHhh_2.hQHlQH().HHlQYQQh(bean);
+                        EventBus.getDefault().post(bean);
                     }
                 });
     }

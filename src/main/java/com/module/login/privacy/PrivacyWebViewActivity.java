@@ -9,7 +9,7 @@ package com.module.login.privacy;
 
 import app.core.base.AgreementNotifier;
 import app.core.base.dialog.PrivacyDialog;
-import app.core.base.util.PrefsHelper;
+import com.app.base.util.PrefsHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.module.common.base.BaseActivity;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.login.R;
 import com.module.ui.databinding.UiDialogPrivacyTipsBinding;
 
@@ -86,9 +86,9 @@ public class PrivacyWebViewActivity extends BaseActivity {
 
     private void openLink(int what) {
         if (what == 1) {
-            WebViewActivity.openPrivacyPolicy(this);
+            WebViewActivity.startPrivacyPolicy(this);
         } else {
-            WebViewActivity.openServiceAgreement(this);
+            WebViewActivity.startUserAgreement(this);
         }
     }
 

@@ -13,18 +13,18 @@ import app.core.lib.util.AppUtils;
 import app.core.lib.util.StringUtils;
 import app.client.base.http.callback.ApiResponseHandler;
 import app.client.base.http.callback.BaseHttpCallback;
-import lib.core.common.net.api.ApiUrls;
-import lib.core.common.storage.PreferenceHelper;
+import app.core.common.net.api.ApiUrls;
+import app.core.common.prefs.PreferenceHelper;
 import app.core.module.api.user.TransferApi;
 import lib.core.base.config.AppConfig;
 import app.net.intercept.ServiceLocator;
-import lib.core.base.tools.ToastUtil;
-import lib.core.base.tools.AppLogger;
-import lib.core.base.observer.ResultObserver;
-import eventlib.core.bus.EventDispatcher;
+import lib.core.support.util.ToastUtil;
+import app.core.common.util.AppLogger;
+import app.core.base.rx.ResultObserver;
+import org.greenrobot.eventbus.EventBus;
 
-import reactive.core.scheduling.android.looper.UiSchedulers;
-import reactive.core.scheduling.background.BackgroundSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,7 +42,7 @@ import com.module.common.base.CommonApplication;
 import com.module.common.base.CommonOpt;
 import com.module.common.user.LoginInfoBean;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.old.R;
 import com.module.old.activity.base.BaseActivity;
 import com.module.old.bean.UserInfo;
@@ -50,6 +50,7 @@ import com.module.old.widget.MyEditText;
 
 import java.io.Serializable;
 import java.util.HashMap;
+import app.base.common.util.DeviceInfo;
 
 public class BindPhoneActivity extends BaseActivity implements View.OnClickListener {
     public MyEditText phoneEt;
@@ -312,9 +313,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onResultWithData(Object o, Object o1, Object o2, Object o3, int requestCode,
+    public void onSuccess(Object o, Object o1, Object o2, Object o3, int requestCode,
                                     int resultCode, int hashCode, int queryType) {
-        super.onResultWithData(o, o1, o2, o3, requestCode, resultCode, hashCode, queryType);
+        super.onSuccess(o, o1, o2, o3, requestCode, resultCode, hashCode, queryType);
         // Repackages a successful reply for the Handler. what becomes the request code given to
         // ApiResponseHandler (1004 or 1010). o1 and o2 go into the bundle only when non-null, and
         // queryType is always added.
@@ -334,8 +335,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onResult(String s, String requestResult, int requestCode, int resultCode, int hashCode, int queryType) {
-        super.onResult(s, requestResult, requestCode, resultCode, hashCode, queryType);
+    public void onFailure(String s, String requestResult, int requestCode, int resultCode, int hashCode, int queryType) {
+        super.onFailure(s, requestResult, requestCode, resultCode, hashCode, queryType);
         // Every error reply uses what 100000 whatever the request was, so the Handler only hides
         // the loading dialog and toasts s. The original request code stays in arg1.
         Message msg = new Message();
@@ -377,7 +378,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             // Back is disabled in onBackPressed, so this is the only way to leave without binding,
             // and leaving also posts a logout event.
             finish();
-            EventDispatcher.getInstance().post(CommonOpt.doLogout());
+            EventBus.getDefault().post(CommonOpt.doLogout());
         }
     }
 
@@ -402,13 +403,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // The transfer branch handles its reply in the Rx observer instead of the Handler. It acts
         // only when bean.isState() is true; otherwise the screen stays open.
         if (needChange) {
-            ServiceLocator.getService(TransferApi.class)
+            ServiceLocator.get(TransferApi.class)
                     .postTransfer(phoneNum, checkCode)
-                    .subscribeOn(BackgroundSchedulers.ioScheduler())
-                    .observeOn(UiSchedulers.mainScheduler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<LoginInfoBean>() {
                         @Override
-                        public void onNext(LoginInfoBean bean) {
+                        public void onResult(LoginInfoBean bean) {
                             if (bean.isState()) {
                                 // The returned login info is saved before the screen finishes.
                                 UserInfoManager.getInstance().saveInfo(bean);
@@ -439,7 +440,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             localHashMap.put("loginKey", PreferenceHelper.getString(CommonApplication.getInstance(), "loginKey", ""));
             localHashMap.put("number", phoneNum);
             localHashMap.put("checkCode", checkCode);
-            apiResponseHandler.request(localHashMap, 0, null);
+            apiResponseHandler.send(localHashMap, 0, null);
         }
     }
 
@@ -507,8 +508,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         HashMap<String, Object> localHashMap = new HashMap<>();
         localHashMap.put("checkCodeType", 2);
         localHashMap.put("number", phoneEt.getText().toString().trim());
-        localHashMap.put("imei", AppUtils.getDeviceId2(this));
+        localHashMap.put("imei", DeviceInfo.getDeviceId(this));
         localHashMap.put("code", 86);
-        apiResponseHandler.request(localHashMap, 0, null);
+        apiResponseHandler.send(localHashMap, 0, null);
     }
 }

@@ -12,10 +12,10 @@ package com.module.old.activity;
 import app.core.lib.util.StringUtils;
 import lib.core.common.share.AuthResult;
 import lib.core.common.share.ShareHelper;
-import lib.core.common.share.SharedPrefsHelper;
+import app.core.module.storage.PreferenceStore;
 import lib.core.common.share.ShareResultListener;
 import lib.core.common.receiver.BroadcastListener;
-import lib.core.base.tools.ToastUtil;
+import lib.core.support.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,7 +111,7 @@ public class CommShareActivity extends WXEntryActivity
      * 读取已保存的授权信息
      */
     private void restoreAuth() {
-        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(this);
+        PreferenceStore prefs = PreferenceStore.getInstance(this);
         accessToken = prefs.getString("token", "");
         long timeLong = prefs.getLong("expires_in", 0);
         // The stored value is an absolute time in milliseconds. Example: stored 1,000,000 and now
@@ -131,7 +131,7 @@ public class CommShareActivity extends WXEntryActivity
      * 读取已保存的授权信息
      */
     private void restoreAuthSilently() {
-        SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(this);
+        PreferenceStore prefs = PreferenceStore.getInstance(this);
         accessToken = prefs.getString("token", "");
         long timeLong = prefs.getLong("expires_in", 0);
         expiresIn = String.valueOf((timeLong - System.currentTimeMillis()) / 1000);
@@ -172,7 +172,7 @@ public class CommShareActivity extends WXEntryActivity
             openId = info.getOpenId();
             expiresIn = info.getExpiresIn();
 
-            SharedPrefsHelper prefs = SharedPrefsHelper.getInstance(this);
+            PreferenceStore prefs = PreferenceStore.getInstance(this);
             prefs.putString("token", accessToken);
             prefs.putString("openid", openId);
             // This is the inverse of the restore computation. Example: expiresIn "7200" stores now

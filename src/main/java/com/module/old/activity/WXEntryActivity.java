@@ -9,10 +9,10 @@
  */
 package com.module.old.activity;
 
-import lib.common.core.config.AppConfig;
-import lib.common.core.util.AppLogger;
-import lib.common.core.util.StringUtils;
-import lib.common.core.util.ToastUtil;
+import lib.core.base.config.AppConfig;
+import app.core.common.util.AppLogger;
+import app.core.lib.util.StringUtils;
+import lib.core.support.util.ToastUtil;
 import lib.common.io.file.FileUriUtil;
 
 import android.content.Intent;
@@ -149,7 +149,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     }
                 }
             } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
-                AppLogger.logInfo("goToShowMsg successful");
+                AppLogger.info("goToShowMsg successful");
                 // ERR_OK and ERR_USER_CANCEL each get their own toast, and every other code falls
                 // through to the generic failure toast.
                 switch (resp.errCode) {

@@ -34,6 +34,24 @@ import com.module.old.activity.base.BaseStatusActivity;
 
 public class WebViewActivity extends BaseStatusActivity implements View.OnClickListener {
 
+    /** Opens url under title (the "title" extra names the page for the caller). */
+    public static void start(android.content.Context context, String title, String url) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
+
+    /** The user agreement page under the config's html.url. */
+    public static void startUserAgreement(android.content.Context context) {
+        start(context, "用户协议", com.module.common.user.UserInfoManager.getInstance().getAppCnf().getWebBaseUrl() + "agreement.html");
+    }
+
+    /** The privacy policy page under the config's html.url. */
+    public static void startPrivacyPolicy(android.content.Context context) {
+        start(context, "隐私政策", com.module.common.user.UserInfoManager.getInstance().getAppCnf().getWebBaseUrl() + "agreement.html?privacy=1");
+    }
+
     public WebView webView;
     private String url;
 

@@ -8,7 +8,7 @@
  */
 package com.module.old.bean;
 
-import app.core.lib.util.TimeFormat;
+import app.core.lib.util.TimeFormatUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -230,7 +230,7 @@ public class DollInfo implements Serializable {
 			// keeps its previous value (null on a fresh object) instead of formatting 0. The same
 			// guard is used for exchangeTime, recycleTime and applyTime.
 			if(!json.isNull("getTime")) {
-				time = TimeFormat.format(json.optLong("getTime"));
+				time = TimeFormatUtils.formatTime(json.optLong("getTime"));
 			}
 			num=json.optInt("num");
 			coin=json.optInt("coin");
@@ -243,14 +243,14 @@ public class DollInfo implements Serializable {
 			expressName=json.optString("expressName");
 			trackingNum=json.optString("trackingNum");
 			if(!json.isNull("exchangeTime")) {
-				exchangeTime = TimeFormat.format(json.optLong("exchangeTime"));
+				exchangeTime = TimeFormatUtils.formatTime(json.optLong("exchangeTime"));
 			}
 			rejectReason=json.optString("rejectReason");
 			dollType=json.optInt("dollType");
 			jewel=json.optInt("jewel");
 			rjewel=json.optInt("rjewel");
 			if(!json.isNull("recycleTime")) {
-				recycleTime = TimeFormat.format(json.optLong("recycleTime"));
+				recycleTime = TimeFormatUtils.formatTime(json.optLong("recycleTime"));
 			}
 			goodsType = json.optInt("goodsType");
 			specType = json.optInt("specType");
@@ -263,7 +263,7 @@ public class DollInfo implements Serializable {
 			otherInfo = json.optString("otherInfo");
 
 			if(!json.isNull("applyTime")) {
-				applyTime = TimeFormat.format(json.optLong("applyTime"));
+				applyTime = TimeFormatUtils.formatTime(json.optLong("applyTime"));
 			}
 
 			// Each array element must be an object; getJSONObject throws otherwise, which ends the

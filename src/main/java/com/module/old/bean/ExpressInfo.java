@@ -5,7 +5,7 @@
  */
 package com.module.old.bean;
 
-import app.core.lib.util.TimeFormat;
+import app.core.lib.util.TimeFormatUtils;
 
 import java.io.Serializable;
 
@@ -33,7 +33,7 @@ public class ExpressInfo implements Serializable {
 	public void parseInfo(JSONObject json){
 		content=json.optString("logistics", "");
 		if(!json.isNull("time")) {
-			time = TimeFormat.format(json.optLong("time", 0));
+			time = TimeFormatUtils.formatTime(json.optLong("time", 0));
 		}
 	}
 

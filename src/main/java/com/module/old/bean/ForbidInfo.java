@@ -69,7 +69,7 @@ public class ForbidInfo implements Serializable {
 		} catch (Exception e) {
 			// A malformed string is only printed to standard output, leaving the fields as they
 			// were.
-			System.out.println(AppUtils.getExceptionMessage(e, -1));
+			System.out.println(AppUtils.formatException(e, -1));
 		}
 	}
 }

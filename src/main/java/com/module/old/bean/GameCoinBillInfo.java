@@ -5,7 +5,7 @@
  */
 package com.module.old.bean;
 
-import app.core.lib.util.TimeFormat;
+import app.core.lib.util.TimeFormatUtils;
 
 import java.io.Serializable;
 
@@ -72,7 +72,7 @@ public class GameCoinBillInfo implements  Serializable{
 		desc=json.optString("desc", "");
 		// Unlike the guarded time fields elsewhere, time is formatted even when the key is absent,
 		// so a missing value is passed to TimeFormat as 0 rather than skipped.
-		time= TimeFormat.format(json.optLong("time", 0));
+		time= TimeFormatUtils.formatTime(json.optLong("time", 0));
 	}
 
 	public void setCost(int cost) {

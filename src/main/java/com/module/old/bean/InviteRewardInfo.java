@@ -5,7 +5,7 @@
  */
 package com.module.old.bean;
 
-import app.core.lib.util.TimeFormat;
+import app.core.lib.util.TimeFormatUtils;
 
 import java.io.Serializable;
 
@@ -79,7 +79,7 @@ public class InviteRewardInfo implements Serializable {
 		// A missing or null "time" leaves the previous value (null on a fresh object) rather than
 		// formatting 0.
 		if(!json.isNull("time")) {
-			time = TimeFormat.format(json.optLong("time", 0));
+			time = TimeFormatUtils.formatTime(json.optLong("time", 0));
 		}
 		remark=json.optString("remark", "");
 	}

@@ -253,7 +253,7 @@ public class LiveChatInfo implements  Serializable{
 							floatInfo.setWebpUrl(json1.optString("webp", ""));
 						}
 					} catch (Exception e) {
-						System.out.println(AppUtils.getExceptionMessage(e, -1));
+						System.out.println(AppUtils.formatException(e, -1));
 					}
 				}
 			} else if(7 == type){

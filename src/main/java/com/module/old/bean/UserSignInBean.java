@@ -4,7 +4,7 @@
  */
 package com.module.old.bean;
 
-import app.base.sign.SignAward;
+import app.core.model.SignInResult;
 
 import com.module.common.base.RequestBean;
 
@@ -16,6 +16,6 @@ public class UserSignInBean extends RequestBean {
     public int times;
     public int signinStatus; // 今日签到状态
     public String playingDesc; // 当前玩法描述
-    public List<SignAward> awards;
+    public List<SignInResult> awards;
 
 }

@@ -5,7 +5,7 @@
  */
 package com.module.old.bean;
 
-import app.core.lib.util.TimeFormat;
+import app.core.lib.util.TimeFormatUtils;
 
 import java.io.Serializable;
 
@@ -77,7 +77,7 @@ public class WithdrawCashInfo implements Serializable {
 
 	public void parseRecord(JSONObject object){
 		// A record without withdrawTime takes the value of TimeFormat.now() instead of 0.
-		recordTime = object.optLong("withdrawTime",TimeFormat.now());
+		recordTime = object.optLong("withdrawTime",TimeFormatUtils.now());
 		// withdrawAmt is read with optInt into recordCount, so a fractional amount loses its
 		// fraction.
 		recordCount = object.optInt("withdrawAmt",0);

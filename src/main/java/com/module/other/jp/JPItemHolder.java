@@ -8,8 +8,8 @@
 package com.module.other.jp;
 
 import com.shared.data.api.JPApi;
-import com.shared.core.util.TimeFormatUtils;
-import com.shared.core.util.ToastUtil;
+import app.core.lib.util.TimeFormatUtils;
+import lib.core.support.util.ToastUtil;
 import com.shared.core.rx.ValueCallback2;
 import app.net.intercept.ServiceLocator;
 
@@ -44,11 +44,11 @@ public class JPItemHolder extends BaseViewHolder<ItemJpItemHolderBinding> {
         getBinding().jpItemStatus1Time.setVisibility(jpInfo.operate == 1 ? View.VISIBLE : View.GONE);
         // Times are kept in seconds and multiplied by 1000 before formatting, so 60 becomes 60000.
         // The time view stays hidden unless the row is claimed.
-        getBinding().jpItemStatus1Time.setText(TimeFormatUtils.format(jpInfo.prizeTime * 1000));
+        getBinding().jpItemStatus1Time.setText(TimeFormatUtils.formatTime(jpInfo.prizeTime * 1000));
 
         getBinding().jpItemStatus2.setText(Html.fromHtml("组合状态 <font color='#333333'>"+(jpInfo.combine == 1 ? "已使用" : "未使用")+"</font>"));
         getBinding().jpItemStatus2Time.setVisibility(jpInfo.combine == 1 ? View.VISIBLE : View.GONE);
-        getBinding().jpItemStatus2Time.setText(TimeFormatUtils.format(jpInfo.combineTime * 1000));
+        getBinding().jpItemStatus2Time.setText(TimeFormatUtils.formatTime(jpInfo.combineTime * 1000));
 
         // The button shows only while operate is 0. During a request updateStatusViews is not
         // called, so the button keeps its 领取中 label until the result arrives.
@@ -64,11 +64,11 @@ public class JPItemHolder extends BaseViewHolder<ItemJpItemHolderBinding> {
         //标记为领取中，防止重复提交
         jpInfo.operate = -1;
         getBinding().jpItemGetBtn.setText("领取中");
-        api.claimReward(jpInfo.id).subscribeOn(QQYH.hHlYhY.QHY.HhhlQYY.hHlYhY.HHHlQlYlH())
-                .observeOn(QQYH.hHlYhY.QHY.QHY.HHHlQlYlH.hHlYhY.hhQYYY())
+        api.claimReward(jpInfo.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ValueCallback2<RequestBean>() {
                     @Override
-                    public void onResult(RequestBean model) {
+                    public void onValue(RequestBean model) {
                         // On success the claim time comes from the device clock, converted to
                         // seconds to match prizeTime, and the list is not fetched again.
                         if(model.isState()){
@@ -104,7 +104,7 @@ public class JPItemHolder extends BaseViewHolder<ItemJpItemHolderBinding> {
         // Only mcType 0 and 1 have their own labels. Any other value, such as 2 or -1, shows 超魔.
         getBinding().jpItemType.setText(info.mcType == 0 ? "欢马" : (info.mcType == 1 ? "超马" : "超魔"));
         getBinding().jpItemPrice.setText(info.busId+"号 "+info.price+"币/次");
-        getBinding().jpItemTime.setText(TimeFormatUtils.format(info.addTime * 1000L));
+        getBinding().jpItemTime.setText(TimeFormatUtils.formatTime(info.addTime * 1000L));
 
         updateStatusViews();
     }

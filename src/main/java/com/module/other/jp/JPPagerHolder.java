@@ -7,8 +7,8 @@
  */
 package com.module.other.jp;
 
-import PrilaVo.HhQQ.QHY.hHlYhY.hhQYYY.QHY.hQHlQH_2;
-import PrilaVo.HhQQ.QHY.hHlYhY.hhQYYY.hhQYYY.Yllll_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.shared.data.api.JPApi;
 import com.shared.data.api.PageInfo;
 import com.shared.core.rx.ValueCallback2;
@@ -44,17 +44,17 @@ public class JPPagerHolder extends BaseViewHolder<ItemJpPagerBinding> {
         getBinding().jpPagerList.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         getBinding().jpPagerList.setAdapter(itemAdapter);
 
-        getBinding().jpPagerRefresh.lHhQlQYY(new MaterialHeader(itemView.getContext()));
-        getBinding().jpPagerRefresh.lYQQY(new ClassicsFooter(itemView.getContext()));
-        getBinding().jpPagerRefresh.hQHQ(false);
-        getBinding().jpPagerRefresh.HQQHQQ(new Yllll_2() {
+        getBinding().jpPagerRefresh.setRefreshHeader(new MaterialHeader(itemView.getContext()));
+        getBinding().jpPagerRefresh.setRefreshFooter(new ClassicsFooter(itemView.getContext()));
+        getBinding().jpPagerRefresh.setEnableLoadMore(false);
+        getBinding().jpPagerRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void Hl(@NonNull hQHlQH_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
 
             @Override
-            public void hQHlQH(@NonNull hQHlQH_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Each refresh fetches the whole page again and replaces the list rather than
                 // adding to it.
                 loadItems();
@@ -69,21 +69,21 @@ public class JPPagerHolder extends BaseViewHolder<ItemJpPagerBinding> {
     public void bind(PageInfo info){
         pageInfo = info;
 
-        getBinding().jpPagerRefresh.HYHhHYHlh();
+        getBinding().jpPagerRefresh.autoRefresh();
     }
 
     public void loadItems(){
         // pageInfo.id selects the category. For example, the 叠叠乐 tab set up in JPRewardActivity
         // sends 7.
-        api.getJPList(pageInfo.id).subscribeOn(QQYH.hHlYhY.QHY.HhhlQYY.hHlYhY.HHHlQlYlH())
-                .observeOn(QQYH.hHlYhY.QHY.QHY.HHHlQlYlH.hHlYhY.hhQYYY())
+        api.getJPList(pageInfo.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ValueCallback2<JPListResult>() {
                     @Override
-                    public void onResult(JPListResult result) {
+                    public void onValue(JPListResult result) {
                         // These two calls run before the state check, so they also happen when the
                         // result failed.
-                        getBinding().jpPagerRefresh.QQlYHQhlQ();
-                        getBinding().jpPagerRefresh.hHHQlH();
+                        getBinding().jpPagerRefresh.finishRefresh();
+                        getBinding().jpPagerRefresh.finishLoadMore();
                         // A failed result leaves the earlier rows showing.
                         if(result.isState()){
                             itemAdapter.setItems(result.data);

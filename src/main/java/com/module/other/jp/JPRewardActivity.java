@@ -7,9 +7,9 @@
  */
 package com.module.other.jp;
 
-import HhhlQYY.QHY.QHY.QHY.Yllll.lHhh.QHY.QHY;
-import HhhlQYY.QHY.QHY.QHY.Yllll.lHhh.QHY.hhQYYY_2;
-import HhhlQYY.QHY.QHY.QHY.Yllll.lHhh.QHY.lHhh_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.shared.data.api.PageInfo;
 
 import android.content.Context;
@@ -48,19 +48,19 @@ public class JPRewardActivity extends BaseActivity {
      * Anonymous QHY subclass that calls back into pageAdapter, so the tab count and labels always
      * follow the pager's items.
      */
-    private QHY navigatorAdapter;
+    private CommonNavigatorAdapter navigatorAdapter;
 
     private void initIndicator(){
         navigator = new CommonNavigator(this);
-        navigatorAdapter = new QHY() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
             @Override
-            public int QHY() {
+            public int getCount() {
                 // Tab count equals page count, which is 6 for the list built in init.
                 return pageAdapter.getItemCount();
             }
 
             @Override
-            public lHhh_2 hHlYhY(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(getResources().getColor(R.color.ui_main));
@@ -69,7 +69,7 @@ public class JPRewardActivity extends BaseActivity {
             }
 
             @Override
-            public hhQYYY_2 lHhh(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 ColorTransitionPagerTitleView v = new ColorTransitionPagerTitleView(context);
                 v.setNormalColor(Color.parseColor("#666666"));
                 v.setSelectedColor(getResources().getColor(R.color.ui_main));
@@ -123,17 +123,17 @@ public class JPRewardActivity extends BaseActivity {
             @Override
             public void onPageScrollStateChanged(int state) {
                 super.onPageScrollStateChanged(state);
-                binding.jpIndicator.QHY(state);
+                binding.jpIndicator.onPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                binding.jpIndicator.hHlYhY(position,positionOffset,positionOffsetPixels);
+                binding.jpIndicator.onPageScrolled(position,positionOffset,positionOffsetPixels);
             }
 
             @Override
             public void onPageSelected(int position) {
-                binding.jpIndicator.lHhh(position);
+                binding.jpIndicator.onPageSelected(position);
             }
         });
 

@@ -11,9 +11,9 @@ package com.module.other.juvenile;
 import app.core.feature.juvenile.JuvenileEvent;
 import app.core.feature.juvenile.JuvenileViewModel;
 import app.net.intercept.ServiceLocator;
-import app.core.lib.observer.ResultObserver;
-import app.core.lib.util.DeviceInfo;
-import app.core.lib.util.ToastUtil;
+import app.core.base.rx.ResultObserver;
+import app.core.lib.util.AppUtils;
+import lib.core.support.util.ToastUtil;
 
 import io.reactivex.rxjava3.annotations.NonNull;
 
@@ -161,7 +161,7 @@ public class JuvenilePasswordActivity extends BaseActivity {
 
             }
         });
-        DeviceInfo.showKeyboard(this,binding.juvenilePwInputClick);
+        AppUtils.showKeyboard(this,binding.juvenilePwInputClick);
         // A missing extra falls back to type 1, the direct-open flow.
         type = getIntent().getIntExtra("type",1);
         // The two support views appear only in the close flow; juvenile_kefu routes to
@@ -255,6 +255,6 @@ public class JuvenilePasswordActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         // Hides the soft keyboard shown in init whenever the screen stops.
-        DeviceInfo.hideKeyboard(this,binding.juvenilePwInputClick);
+        AppUtils.hideKeyboard(this,binding.juvenilePwInputClick);
     }
 }

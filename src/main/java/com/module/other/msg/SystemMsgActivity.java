@@ -11,10 +11,12 @@ import app.viewmodel.ViewModelUtils;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.common.base.BaseActivity;
 import com.module.other.R;
@@ -31,6 +33,16 @@ public class SystemMsgActivity extends BaseActivity implements Observer<Integer>
         binding.sysMsgList.setLayoutManager(new LinearLayoutManager(this));
         binding.sysMsgList.setItemAnimator(new DefaultItemAnimator());
         binding.sysMsgList.setAdapter(adapter);
+        // Scrolling to the end loads the page after the loaded messages.
+        binding.sysMsgList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)) {
+                    model.loadMessages(1);
+                }
+            }
+        });
+        model.loadMessages(0);
     }
 
     @Override
@@ -46,7 +58,8 @@ public class SystemMsgActivity extends BaseActivity implements Observer<Integer>
 
     @Override
     public void onChanged(Integer p) {
-        p.intValue();
+        // 0: the first page replaced the list, 1: a page was appended; both show the model's list.
+        adapter.setItems(model.getMessages());
     }
 
     public void onSysMsgClick(View view) {

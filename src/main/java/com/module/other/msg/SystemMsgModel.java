@@ -27,6 +27,11 @@ public class SystemMsgModel extends BaseModel {
     private List<ChatMessage> messages = new ArrayList<>();
     private MessageDao repository = new MessageDao(MessageDbManager.getInstance().getDatabase());
 
+    /** The loaded messages, oldest first (the adapter shows this list). */
+    public List<ChatMessage> getMessages() {
+        return messages;
+    }
+
     public void loadMessages(int action){
         Observable.create(new ObservableOnSubscribe<List<ChatMessage>>() {
 
@@ -54,10 +59,10 @@ public class SystemMsgModel extends BaseModel {
                             // first page.
                             if(messages.size() == 0) {
                                 messages = object;
-                                notifyChange(0);
+                                setIntValue(0);
                             } else {
                                 messages.addAll(object);
-                                notifyChange(1);
+                                setIntValue(1);
                             }
                         }
                     }

@@ -6,7 +6,7 @@
  */
 package com.module.other.msg;
 
-import app.core.lib.image.ImageLoader;
+import app.image.loader.ImageLoader;
 import app.core.lib.model.ChatMessage;
 import app.core.lib.util.TimeFormatUtils;
 

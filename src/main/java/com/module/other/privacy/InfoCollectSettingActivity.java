@@ -5,7 +5,7 @@
  */
 package com.module.other.privacy;
 
-import com.app.base.util.AppLogger;
+import app.core.common.util.AppLogger;
 import com.app.base.util.PrefsHelper;
 
 import android.content.Context;

@@ -6,7 +6,7 @@
  */
 package com.module.other.privacy;
 
-import com.app.base.util.DeviceInfo;
+import app.base.common.util.DeviceInfo;
 
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.module.common.base.BaseActivity;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.other.R;
 import com.module.other.databinding.ActivityPrivacySettingBinding;
 
@@ -44,7 +44,7 @@ public class PrivacySettingActivity extends BaseActivity {
 
     private void init() {
         appId = DeviceInfo.getAppId(this);
-        appChannel = DeviceInfo.getAppChannel(this);
+        appChannel = DeviceInfo.getChannel(this);
     }
 
     /**
@@ -57,18 +57,18 @@ public class PrivacySettingActivity extends BaseActivity {
         } else if (id == R.id.third_perssion) {
             InfoCollectSettingActivity.launch(this);
         } else if (id == R.id.userAgreement2) {
-            WebViewActivity.openPrivacyPolicy(this);
+            WebViewActivity.startPrivacyPolicy(this);
         } else if (id == R.id.userAgreement) {
-            WebViewActivity.openUserAgreement(this);
+            WebViewActivity.startUserAgreement(this);
         } else if (id == R.id.permission_desc) {
             // Each URL is baseUrl + path + appId + "/" + appChannel. For example, appId "7" and
             // channel "c1" give baseUrl + "api/html/perm/7/c1", so baseUrl needs its trailing
             // slash for the path to join.
-            WebViewActivity.open(this, "应用权限说明", UserInfoManager.getInstance().getAppCnf().getBaseUrl() + "api/html/perm/" + appId + "/" + appChannel);
+            WebViewActivity.start(this, "应用权限说明", UserInfoManager.getInstance().getAppCnf().getBaseUrl() + "api/html/perm/" + appId + "/" + appChannel);
         } else if (id == R.id.third_desc) {
-            WebViewActivity.open(this, "接入合作方目录", UserInfoManager.getInstance().getAppCnf().getBaseUrl() + "api/html/psdk/" + appId + "/" + appChannel);
+            WebViewActivity.start(this, "接入合作方目录", UserInfoManager.getInstance().getAppCnf().getBaseUrl() + "api/html/psdk/" + appId + "/" + appChannel);
         } else if (id == R.id.guide_desc) {
-            WebViewActivity.open(this, "指引说明", UserInfoManager.getInstance().getAppCnf().getBaseUrl() + "api/html//phow/" + appId + "/" + appChannel);
+            WebViewActivity.start(this, "指引说明", UserInfoManager.getInstance().getAppCnf().getBaseUrl() + "api/html//phow/" + appId + "/" + appChannel);
         }
     }
 

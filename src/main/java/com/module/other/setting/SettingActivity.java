@@ -17,8 +17,8 @@ import com.app.base.core.UrlConstants;
 import com.app.base.core.VersionInfo;
 import com.app.base.util.CacheUtils;
 import com.app.base.util.PrefsHelper;
-import com.app.base.util.StringUtils;
-import com.app.biz.event.JuvenileEvent;
+import app.core.lib.util.StringUtils;
+import app.core.feature.juvenile.JuvenileEvent;
 import com.app.biz.player.VideoPlayerHelper;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ import com.module.common.app.AppVersionBean;
 import com.module.common.base.BaseActivity;
 import com.module.common.base.CommonOpt;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.old.activity.dollpage.MyDollActivity;
 import com.module.old.activity.dollpage.SelectAddressActivity;
 import com.module.old.activity.me.userinfo.UserInfoEditActivity;
@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity implements Observer<Integer> {
         // The model is scoped to this activity and this activity is its observer, so the integers
         // it sets with setIntValue arrive in onChanged.
         viewModel = ViewModelUtils.getViewModelFromActivity(this, SettingModel.class);
-        viewModel.bindObserver(this, this);
+        viewModel.observe(this, this);
         init();
     }
 
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity implements Observer<Integer> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void juvenileEvent(JuvenileEvent juvenileEvent) {
-        if (juvenileEvent.shouldFinish) {
+        if (juvenileEvent.isJuvenile) {
             finish();
         }
     }
@@ -129,25 +129,25 @@ public class SettingActivity extends BaseActivity implements Observer<Integer> {
         VersionInfo versionInfo = viewModel.getVersionBean().versionInfo;
         // The last style flag is true only when getUpdateType() is above zero: 1 gives true, while
         // 0 or a negative value gives false.
-        PrilaVo.HHHlQlYlH.QHY.hhQYYY.QHY dialogStyle = new PrilaVo.HHHlQlYlH.QHY.hhQYYY.QHY().YQh(false)
-                .QYh(true)
-                .Yh(-1)
-                .lQHl(true)
-                .QhllHYhQ(false)
-                .HlQlll(versionInfo.getUpdateType() > 0 ? true : false);
+        com.azhon.appupdate.config.UpdateConfiguration dialogStyle = new com.azhon.appupdate.config.UpdateConfiguration().setEnableLog(false)
+                .setJumpInstallPage(true)
+                .setDialogButtonColor(-1)
+                .setShowNotification(true)
+                .setShowBgdToast(false)
+                .setForcedUpgrade(versionInfo.getUpdateType() > 0 ? true : false);
         String downloadUrl = versionInfo.getDownloadUrl();
         // Takes the text after the last slash. For example, "a/b/app.apk" gives "app.apk"; with no
         // slash, lastIndexOf returns -1, so the whole URL is used.
         String filename = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
-        PrilaVo.HHHlQlYlH.QHY.hHHQlH.QHY.Yh(this).HhQQ(filename)  //设置下载文件名称
-                .HQlhhhhHH(versionInfo.getDownloadUrl())//设置下载路径
-                .YHQQQ(R.mipmap.ic_launcher)//设置图标
-                .YhY(true)
-                .HYHhHYHlh(dialogStyle)
-                .QhllHYhQ(versionInfo.getFileSize())//设置文件大小
-                .lQHl(StringUtils.formatFileSize(versionInfo.getFileSize()))//设置文件大小，带单位
-                .QhQYhQ(versionInfo.getUpdateContent())//设置更新内容
-                .hhQYYY();//开启更新
+        com.azhon.appupdate.manager.DownloadManager.getInstance(this).setApkName(filename)  //设置下载文件名称
+                .setApkUrl(versionInfo.getDownloadUrl())//设置下载路径
+                .setSmallIcon(R.mipmap.ic_launcher)//设置图标
+                .setShowNewerToast(true)
+                .setConfiguration(dialogStyle)
+                .setApkFileSize(versionInfo.getFileSize())//设置文件大小
+                .setApkSize(StringUtils.formatFileSize(versionInfo.getFileSize()))//设置文件大小，带单位
+                .setApkDescription(versionInfo.getUpdateContent())//设置更新内容
+                .download();//开启更新
     }
 
     /**
@@ -209,7 +209,7 @@ public class SettingActivity extends BaseActivity implements Observer<Integer> {
         } else if (id == R.id.loginOut) {
             showLogoutDialog();
         } else if (id == R.id.agreement_tv) {
-            WebViewActivity.open(SettingActivity.this, "重要提醒", UrlConstants.IMPORTANT_NOTICE_URL);
+            WebViewActivity.start(SettingActivity.this, "重要提醒", UrlConstants.IMPORTANT_NOTICE_URL);
         } else if (id == R.id.close_account) {
             showCancelAccountDialog();
         } else if (id == R.id.version_ll) {
@@ -286,7 +286,7 @@ public class SettingActivity extends BaseActivity implements Observer<Integer> {
         if (type == 1) {
             url += "&privacy=1";
         }
-        WebViewActivity.open(this, title, url);
+        WebViewActivity.start(this, title, url);
     }
 
     // 切换账号

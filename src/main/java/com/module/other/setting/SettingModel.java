@@ -6,12 +6,12 @@
  */
 package com.module.other.setting;
 
-import com.app.biz.api.UserApi;
-import com.app.base.util.DeviceInfo;
-import com.app.base.rx.ResultObserver;
+import app.core.api.user.UserApi;
+import app.base.common.util.DeviceInfo;
+import app.core.base.rx.ResultObserver;
 import app.net.intercept.ServiceLocator;
 
-import QQYH.hHlYhY.QHY.hHlYhY.hQHlQH_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import com.module.common.app.AppVersionBean;
 import com.module.common.base.CommonApplication;
@@ -29,7 +29,7 @@ public class SettingModel extends BaseModel {
     public static final int STATE_CHANGED = 1; // 提交请求成功
 
 
-    private UserApi api = ServiceLocator.getService(UserApi.class);
+    private UserApi api = ServiceLocator.get(UserApi.class);
     private AppVersionBean versionBean;
     /**
      * uid2 and loginKey3 are captured once in the constructor, so every later request sends the
@@ -50,11 +50,11 @@ public class SettingModel extends BaseModel {
     public void checkVersion() {
         // Sends the app version name and channel with two literal zeros, and is bound to the
         // owner's lifecycle.
-        api.checkVersion(uid2, loginKey3, DeviceInfo.getVersionName(CommonApplication.getInstance().getApplicationContext()), 0, DeviceInfo.getAppChannel(CommonApplication.getInstance().getApplicationContext()), 0)
+        api.checkVersion(uid2, loginKey3, DeviceInfo.getVersionName(CommonApplication.getInstance().getApplicationContext()), 0, DeviceInfo.getChannel(CommonApplication.getInstance().getApplicationContext()), 0)
                 .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<AppVersionBean>() {
                     @Override
-                    public void onSuccess(@hQHlQH_2 AppVersionBean data) {
+                    public void onResult(@NonNull AppVersionBean data) {
                         // versionBean is stored for every successful response, even when isState()
                         // is false. Only a true state saves it to UserInfoManager and publishes
                         // STATE_VERSION, so the activity's label updates only then, while a
@@ -74,7 +74,7 @@ public class SettingModel extends BaseModel {
         api.getAccount(uid2, loginKey3)
                 .subscribe(new ResultObserver<AppVersionBean>() {
                     @Override
-                    public void onSuccess(@hQHlQH_2 AppVersionBean data) {
+                    public void onResult(@NonNull AppVersionBean data) {
 
                     }
                 });
@@ -84,7 +84,7 @@ public class SettingModel extends BaseModel {
         api.submitRequest(uid2, phone, nickName, cancel, reason).compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<RequestBean>() {
                     @Override
-                    public void onSuccess(@hQHlQH_2 RequestBean data) {
+                    public void onResult(@NonNull RequestBean data) {
                         // STATE_CHANGED is published only when the response reports a true state.
                         if (data.isState()) {
                             setIntValue(STATE_CHANGED);

@@ -13,7 +13,7 @@ import app.viewmodel.ViewModelUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.app.base.core.UrlConstants;
 import com.app.base.util.PrefsHelper;
-import com.app.base.util.ToastUtil;
+import lib.core.support.util.ToastUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +26,7 @@ import androidx.lifecycle.Observer;
 import com.module.common.base.BaseActivity;
 import com.module.common.base.CommonOpt;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.other.R;
 import com.module.other.databinding.ActivityUserAccountSafeBindingImpl;
 
@@ -49,7 +49,7 @@ public class UserAccountSafeSettingActivity extends BaseActivity implements Obse
         viewModel = ViewModelUtils.getViewModelFromActivity(this, SettingModel.class);
         // This activity registers as the model's observer, but onChanged does nothing, so any
         // state the model publishes has no visible effect here.
-        viewModel.bindObserver(this, this);
+        viewModel.observe(this, this);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class UserAccountSafeSettingActivity extends BaseActivity implements Obse
         } else if (id == R.id.account_clean) {
             showCancelAccountDialog();
         } else if (id == R.id.notify) {
-            WebViewActivity.open(this, "重要提醒", UrlConstants.IMPORTANT_NOTICE_URL);
+            WebViewActivity.start(this, "重要提醒", UrlConstants.IMPORTANT_NOTICE_URL);
         }
     }
     /**

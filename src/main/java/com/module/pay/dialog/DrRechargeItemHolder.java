@@ -8,7 +8,7 @@
 package com.module.pay.dialog;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.core.lib.util.ToastUtil;
+import lib.core.support.util.ToastUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -5,7 +5,7 @@
  */
 package com.module.pk.databinding;
 
-import app.core.shared.BR;
+import app.common.binding.BR;
 import app.core.shared.PkListItems;
 
 import android.util.SparseIntArray;

@@ -6,8 +6,8 @@
  */
 package com.module.rank.battle;
 
-import lib.common.base.utils.TimeFormatUtils;
-import lib.common.base.image.ImageLoader;
+import app.core.lib.util.TimeFormatUtils;
+import app.image.loader.ImageLoader;
 
 import android.text.Html;
 import android.text.TextUtils;

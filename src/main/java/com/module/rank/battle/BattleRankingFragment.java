@@ -7,8 +7,8 @@
  */
 package com.module.rank.battle;
 
-import lib.common.base.utils.AppLogger;
-import lib.common.base.utils.DimenUtils;
+import app.core.common.util.AppLogger;
+import app.core.lib.util.DisplayUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +41,7 @@ public class BattleRankingFragment extends BaseFragment {
             public void run() {
                 tabWidth = binding.constraintLayout.getWidth() / 3;
                 // The selector is made 30dp wider than one tab.
-                binding.tabSelector.getLayoutParams().width = tabWidth + DimenUtils.dpToPx(getContext(), 30.0F);
+                binding.tabSelector.getLayoutParams().width = tabWidth + DisplayUtils.dpToPx(getContext(), 30.0F);
             }
         });
         tabAdapter = new BattleTabAdapter();
@@ -62,9 +62,9 @@ public class BattleRankingFragment extends BaseFragment {
                     // The offset is the position plus the scroll fraction, times tabWidth; for
                     // example, with tabWidth 300, dragging halfway from page 0 gives 150 minus
                     // 15dp.
-                    binding.tabSelector.setTranslationX(position * tabWidth + positionOffset * tabWidth - DimenUtils.dpToPx(getContext(), 15.0F));
+                    binding.tabSelector.setTranslationX(position * tabWidth + positionOffset * tabWidth - DisplayUtils.dpToPx(getContext(), 15.0F));
                 } else if (currentPosition == 1) {
-                    binding.tabSelector.setTranslationX(position * tabWidth + positionOffset * tabWidth - DimenUtils.dpToPx(getContext(), 10.0F));
+                    binding.tabSelector.setTranslationX(position * tabWidth + positionOffset * tabWidth - DisplayUtils.dpToPx(getContext(), 10.0F));
                 } else {
                     // On page 2 no shift is subtracted.
                     binding.tabSelector.setTranslationX(position * tabWidth + positionOffset * tabWidth);

@@ -8,15 +8,15 @@
  */
 package com.module.rank.battle;
 
-import lib.refresh.smart.layout.contract.base.RefreshLayout;
-import lib.refresh.smart.layout.contract.listener.OnLoadMoreListener;
-import lib.refresh.smart.layout.contract.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import lib.common.api.WatcherAdapter;
-import lib.common.base.utils.ToastUtil;
-import lib.common.base.rx.ResultObserver;
+import lib.core.support.util.ToastUtil;
+import app.core.base.rx.ResultObserver;
 import app.net.intercept.ServiceLocator;
-import rx.reactive.core.android.schedulers.MainThreadSchedulers;
-import rx.reactive.core.schedulers.WorkerSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -51,11 +51,11 @@ public class BattleTabHolder extends BaseViewHolder<UiTabBattleRankingListHolder
         listAdapter = new BattleListAdapter();
         getBinding().battleList.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         getBinding().battleList.setAdapter(listAdapter);
-        getBinding().battleRefresh.YHQQQ(true);
-        getBinding().battleRefresh.hQHQ(false);
-        getBinding().battleRefresh.lHhQlQYY(new MaterialHeader(itemView.getContext()));
-        getBinding().battleRefresh.lYQQY(new ClassicsFooter(itemView.getContext()));
-        getBinding().battleRefresh.QhQYH(new OnRefreshListener() {
+        getBinding().battleRefresh.setEnableRefresh(true);
+        getBinding().battleRefresh.setEnableLoadMore(false);
+        getBinding().battleRefresh.setRefreshHeader(new MaterialHeader(itemView.getContext()));
+        getBinding().battleRefresh.setRefreshFooter(new ClassicsFooter(itemView.getContext()));
+        getBinding().battleRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh resets page to 1, so the result replaces the list and all three cursor
@@ -64,7 +64,7 @@ public class BattleTabHolder extends BaseViewHolder<UiTabBattleRankingListHolder
                 loadData();
             }
         });
-        getBinding().battleRefresh.QlhhhQQQ(new OnLoadMoreListener() {
+        getBinding().battleRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page is increased before the request, and a failed load does not step it back,
@@ -86,8 +86,8 @@ public class BattleTabHolder extends BaseViewHolder<UiTabBattleRankingListHolder
                 listAdapter.findIdByPrizeType(2, page),
                 listAdapter.findIdByPrizeType(3, page),
                 page
-        ).subscribeOn(WorkerSchedulers.background())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<BattleTabBean>() {
                     @Override
                     public void onResult(BattleTabBean bean) {
@@ -96,22 +96,22 @@ public class BattleTabHolder extends BaseViewHolder<UiTabBattleRankingListHolder
                             // fired in between changes which branch runs.
                             if (page == 1) {
                                 listAdapter.setItems(bean.data);
-                                getBinding().battleRefresh.QQlYHQhlQ();
+                                getBinding().battleRefresh.finishRefresh();
                             } else {
                                 listAdapter.appendData(bean.data);
-                                getBinding().battleRefresh.hHHQlH();
+                                getBinding().battleRefresh.finishLoadMore();
                             }
                             // hQHQ is passed whether this page returned any rows, so an empty or
                             // null page gives false.
-                            getBinding().battleRefresh.hQHQ(bean.data != null && bean.data.size() > 0);
+                            getBinding().battleRefresh.setEnableLoadMore(bean.data != null && bean.data.size() > 0);
                         } else {
                             // When state is false, the message is shown, hQHQ gets false as in
                             // initRefresh, and both hHHQlH and QQlYHQhlQ are called whatever the
                             // page.
                             ToastUtil.show(bean.getMsg());
-                            getBinding().battleRefresh.hQHQ(false);
-                            getBinding().battleRefresh.hHHQlH();
-                            getBinding().battleRefresh.QQlYHQhlQ();
+                            getBinding().battleRefresh.setEnableLoadMore(false);
+                            getBinding().battleRefresh.finishLoadMore();
+                            getBinding().battleRefresh.finishRefresh();
                         }
                     }
                 });

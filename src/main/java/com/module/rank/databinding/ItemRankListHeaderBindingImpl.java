@@ -7,7 +7,7 @@
  */
 package com.module.rank.databinding;
 
-import bindings.shared.ids.BR2;
+import app.common.binding.BR;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -119,7 +119,7 @@ public class ItemRankListHeaderBindingImpl extends ItemRankListHeaderBinding {
   private boolean onChangeRankHeaderItem2(com.module.rank.databinding.IncludeRankHeaderItemBinding RankHeaderItem2, int fieldId) {
     // Only a whole-binding change (BR2._all) marks this include dirty; any other field id returns
     // false.
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -128,7 +128,7 @@ public class ItemRankListHeaderBindingImpl extends ItemRankListHeaderBinding {
     return false;
   }
   private boolean onChangeRankHeaderItem3(com.module.rank.databinding.IncludeRankHeaderItemBinding RankHeaderItem3, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -137,7 +137,7 @@ public class ItemRankListHeaderBindingImpl extends ItemRankListHeaderBinding {
     return false;
   }
   private boolean onChangeRankHeaderItem1(com.module.rank.databinding.IncludeRankHeaderItemBinding RankHeaderItem1, int fieldId) {
-    if (fieldId == BR2._all) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }

@@ -9,7 +9,7 @@
  */
 package com.module.ui.databinding;
 
-import app.core.ui.BR;
+import app.common.binding.BR;
 import app.core.ui.ClickTarget;
 
 import android.view.View;
@@ -285,7 +285,7 @@ public class UiDynamicFragmentMeBindingImpl extends UiDynamicFragmentMeBinding  
         public void onClick(android.view.View arg0) {
             // The clicked view is passed through, so the target has to tell the 22 views apart by
             // the View argument it receives.
-            value.onFragmentClick(arg0); 
+            value.onTargetClick(arg0); 
         }
     }
     /**

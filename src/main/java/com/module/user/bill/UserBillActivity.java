@@ -9,9 +9,9 @@
  */
 package com.module.user.bill;
 
-import PrilaVo.HhQQ.QHY.hHlYhY.hhQYYY.QHY.hQHlQH_2;
-import PrilaVo.HhQQ.QHY.hHlYhY.hhQYYY.hhQYYY.HHHlQlYlH_2;
-import PrilaVo.HhQQ.QHY.hHlYhY.hhQYYY.hhQYYY.hHHQlH_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.viewmodel.ViewModelUtils;
 
 import android.content.Context;
@@ -67,24 +67,24 @@ public class UserBillActivity extends BaseActivity implements Observer<Integer> 
         adapter = new UserBillListAdapter();
         binding.userBillList.setAdapter(adapter);
         binding.userBillRefresh.setBackgroundColor(Color.WHITE);
-        binding.userBillRefresh.HYHhHYHlh();
-        binding.userBillRefresh.QhQYhll();
-        binding.userBillRefresh.hQHQ(false);
-        binding.userBillRefresh.lHhQlQYY(new MaterialHeader(this));
-        binding.userBillRefresh.lYQQY(new ClassicsFooter(this));
-        binding.userBillRefresh.QlQ(true);
-        binding.userBillRefresh.QlhhhQQQ(new HHHlQlYlH_2() {
+        binding.userBillRefresh.autoRefresh();
+        binding.userBillRefresh.resetNoMoreData();
+        binding.userBillRefresh.setEnableLoadMore(false);
+        binding.userBillRefresh.setRefreshHeader(new MaterialHeader(this));
+        binding.userBillRefresh.setRefreshFooter(new ClassicsFooter(this));
+        binding.userBillRefresh.setEnableAutoLoadMore(true);
+        binding.userBillRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void Hl(@NonNull hQHlQH_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Pre-increment so the request and the later loadBill both see the new page; for
                 // example, page 1 becomes 2 and the entries are appended rather than replacing the
                 // list.
                 model.loadCoinBill(++page);
             }
         });
-        binding.userBillRefresh.QhQYH(new hHHQlH_2() {
+        binding.userBillRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void hQHlQH(@NonNull hQHlQH_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 model.loadCoinBill(page);
             }
@@ -97,12 +97,12 @@ public class UserBillActivity extends BaseActivity implements Observer<Integer> 
         // Page 1 and later pages call different methods on the refresh layout, and this happens
         // before the null check, so the call is made even when no bean arrived.
         if (page == 1) {
-            binding.userBillRefresh.QQlYHQhlQ();
+            binding.userBillRefresh.finishRefresh();
             if (bean != null) {
                 binding.moneyTv.setText(bean.coin + "币");
             }
         } else {
-            binding.userBillRefresh.hHHQlH();
+            binding.userBillRefresh.finishLoadMore();
         }
         if (bean == null) {
             return;
@@ -116,9 +116,9 @@ public class UserBillActivity extends BaseActivity implements Observer<Integer> 
         // A page shorter than 20 entries passes false to hQHQ, while a page of 20 or more, or one
         // with no list, passes true; for example, 12 entries gives false.
         if (bean.list != null && bean.list.size() < 20) {
-            binding.userBillRefresh.hQHQ(false);
+            binding.userBillRefresh.setEnableLoadMore(false);
         } else {
-            binding.userBillRefresh.hQHQ(true);
+            binding.userBillRefresh.setEnableLoadMore(true);
         }
 
     }

@@ -4,8 +4,8 @@
  */
 package com.module.user.bill;
 
-import com.core.base.util.TimeFormatUtils;
-import com.core.base.util.StringUtils;
+import app.core.lib.util.TimeFormatUtils;
+import app.core.lib.util.StringUtils;
 
 import android.view.View;
 
@@ -35,7 +35,7 @@ public class UserBillItemHolder extends BaseViewHolder<UserBillItemBinding> {
             getBinding().moneyDetail.setTextColor(
                     getBinding().getRoot().getContext().getResources().getColor(R.color.reduce_coin_color));
         }
-        getBinding().time.setText(TimeFormatUtils.format(Long.valueOf(item.getTime())));
+        getBinding().time.setText(TimeFormatUtils.formatTime(Long.valueOf(item.getTime())));
         // Visibility is set on both branches because holders are reused, so a row without a
         // description must undo a previous row's VISIBLE, and GONE leaves no empty space.
         if (!StringUtils.isEmpty(item.getDesc())) {

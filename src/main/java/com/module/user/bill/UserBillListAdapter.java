@@ -54,7 +54,7 @@ public class UserBillListAdapter extends BaseRecyclerAdapter {
         if (bill.list != null && bill.list.size() != 0) {
             int originSize = this.bill.list.size();
             this.bill.list.addAll(bill.list);
-            notifyItemRangeChanged(originSize,bill.list.size());
+            notifyItemRangeInserted(originSize,bill.list.size());
         }
     }
 }

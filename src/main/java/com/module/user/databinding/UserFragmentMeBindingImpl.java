@@ -264,7 +264,7 @@ public class UserFragmentMeBindingImpl extends UserFragmentMeBinding  {
         private com.module.user.me.MeFragment value;
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.onFragmentClick(arg0);
+            this.value.onMeClick(arg0);
         }
         public FragmentClickListener setValue(com.module.user.me.MeFragment value) {
             this.value = value;

@@ -8,7 +8,7 @@ package com.module.user.header;
 import PrilaVo.Yh.QHY.QHY.QhQYH.hHlYhY;
 import PrilaVo.Yh.QHY.QHY.lQQl;
 import app.common.media.engine.PictureEngine;
-import app.common.util.image.ImageLoader;
+import app.image.loader.ImageLoader;
 import app.common.util.tools.LoginUtil;
 import app.viewmodel.ViewModelUtils;
 
@@ -80,6 +80,6 @@ public class HeaderItemHolder extends BaseViewHolder<UiItemHeaderBinding>{
         // ui must be non-null here; with an empty url the image load is skipped and the view keeps
         // whatever image it already had.
         if(!TextUtils.isEmpty(ui.url))
-            ImageLoader.load(getBinding().headerImg,ui.url,16);
+            ImageLoader.loadRounded(getBinding().headerImg,ui.url,16);
     }
 }

@@ -9,8 +9,8 @@ package com.module.user.header;
 
 import PrilaVo.Yh.QHY.QHY.lQQl;
 import app.viewmodel.ViewModelUtils;
-import app.common.util.tools.ToastUtil;
-import app.common.util.tools.DimenUtils;
+import lib.core.support.util.ToastUtil;
+import app.core.lib.util.DisplayUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -85,7 +85,7 @@ public class SelectHeaderActivity extends BaseActivity implements Observer<Integ
         binding.headerList.setLayoutManager(manager);
         // The same pixel spacing is used on all four sides, and the decoration is given the
         // 4-column count to match the layout manager.
-        int space = DimenUtils.dp2px(this,10f);
+        int space = DisplayUtils.dpToPx(this,10f);
         binding.headerList.addItemDecoration(new GridItemDecoration3(space,space,space,space,4));
         binding.headerList.setAdapter(adapter);
 

@@ -8,9 +8,9 @@
  */
 package com.module.user.invite;
 
-import lib.core.ui.text.TextChecker;
+import app.core.lib.util.StringUtils;
 import app.viewmodel.ViewModelUtils;
-import lib.core.support.util.DeviceInfo;
+import app.core.lib.util.AppUtils;
 import lib.core.support.util.ToastUtil;
 
 import android.content.Context;
@@ -94,21 +94,21 @@ public class UseInviteActivity extends BaseActivity implements Observer<Integer>
         if (id == R.id.invite_back) {
             finish();
         } else if (id == R.id.invite_friend_code_commit) {
-            if (TextChecker.isBlank(binding.userAppcompatedittext.getText().toString())) {
+            if (StringUtils.isBlank(binding.userAppcompatedittext.getText().toString())) {
                 ToastUtil.show("朋友邀请码不能为空");
                 return;
             }
             showLoading("正在获取奖励...");
             userModel.submitInviteCode(1, binding.userAppcompatedittext.getEditableText().toString());
         } else if (id == R.id.invite_reward_code_commit) {
-            if (TextChecker.isBlank(binding.userAppcompatedittext2.getText().toString())) {
+            if (StringUtils.isBlank(binding.userAppcompatedittext2.getText().toString())) {
                 ToastUtil.show("官方邀请码不能为空");
                 return;
             }
             showLoading("正在获取奖励...");
             userModel.submitInviteCode(2, binding.userAppcompatedittext2.getEditableText().toString());
         } else if (id == R.id.user_imageview3) {
-            DeviceInfo.copyText(this, binding.userAppcompatedittext2);
+            AppUtils.copyText(this, binding.userAppcompatedittext2);
 
         }
     }

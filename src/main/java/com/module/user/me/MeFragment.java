@@ -9,19 +9,19 @@
  */
 package com.module.user.me;
 
-import lib.core.app.ClickTarget;
+import app.core.ui.ClickTarget;
 import lib.core.app.FeatureFlags;
 import app.client.common.widget.dialog.SignInDialog;
 import app.core.module.constants.ProgressCallback;
-import lib.core.support.config.AppConfig;
-import lib.core.support.config.WebPaths;
-import lib.core.support.event.ChatMessage;
+import lib.core.base.config.AppConfig;
+import com.core.common.constant.WebPaths;
+import app.core.lib.model.ChatMessage;
 import app.viewmodel.ViewModelUtils;
-import lib.core.support.util.DeviceInfo;
-import lib.core.support.util.PrefsHelper;
-import lib.core.support.util.StringUtils;
+import app.base.common.util.DeviceInfo;
+import com.app.base.util.PrefsHelper;
+import app.core.lib.util.StringUtils;
 import lib.core.support.util.ToastUtil;
-import lib.core.support.image.ImageLoader;
+import app.image.loader.ImageLoader;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -35,7 +35,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.library.baseAdapters.BR;
+import app.common.binding.BR;
 import androidx.lifecycle.Observer;
 
 import com.module.antiaddi.RealNameAuthActivity;
@@ -43,11 +43,11 @@ import com.module.common.base.BaseFragment;
 import com.module.common.bean.TabUpdateBean;
 import com.module.common.user.User;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.im.chat.data.ChatMsgBean;
 import com.module.im.chat.friends.FriendsActivity;
 import com.module.im.message.MsgSwitchHelper;
-import com.module.old.activity.SystemMessageActivity;
+import com.module.other.msg.SystemMsgActivity;
 import com.module.old.activity.dollpage.MyDollActivity;
 import com.module.old.activity.me.InviteRewardActivtiy;
 import com.module.old.activity.me.userinfo.UserInfoEditActivity;
@@ -56,20 +56,20 @@ import com.module.other.AboutAppActivity;
 import com.module.other.LanguageSelectedActivity;
 import com.module.other.jp.JPRewardActivity;
 import com.module.other.setting.SettingActivity;
-import com.module.ui.databinding.UiFragmentMeBinding;
+import com.module.user.databinding.UserFragmentMeBinding;
 import com.module.user.R;
 import com.module.user.bill.UserBillActivity;
 import com.module.user.bill.card.CardPackageActivity;
 import com.module.user.invite.UseInviteActivity;
 import com.module.user.recharge.daily.DailyRechargeActivity;
 
-import bus.event.annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MeFragment extends BaseFragment implements Observer<Integer>, ClickTarget {
 
-    private UiFragmentMeBinding binding;
+    private UserFragmentMeBinding binding;
     private long adLastTime;
     private UserModel userModel;
     private SignInDialog signInDialog;
@@ -77,7 +77,7 @@ public class MeFragment extends BaseFragment implements Observer<Integer>, Click
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, R.layout.ui_fragment_me, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.user_fragment_me, container, false);
         userModel = ViewModelUtils.getViewModelFromOwner(this, UserModel.class);
         userModel.observe(this, this);
         // Setting the target to this fragment makes layout clicks call onTargetClick, which
@@ -232,7 +232,7 @@ public class MeFragment extends BaseFragment implements Observer<Integer>, Click
             UseInviteActivity.start(getActivity());
         } else if (id == R.id.msgRl) {
             // 系统消息
-            startActivity(new Intent(getContext(), SystemMessageActivity.class));
+            startActivity(new Intent(getContext(), SystemMsgActivity.class));
         } else if (id == R.id.imRl) {
             // 聊天
             FriendsActivity.start(getActivity());

@@ -7,13 +7,13 @@
  */
 package com.module.user.me;
 
-import lib.core.net.api.UserApi;
+import app.core.api.user.UserApi;
 import app.net.intercept.ServiceLocator;
 import lib.core.support.util.ToastUtil;
-import lib.core.support.observer.ResultObserver;
-import lib.core.support.observer.SimpleObserver;
+import app.core.base.rx.ResultObserver;
+import com.app.common.rx.SimpleObserver;
 
-import rx.base.annotations.nullness.ResultNonNull;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import com.module.common.base.RequestBean;
 import com.module.common.model.BaseModel;
@@ -31,7 +31,7 @@ public class UserModel extends BaseModel {
 
 
 
-    private UserApi api = ServiceLocator.create(UserApi.class);
+    private UserApi api = ServiceLocator.get(UserApi.class);
     /**
      * The uid and login key are read once, when the model is created. Later changes in
      * UserInfoManager are not picked up by requests that use these fields.
@@ -60,14 +60,14 @@ public class UserModel extends BaseModel {
         api.updateHead(head).compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<RequestBean>() {
                     @Override
-                    public void onResult(@ResultNonNull RequestBean result) {
+                    public void onResult(@NonNull RequestBean result) {
                         if (result.isState()) {
                             ToastUtil.show("更新成功");
                             UserInfoManager.getInstance().getUserInfo().setHead(defaultAvatar.getSelectedAvatar());
-                            notifyState(100);
+                            setIntValue(100);
                         } else {
                             ToastUtil.show(result.getMsg());
-                            notifyState(-1);
+                            setIntValue(-1);
                         }
                     }
                 });
@@ -80,12 +80,12 @@ public class UserModel extends BaseModel {
         api.getDefaultAvatars().compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<UserDefaultAvatarBean>() {
                     @Override
-                    public void onResult(@ResultNonNull UserDefaultAvatarBean result) {
+                    public void onResult(@NonNull UserDefaultAvatarBean result) {
                         // Failed responses are dropped without any state, so observers waiting on
                         // code 2 receive nothing.
                         if (result.isState()) {
                             defaultAvatar = result;
-                            notifyState(2);
+                            setIntValue(2);
                         }
                     }
                 });
@@ -101,12 +101,12 @@ public class UserModel extends BaseModel {
         api.signIn(uid, loginKey).compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<UserSignInBean>() {
                     @Override
-                    public void onResult(@ResultNonNull UserSignInBean result) {
+                    public void onResult(@NonNull UserSignInBean result) {
                         // Only successful responses are stored and announced. A failure leaves the
                         // previous signInBean in place and emits nothing.
                         if (result.isState()) {
                             signInBean = result;
-                            notifyState(STATE_SIGN_IN);
+                            setIntValue(STATE_SIGN_IN);
                         }
                     }
                 });
@@ -121,10 +121,10 @@ public class UserModel extends BaseModel {
         api.getCoin(currentUid, currentLoginKey).compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<UserCoinBean>() {
                     @Override
-                    public void onResult(@ResultNonNull UserCoinBean result) {
+                    public void onResult(@NonNull UserCoinBean result) {
                         // The result is stored and announced without checking its state flag.
                         coinBean = result;
-                        notifyState(STATE_COIN);
+                        setIntValue(STATE_COIN);
                     }
                 });
     }
@@ -141,11 +141,11 @@ public class UserModel extends BaseModel {
         api.submitInviteCode(currentUid, currentLoginKey, type, code).compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new SimpleObserver<RequestBean>() {
                     @Override
-                    public void onResult(RequestBean result) {
+                    public void onData(RequestBean result) {
                         // Code 11 is sent whether or not the submission succeeded, and the server
                         // message is shown either way. The invite screen reloads the status when
                         // it sees 11.
-                        notifyState(11);
+                        setIntValue(11);
                         ToastUtil.show(result.getMsg());
                     }
                 });
@@ -155,11 +155,11 @@ public class UserModel extends BaseModel {
         api.getInviteStatus(currentUid, currentLoginKey).compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new SimpleObserver<UserInviteStatusResult>() {
                     @Override
-                    public void onResult(UserInviteStatusResult result) {
+                    public void onData(UserInviteStatusResult result) {
                         // The status is stored even when it reports failure, because the invite
                         // screen checks isState itself before drawing.
                         inviteStatus = result;
-                        notifyState(10);
+                        setIntValue(10);
                     }
                 });
     }

@@ -1,10 +1,10 @@
 package com.module.user.pay;
 
-import app.common.lib.config.AppConfig;
+import lib.core.base.config.AppConfig;
 import app.viewmodel.ViewModelUtils;
-import app.common.lib.util.StringUtils;
-import app.common.lib.util.ToastUtil;
-import app.common.lib.util.AppLogger;
+import app.core.lib.util.StringUtils;
+import lib.core.support.util.ToastUtil;
+import app.core.common.util.AppLogger;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -51,7 +51,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
 
-import lib.annotations.nullness.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.HashMap;
 import java.util.List;
@@ -408,7 +408,7 @@ public class RechargePayActivity extends BaseActivity implements Observer<Intege
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable @NonNull Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable @NotNull Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) {
             return;

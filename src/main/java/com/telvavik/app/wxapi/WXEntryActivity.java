@@ -8,10 +8,10 @@
  */
 package com.telvavik.app.wxapi;
 
-import app.common.core.util.StringUtils;
-import app.common.core.util.ToastUtil;
-import app.common.core.util.AppLogger;
-import app.common.core.config.AppConfig;
+import app.core.lib.util.StringUtils;
+import lib.core.support.util.ToastUtil;
+import app.core.common.util.AppLogger;
+import lib.core.base.config.AppConfig;
 import model.result.WxAuthResult;
 
 import android.content.Intent;
@@ -34,7 +34,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import hQhlhhHH.hHlYhY.QHY.lHhh_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -97,7 +97,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         // their errCode.
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // 授权返回
-            lHhh_2.hQHlQH().HHlQYQQh(WxAuthResult.fromResp(baseResp));
+            EventBus.getDefault().post(WxAuthResult.fromResp(baseResp));
         } else if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             // 小程序支付返回
             if (baseResp.errCode == 0) {

@@ -11,11 +11,11 @@ package app.client.base.http.callback;
 
 import app.core.lib.util.AppUtils;
 import app.core.lib.util.StringUtils;
-import app.core.lib.api.callback.HandlerCallback;
+import shared.lib.app.net.api.HandlerCallback;
 import app.base.network.http.CodecUtil;
 import app.base.network.http.HttpPostRequest;
-import app.core.lib.prefs.PreferenceHelper;
-import app.core.support.log.AppLogger;
+import app.core.common.prefs.PreferenceHelper;
+import app.core.common.util.AppLogger;
 
 import android.content.Context;
 
@@ -172,7 +172,7 @@ public class ApiResponseHandler extends BaseHttpCallback {
         } catch (Exception e) {
             // Any exception, including malformed JSON or a callback that throws, is printed to
             // standard output and turned into the fixed retry message with code 0.
-            System.out.println(AppUtils.stackTraceToString(e, -1));
+            System.out.println(AppUtils.formatException(e, -1));
             handlerCallback.onFailure("请求失败，请稍后再试...", "请求失败，请稍后再试...", 0, requestCode, 0, 0);
         }
     }

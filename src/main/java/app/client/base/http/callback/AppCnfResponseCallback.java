@@ -1,11 +1,11 @@
 package app.client.base.http.callback;
 
-import app.client.base.http.listener.ResponseHandler;
-import app.client.base.request.HttpRequest;
-import app.client.base.request.ResponseReader;
+import shared.lib.app.net.api.HandlerCallback;
+import app.base.network.http.HttpPostRequest;
+import app.base.network.http.CodecUtil;
 import app.client.base.storage.AppCnfStore;
 import app.core.lib.util.AppUtils;
-import app.client.base.util.TextUtil;
+import app.core.lib.util.StringUtils;
 
 import android.content.Context;
 
@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 
 import org.json.JSONObject;
+import app.base.common.util.DeviceInfo;
 
 public class AppCnfResponseCallback extends BaseHttpCallback {
 
@@ -24,10 +25,10 @@ public class AppCnfResponseCallback extends BaseHttpCallback {
 
 
     @Override
-    public void onFailure(String error) throws IOException {
-        super.onFailure(error);
+    public void onError(String error) throws IOException {
+        super.onError(error);
         if (null != handlerCallback) {
-            handlerCallback.onError(error, error, 0, requestType, 0, 0);
+            handlerCallback.onFailure(error, error, 0, requestCode, 0, 0);
         }
         if (error == null || error.indexOf("请求失败") <= -1 || retryCount >= 3) {
             return;
@@ -37,32 +38,32 @@ public class AppCnfResponseCallback extends BaseHttpCallback {
             AppCnfResponseCallback backupCntCallback = new AppCnfResponseCallback(mContext, null,
                     "http://backup.config.example/api/appcnf/list", 5000);
             HashMap<String, Object> params = new HashMap<String, Object>();
-            String channel = AppUtils.getChannel(mContext);
-            params.put("cnfChannel", TextUtil.isBlank(channel) ? "Test" : channel);
-            backupCntCallback.sendRequest(params, 0, null);
+            String channel = DeviceInfo.getChannel(mContext);
+            params.put("cnfChannel", StringUtils.isBlank(channel) ? "Test" : channel);
+            backupCntCallback.send(params, 0, null);
         } else if (retryCount == 2) {
             AppCnfResponseCallback backupCntCallback = new AppCnfResponseCallback(mContext, null,
                     "http://backup.config.example/api/appcnf/list", 5000);
             HashMap<String, Object> params = new HashMap<String, Object>();
-            String channel = AppUtils.getChannel(mContext);
-            params.put("cnfChannel", TextUtil.isBlank(channel) ? "Test" : channel);
-            backupCntCallback.sendRequest(params, 0, null);
+            String channel = DeviceInfo.getChannel(mContext);
+            params.put("cnfChannel", StringUtils.isBlank(channel) ? "Test" : channel);
+            backupCntCallback.send(params, 0, null);
         }
     }
 
-    public AppCnfResponseCallback(Context context, ResponseHandler handlerCallback,
+    public AppCnfResponseCallback(Context context, HandlerCallback handlerCallback,
                                   String url, int requestType) {
-        this.requestType = requestType;
+        this.requestCode = requestType;
         this.handlerCallback = handlerCallback;
         this.mContext = context;
         this.url = url;
-        this.request = new HttpRequest(url, this, context);
+        this.request = new HttpPostRequest(url, this, context);
     }
 
     @Override
-    public void onResponse(InputStream data) throws IOException {
+    public void parseStream(InputStream data) throws IOException {
         try {
-            String resStr = ResponseReader.readUtf8Stream(data);
+            String resStr = CodecUtil.readUtf8Stream(data);
             JSONObject resJson = new JSONObject(resStr);
             boolean success = resJson.getBoolean("state");
 
@@ -87,7 +88,7 @@ public class AppCnfResponseCallback extends BaseHttpCallback {
                 AppCnfStore.save(mContext, cnf);
             }
         } catch (Exception e) {
-            System.out.println(AppUtils.stackTrace(e, -1));
+            System.out.println(AppUtils.formatException(e, -1));
         }
     }
 

@@ -6,7 +6,7 @@
  */
 package app.client.base.http.callback;
 
-import app.core.lib.api.callback.HandlerCallback;
+import shared.lib.app.net.api.HandlerCallback;
 import app.base.network.http.CodecUtil;
 import app.base.network.http.HttpPostRequest;
 import app.core.lib.media.MediaType;

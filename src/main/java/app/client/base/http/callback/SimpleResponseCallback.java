@@ -1,8 +1,8 @@
 package app.client.base.http.callback;
 
-import app.client.base.http.listener.ResponseHandler;
-import app.client.base.request.HttpRequest;
-import app.client.base.request.ResponseReader;
+import shared.lib.app.net.api.HandlerCallback;
+import app.base.network.http.HttpPostRequest;
+import app.base.network.http.CodecUtil;
 
 import android.content.Context;
 
@@ -19,34 +19,34 @@ import org.json.JSONObject;
 public class SimpleResponseCallback extends BaseHttpCallback {
 
     @Override
-    public void onFailure(String error) throws IOException {
-        super.onFailure(error);
-        handlerCallback.onError(error, error, 0, requestType, 0, 0);
+    public void onError(String error) throws IOException {
+        super.onError(error);
+        handlerCallback.onFailure(error, error, 0, requestCode, 0, 0);
     }
 
-    public SimpleResponseCallback(Context context, ResponseHandler handlerCallback,
+    public SimpleResponseCallback(Context context, HandlerCallback handlerCallback,
                                   String url, int requestType) {
-        this.requestType = requestType;
+        this.requestCode = requestType;
         this.handlerCallback = handlerCallback;
         this.url = url;
-        this.request = new HttpRequest(url, this, context);
+        this.request = new HttpPostRequest(url, this, context);
     }
 
     @Override
-    public void onResponse(InputStream data) throws IOException {
+    public void parseStream(InputStream data) throws IOException {
         try {
-            String resStr = ResponseReader.readUtf8Stream(data);
+            String resStr = CodecUtil.readUtf8Stream(data);
             JSONObject resJson = new JSONObject(resStr);
             boolean success = resJson.getBoolean("state");
 
             if (success) {
-                switch (requestType) {
+                switch (requestCode) {
                     case 1200://返回原始响应
-                        handlerCallback.onSuccess(resStr, null, null, null, requestType, 0, 0, 0);
+                        handlerCallback.onSuccess(resStr, null, null, null, requestCode, 0, 0, 0);
                         break;
 
                     case 1201:
-                        handlerCallback.onSuccess(null, null, null, null, requestType, 0, 0, 0);
+                        handlerCallback.onSuccess(null, null, null, null, requestCode, 0, 0, 0);
                         break;
 
                     default:
@@ -54,11 +54,11 @@ public class SimpleResponseCallback extends BaseHttpCallback {
                 }
             } else {
                 int result = resJson.optInt("result", 0);
-                handlerCallback.onError(resJson.optString("msg", ""), null,
-                        result, requestType, 0, 0);
+                handlerCallback.onFailure(resJson.optString("msg", ""), null,
+                        result, requestCode, 0, 0);
             }
         } catch (Exception e) {
-            handlerCallback.onError("请求失败，请稍后再试...", "请求失败，请稍后再试...", 0, requestType, 0, 0);
+            handlerCallback.onFailure("请求失败，请稍后再试...", "请求失败，请稍后再试...", 0, requestCode, 0, 0);
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.client.base.http.callback;
 
-import app.client.base.http.listener.ResponseHandler;
-import app.client.base.request.HttpRequest;
-import app.client.base.request.ResponseReader;
-import app.client.base.storage.PreferenceStore;
-import app.client.base.util.TextUtil;
+import shared.lib.app.net.api.HandlerCallback;
+import app.base.network.http.HttpPostRequest;
+import app.base.network.http.CodecUtil;
+import app.core.common.prefs.PreferenceHelper;
+import app.core.lib.util.StringUtils;
 
 import android.content.Context;
 
@@ -30,29 +30,29 @@ public class TaskResponseCallback extends BaseHttpCallback {
     public Context mContext;
 
     @Override
-    public void onFailure(String error) throws IOException {
-        super.onFailure(error);
-        handlerCallback.onError(error, error, 0, requestType, 0, 0);
+    public void onError(String error) throws IOException {
+        super.onError(error);
+        handlerCallback.onFailure(error, error, 0, requestCode, 0, 0);
     }
 
-    public TaskResponseCallback(Context context, ResponseHandler handlerCallback,
+    public TaskResponseCallback(Context context, HandlerCallback handlerCallback,
                                 String url, int requestType) {
-        this.requestType = requestType;
+        this.requestCode = requestType;
         this.handlerCallback = handlerCallback;
         this.mContext = context;
         this.url = url;
-        this.request = new HttpRequest(url, this, context);
+        this.request = new HttpPostRequest(url, this, context);
     }
 
     @Override
-    public void onResponse(InputStream data) throws IOException {
+    public void parseStream(InputStream data) throws IOException {
         try {
-            String resStr = ResponseReader.readUtf8Stream(data);
+            String resStr = CodecUtil.readUtf8Stream(data);
             JSONObject resJson = new JSONObject(resStr);
             boolean success = resJson.getBoolean("state");
 
             if (success) {
-                switch (requestType) {
+                switch (requestCode) {
 
                     case 1700://任务与宝箱列表
                         parseTaskData(resJson);
@@ -61,19 +61,19 @@ public class TaskResponseCallback extends BaseHttpCallback {
                     case 1701://更新金币与红包余额
                         int coin = resJson.optInt("coin", -1);
                         if (coin > -1) {
-                            PreferenceStore.putInt(CommonApplication.getInstance(), "coin", coin);
+                            PreferenceHelper.putInt(CommonApplication.getInstance(), "coin", coin);
                         }
                         double redPacketAmt = resJson.optDouble("redpacketAmt", -1);
                         if (redPacketAmt > -1) {
-                            PreferenceStore.putString(CommonApplication.getInstance(), "redPacketAmt", redPacketAmt + "");
+                            PreferenceHelper.putString(CommonApplication.getInstance(), "redPacketAmt", redPacketAmt + "");
                         }
                         handlerCallback.onSuccess(resJson.optString("awardDesc", ""),
-                                tag, null, null, requestType, extraFlag, extraFlag, extraFlag);
+                                extraData, null, null, requestCode, subType, subType, subType);
                         break;
 
                     case 1702:
-                        handlerCallback.onSuccess(tag, null, null, null,
-                                requestType, extraFlag, extraFlag, extraFlag);
+                        handlerCallback.onSuccess(extraData, null, null, null,
+                                requestCode, subType, subType, subType);
                         break;
 
                     case 1703://设备信息
@@ -85,13 +85,13 @@ public class TaskResponseCallback extends BaseHttpCallback {
                             dollDeviceInfo.setStickerImg(devceJson.optString("stickerImg", ""));//贴图
                         }
                         handlerCallback.onSuccess(dollDeviceInfo, null, null, null,
-                                requestType, extraFlag, extraFlag, extraFlag);
+                                requestCode, subType, subType, subType);
                         break;
 
                     case 1704:
                         int num = resJson.optInt("num", 0);
                         handlerCallback.onSuccess(resJson.optString("msg", ""),
-                                null, null, null, requestType, num, num, extraFlag);
+                                null, null, null, requestCode, num, num, subType);
                         break;
 
                     default:
@@ -99,12 +99,12 @@ public class TaskResponseCallback extends BaseHttpCallback {
                 }
             } else {
                 int result = resJson.optInt("result", 0);
-                handlerCallback.onError(resJson.optString("msg", ""), resJson.optString("data"),
-                        result, requestType, 0, 0);
+                handlerCallback.onFailure(resJson.optString("msg", ""), resJson.optString("data"),
+                        result, requestCode, 0, 0);
             }
         } catch (Exception e) {
-            handlerCallback.onError("请求失败，请稍后再试...", "请求失败，请稍后再试...",
-                    0, requestType, 0, 0);
+            handlerCallback.onFailure("请求失败，请稍后再试...", "请求失败，请稍后再试...",
+                    0, requestCode, 0, 0);
         }
     }
 
@@ -121,7 +121,7 @@ public class TaskResponseCallback extends BaseHttpCallback {
         try {
             String boxStageInfos = resJson.optString("boxInfoList", "");
             currActiveness = resJson.optInt("currActiveness", 0);
-            if (!TextUtil.isBlank(boxStageInfos)) {
+            if (!StringUtils.isBlank(boxStageInfos)) {
                 JSONArray boxArray = new JSONArray(boxStageInfos);
                 int boxLen = boxArray.length();
                 boolean hasBoxDefaultActive = false;//已选中宝箱
@@ -141,7 +141,7 @@ public class TaskResponseCallback extends BaseHttpCallback {
             }
 
             String taskInfos = resJson.optString("taskInfoList", "");
-            if (!TextUtil.isBlank(taskInfos)) {
+            if (!StringUtils.isBlank(taskInfos)) {
                 JSONArray taskArray = new JSONArray(taskInfos);
                 int taskLen = taskArray.length();
                 for (int i = 0; i < taskLen; i++) {
@@ -159,12 +159,12 @@ public class TaskResponseCallback extends BaseHttpCallback {
                 inviteReward.parseInfoTask(inInfo);
             }
         } catch (Exception e) {
-            handlerCallback.onError("请求失败，请稍后再试...", "请求失败，请稍后再试...",
-                    0, requestType, 0, 0);
+            handlerCallback.onFailure("请求失败，请稍后再试...", "请求失败，请稍后再试...",
+                    0, requestCode, 0, 0);
             return;
         }
 
         handlerCallback.onSuccess(baseList, giftList, inviteReward, null,
-                requestType, currActiveness, extraFlag, 0);
+                requestCode, currActiveness, subType, 0);
     }
 }

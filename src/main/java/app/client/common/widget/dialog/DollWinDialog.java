@@ -9,13 +9,13 @@
  */
 package app.client.common.widget.dialog;
 
-import app.main.common.image.ImageLoader;
-import app.main.common.toast.ToastUtils;
-import app.main.core.prefs.PreferenceUtils;
+import app.image.loader.ImageLoader;
+import lib.core.support.util.ToastUtil;
+import app.core.common.prefs.PreferenceHelper;
 import app.main.core.share.ShareInfoLoader;
 import app.main.core.util.BitmapCache;
-import app.main.core.util.BitmapFileUtils;
-import app.main.core.util.DensityUtils;
+import app.core.common.util.ImageUtils;
+import app.core.lib.util.DisplayUtils;
 import app.core.lib.util.StringUtils;
 
 import android.app.Dialog;
@@ -124,7 +124,7 @@ public class DollWinDialog extends Dialog implements View.OnClickListener {
 
     // Lays out the off-screen view that is rendered into the shared image (375x667 design size)
     private void fillShareView(String dollName , long inviteCode , int width, int height, int rank ,String codeImage ,String shareReward) {
-        BitmapFileUtils.clearCache();
+        ImageUtils.clearCache();
         shareImagePath = "";
         shareView = View.inflate(getContext(), R.layout.include_share_image_view, null);
         // Fits the 375:667 design into width x height, limited by whichever side runs out first.
@@ -138,7 +138,7 @@ public class DollWinDialog extends Dialog implements View.OnClickListener {
         }
         qrCodeImage = (ImageView) shareView.findViewById(R.id.code_img);
         TextView userName = (TextView) shareView.findViewById(R.id.user_name_tv);
-        userName.setText(PreferenceUtils.getString(CommonApplication.getInstance(), "name", ""));
+        userName.setText(PreferenceHelper.getString(CommonApplication.getInstance(), "name", ""));
         FrameLayout headFl = (FrameLayout) shareView.findViewById(R.id.head_img_fl);
         avatarImage = (ImageView) shareView.findViewById(R.id.head_img);
         FrameLayout parentFl = (FrameLayout) shareView.findViewById(R.id.parent_fl);
@@ -171,7 +171,7 @@ public class DollWinDialog extends Dialog implements View.OnClickListener {
                 ImageLoader.load(qrCodeImage, codeImage);
             }
         }
-        ImageLoader.loadWithPlaceholder(avatarImage, UserInfoManager.getInstance().getUserInfo().getHead(), R.mipmap.pic_avatar_round);
+        ImageLoader.load(avatarImage, UserInfoManager.getInstance().getUserInfo().getHead(), R.mipmap.pic_avatar_round);
         TextView dollText = (TextView) shareView.findViewById(R.id.doll_name_tv);
         TextView inviteText = (TextView) shareView.findViewById(R.id.invite_code_tv);
         LinearLayout inviteLL = (LinearLayout) shareView.findViewById(R.id.invite_ll);
@@ -197,7 +197,7 @@ public class DollWinDialog extends Dialog implements View.OnClickListener {
                 LayoutParams inviteDecTvLP = (LayoutParams) inviteDecTv.getLayoutParams();
                 // Places the reward text 6dp above the top of the QR code, measured from the
                 // bottom edge the two share.
-                inviteDecTvLP.bottomMargin = qrCodeImgLP.bottomMargin + qrCodeImgLP.height + DensityUtils.dp2px(context, 6);
+                inviteDecTvLP.bottomMargin = qrCodeImgLP.bottomMargin + qrCodeImgLP.height + DisplayUtils.dpToPx(context, 6);
                 inviteDecTv.setLayoutParams(inviteDecTvLP);
 
             } else {
@@ -254,7 +254,7 @@ public class DollWinDialog extends Dialog implements View.OnClickListener {
         shareView.buildDrawingCache();
         Bitmap bmp = shareView.getDrawingCache();
         if (bmp != null) {
-            shareImagePath = BitmapFileUtils.saveBitmap(bmp);
+            shareImagePath = ImageUtils.saveBitmap(bmp);
         }
     }
 
@@ -297,7 +297,7 @@ public class DollWinDialog extends Dialog implements View.OnClickListener {
         highLightAnimation();
         // 24dp is taken off the available height before fitting the share preview. This call must
         // come before the doll image loading below, because it assigns dollImageInShare.
-        fillShareView(dollName , inviteCode , width , height - DensityUtils.dp2px(context , 24) ,rank ,codeImage ,shareReward);
+        fillShareView(dollName , inviteCode , width , height - DisplayUtils.dpToPx(context , 24) ,rank ,codeImage ,shareReward);
         // A null or empty URL falls back to the same local drawable in both the dialog and the
         // share image.
         if (dollImageUrl != null && !dollImageUrl.equals("")) {
@@ -377,7 +377,7 @@ public class DollWinDialog extends Dialog implements View.OnClickListener {
             generateShareImage();
         }
         if (StringUtils.isBlank(shareImagePath)) {
-            ToastUtils.show("图片生成失败");
+            ToastUtil.show("图片生成失败");
             return;
         }
         Intent intent = new Intent(context, CommShareActivity.class);

@@ -8,7 +8,7 @@
  */
 package app.client.common.widget.dialog;
 
-import app.core.lib.util.TimeFormat;
+import app.core.lib.util.TimeFormatUtils;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -114,7 +114,7 @@ public class InviteShareDialog extends Dialog implements View.OnClickListener {
         } else {
             contentText.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.GONE);
-            contentText.setText(Html.fromHtml(inviteRed.getDesc() + "待领现金有限期仅剩<font color='#E50000'> " + TimeFormat.formatSeconds((int) inviteRed.getRemainingTime()) + " </font>"));
+            contentText.setText(Html.fromHtml(inviteRed.getDesc() + "待领现金有限期仅剩<font color='#E50000'> " + TimeFormatUtils.formatSeconds((int) inviteRed.getRemainingTime()) + " </font>"));
             // Calling showInvite again while a timer runs replaces that timer instead of adding a
             // second one.
             if (countDownTimer != null) {
@@ -170,7 +170,7 @@ public class InviteShareDialog extends Dialog implements View.OnClickListener {
         public void onTick(long millisUntilFinished) {
             // Splits the whole-second text on ':' and reads the first three fields as hours,
             // minutes and seconds; fewer fields or a non-numeric part throw.
-            String countDownTime = TimeFormat.formatSeconds((int) (millisUntilFinished / 1000));
+            String countDownTime = TimeFormatUtils.formatSeconds((int) (millisUntilFinished / 1000));
             String countDownHour = countDownTime.split(":")[0];
             String countDownMinute = countDownTime.split(":")[1];
             String countDownSeconds = countDownTime.split(":")[2];
@@ -186,7 +186,7 @@ public class InviteShareDialog extends Dialog implements View.OnClickListener {
             long countDownSumms = millisUntilFinished - countDownSum;//剩余总毫秒减去时分秒部分
             long countDownMillSeconds = countDownSumms / 100 ;
 
-            contentText.setText(Html.fromHtml(inviteRed.getDesc() + "待领现金有限期仅剩<font color='#E50000'> " + TimeFormat.formatSeconds((int) (millisUntilFinished / 1000)) + "." + countDownMillSeconds + " </font>"));
+            contentText.setText(Html.fromHtml(inviteRed.getDesc() + "待领现金有限期仅剩<font color='#E50000'> " + TimeFormatUtils.formatSeconds((int) (millisUntilFinished / 1000)) + "." + countDownMillSeconds + " </font>"));
         }
 
         @Override

@@ -13,15 +13,15 @@ import app.core.model.SignInResult;
 import app.core.lib.util.AppUtils;
 import app.core.lib.util.DisplayUtils;
 import app.core.lib.util.HtmlImageGetter;
-import app.core.base.net.request.BaseRequest;
+import app.client.base.http.callback.BaseHttpCallback;
 import app.client.base.http.callback.HttpRequest;
-import app.core.base.net.api.ApiUrls;
-import app.core.base.net.api.HandlerCallback;
-import app.core.base.storage.AppInfoProvider;
-import app.core.base.storage.PreferenceHelper;
+import app.core.common.net.api.ApiUrls;
+import shared.lib.app.net.api.HandlerCallback;
+import app.core.common.prefs.PreferenceHelper;
+import app.core.common.prefs.PreferenceHelper;
 import app.core.module.constants.ProgressCallback;
-import app.core.common.config.AppConfig;
-import app.core.common.toast.ToastUtil;
+import lib.core.base.config.AppConfig;
+import lib.core.support.util.ToastUtil;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -228,7 +228,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, Handle
                                 int coin = PreferenceHelper.getInt(activity, "coin", 0) + coinNum;
                                 PreferenceHelper.putInt(activity, "coin", coin);
                             } catch (Exception e) {
-                                System.out.println(AppUtils.getErrorMessage(e, -1));
+                                System.out.println(AppUtils.formatException(e, -1));
                             }
 
                         }
@@ -278,7 +278,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, Handle
     private void requestSignIn() {
         signing = true;
         AppConfig appCnf = UserInfoManager.getInstance().getAppCnf();
-        BaseRequest request = new HttpRequest(CommonApplication.getInstance(), this,
+        BaseHttpCallback request = new HttpRequest(CommonApplication.getInstance(), this,
                 appCnf.getBaseUrl() + ApiUrls.SIGN_IN, 1161);
         HashMap<String, Object> hashMap = new HashMap<>();
         long uid = PreferenceHelper.getLong(activity, "uid", 0L);
@@ -293,7 +293,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, Handle
      * path.
      */
     @Override
-    public void onRequestFailed(String result, String url, int requestId, int msgWhat, int arg2, int arg3) {
+    public void onFailure(String result, String url, int requestId, int msgWhat, int arg2, int arg3) {
         Message msg = new Message();
         msg.obj = result;
         msg.arg1 = msgWhat;
@@ -449,7 +449,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, Handle
     }
 
     @Override
-    public void onRequestSucceeded(Object result, Object code, Object msg, Object url, int msgWhat, int requestId,
+    public void onSuccess(Object result, Object code, Object msg, Object url, int msgWhat, int requestId,
                                    int arg2, int arg3) {
         Message msg2 = new Message();
         msg2.obj = result;
@@ -482,7 +482,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, Handle
     public void showSignIn(List<SignInResult> signInInfos, boolean isSign) {
         // Needs at least twelve entries; the first entry's sign-in day count is used for the whole
         // board.
-        signId = AppInfoProvider.getLong(activity, "sign_id", 0L);
+        signId = PreferenceHelper.getLong(activity, "sign_id", 0L);
         rewardList = signInInfos;
         for (int i = 0; i < 12; i++) {
             SignInResult itemInfo = signInInfos.get(i);

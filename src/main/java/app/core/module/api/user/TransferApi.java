@@ -4,7 +4,7 @@
  */
 package app.core.module.api.user;
 
-import async.stream.core.call.ApiCall;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.module.common.user.LoginInfoBean;
 
@@ -16,6 +16,6 @@ public interface TransferApi {
 
     @POST("api/phone/user/record/trans")
     @FormUrlEncoded
-    ApiCall<LoginInfoBean> postTransfer(@Field("number") String number,
+    Observable<LoginInfoBean> postTransfer(@Field("number") String number,
                                             @Field("checkCode") String checkCode);
 }

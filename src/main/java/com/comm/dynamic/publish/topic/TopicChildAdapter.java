@@ -12,7 +12,7 @@ import com.comm.dynamic.bean.DynamicTopicBean;
 import com.module.common.recycleview.BaseRecyclerAdapter;
 import com.module.common.recycleview.BaseViewHolder;
 
-import hQhlhhHH.hhQYYY.QHY.hhQYYY_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class TopicChildAdapter extends BaseRecyclerAdapter {
     public List<DynamicTopicBean.Topic> topics;
 
     @Override
-    public void onBindViewHolder(@NonNull @hhQYYY_2 BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull @NotNull BaseViewHolder holder, int position) {
         // Rows of any other holder type are left unbound.
         if (holder instanceof TopicItemViewHolder) {
             TopicItemViewHolder viewHolder = (TopicItemViewHolder) holder;
@@ -40,7 +40,7 @@ public class TopicChildAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public @hhQYYY_2 BaseViewHolder onCreateViewHolder(@NonNull @hhQYYY_2 ViewGroup parent, int viewType) {
+    public @NotNull BaseViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         return TopicItemViewHolder.create(parent);
     }
 

@@ -4,7 +4,7 @@
  */
 package com.comm.dynamic.publish.topic;
 
-import app.common.core.image.ImageLoader;
+import app.image.loader.ImageLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.comm.dynamic.bean.DynamicTopicBean;
 import com.comm.dynamic.databinding.ItemSelectTopicBinding;
 import com.module.common.recycleview.BaseViewHolder;
 
-import hQhlhhHH.hHlYhY.QHY.lHhh_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class TopicItemViewHolder extends BaseViewHolder<ItemSelectTopicBinding> {
 
@@ -34,7 +34,7 @@ public class TopicItemViewHolder extends BaseViewHolder<ItemSelectTopicBinding> 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                lHhh_2.hQHlQH().HHlQYQQh(topic);
+                EventBus.getDefault().post(topic);
             }
         });
     }
@@ -46,7 +46,7 @@ public class TopicItemViewHolder extends BaseViewHolder<ItemSelectTopicBinding> 
 
     public void bind(DynamicTopicBean.Topic topic) {
         this.topic = topic;
-        ImageLoader.load(getBinding().topicImg, topic.image, 24);
+        ImageLoader.loadRounded(getBinding().topicImg, topic.image, 24);
         // A name of abc is shown as #abc#.
         getBinding().topicName.setText("#" + topic.name + "#");
         // A num of 12 gives 讨论12次.

@@ -9,7 +9,7 @@
 package com.comm.dynamic.publish.topic;
 
 import app.viewmodel.ViewModelUtils;
-import app.common.core.util.DimenUtils;
+import app.core.lib.util.DisplayUtils;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -34,8 +34,8 @@ import com.comm.dynamic.bean.DynamicTopicBean;
 import com.comm.dynamic.databinding.ActivityTopicSelectedBinding;
 import com.module.common.base.BaseActivity;
 
-import hQhlhhHH.hHlYhY.QHY.hhYhQ_2;
-import hQhlhhHH.hHlYhY.QHY.lHhh_2;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class TopicSelectedActivity extends BaseActivity implements Observer<Inte
      * Annotated with hhYhQ_2 using EventBus's ThreadMode.MAIN; whatever topic arrives, the screen
      * just closes.
      */
-    @hhYhQ_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectedTopic(DynamicTopicBean.Topic topic) {
         finish();
     }
@@ -86,7 +86,7 @@ public class TopicSelectedActivity extends BaseActivity implements Observer<Inte
         } else if (id == R.id.view11) {
             DynamicTopicBean.Topic topic = new DynamicTopicBean.Topic();
             topic.name = binding.newTopicInput.getEditableText().toString();
-            lHhh_2.hQHlQH().HHlQYQQh(topic);
+            EventBus.getDefault().post(topic);
             finish();
         }
     }
@@ -160,7 +160,7 @@ public class TopicSelectedActivity extends BaseActivity implements Observer<Inte
             // text, appended to topicCategoryContainer.
             for (int i = 0; i < categoryBean.category.size(); i++) {
                 TextView topicView = new TextView(this);
-                topicView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DimenUtils.dp2px(this, 60.0F)));
+                topicView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dpToPx(this, 60.0F)));
                 topicView.setTextSize(14);
                 topicView.setTypeface(Typeface.DEFAULT_BOLD);
                 topicView.setTextColor(getResources().getColor(R.color.black));

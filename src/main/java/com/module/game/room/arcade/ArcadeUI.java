@@ -8,7 +8,7 @@
  */
 package com.module.game.room.arcade;
 
-import app.core.main.BR;
+import app.common.binding.BR;
 import model.result.DollBean;
 
 import android.text.TextUtils;

@@ -23,26 +23,26 @@ import game.room.pkdialog.PkCreateDialog;
 import model.result.DollBean;
 import app.dialog.NormalTipsDialog;
 import app.dialog.PicDialog;
-import app.core.common.rx.BoolSupplier;
+import app.core.base.rx.BoolSupplier;
 import app.core.common.rx.Subscriber;
-import app.core.common.rx.ValueCallback2;
+import com.shared.core.rx.ValueCallback2;
 import app.core.common.rx.click.LongPressObservable;
 import app.core.common.rx.click.PressEvent;
 import app.core.common.util.AppLogger;
-import app.core.common.util.PrefsHelper;
-import app.core.common.util.ScreenSize;
-import app.core.common.util.TimeFormatUtils;
-import app.core.common.util.ToastUtil;
-import app.core.common.event.ChatMessage;
+import com.app.base.util.PrefsHelper;
+import app.core.base.util.ScreenSize;
+import app.core.lib.util.TimeFormatUtils;
+import lib.core.support.util.ToastUtil;
+import app.core.lib.model.ChatMessage;
 import app.viewmodel.ViewModelUtils;
-import app.core.im.client.manager.ImClient;
+import app.lib.im.connect.ImClient;
 
-import QQYH.hHlYhY.QHY.hHlYhY.hQHlQH_2;
-import QQYH.hHlYhY.QHY.lHhh.QQlYHQhlQ;
-import QQYH.hHlYhY.QHY.lHhh.QlHhHQ;
-import QQYH.hHlYhY.QHY.lHhh.lhHhh;
 
-import hQhlhhHH.hHlYhY.QHY.hhYhQ_2;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.Observable;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.Context;
 import android.content.Intent;
@@ -258,7 +258,7 @@ public class GameArcadeActivity extends BaseActivity
         viewModel.setDeviceInfo(dollInfo);
         binding.setUi(viewModel.ui);
         binding.loadingImg.setVisibility(View.GONE);
-        AppLogger.d("url ", dollInfo.getVideoUrl());
+        AppLogger.log("url ", dollInfo.getVideoUrl());
         initVideoPlayer();
         // Starts the 120-second idle countdown at once. startIdleCountdown returns immediately if
         // the view model already reports playing.
@@ -276,10 +276,10 @@ public class GameArcadeActivity extends BaseActivity
                 // Fires immediately and then every 10 seconds: it polls status and seats and
                 // starts a fresh ping run. Binding to the lifecycle ends the polling with the
                 // screen.
-                lhHhh.interval(0L, 10L, TimeUnit.SECONDS).compose(LifecycleObservable.bindLifecycle(GameArcadeActivity.this))
+                Observable.interval(0L, 10L, TimeUnit.SECONDS).compose(LifecycleObservable.bindLifecycle(GameArcadeActivity.this))
                         .subscribe(new Subscriber<Long>() {
                             @Override
-                            public void onNext(@hQHlQH_2 Long aLong) {
+                            public void onNext(@io.reactivex.rxjava3.annotations.NonNull Long aLong) {
                                 viewModel.requestStatus();
                                 viewModel.requestSeats();
                                 measureLatency();
@@ -301,10 +301,10 @@ public class GameArcadeActivity extends BaseActivity
         // Gives the label text immediately, because the per-second ticker below first fires after
         // one second.
         binding.gameTime.setText(dollInfo.getRoomId() + "房 " + TimeFormatUtils.formatTime(System.currentTimeMillis()));
-        lhHhh.interval(1L, TimeUnit.SECONDS).compose(LifecycleObservable.bindLifecycle(this))
+        Observable.interval(1L, TimeUnit.SECONDS).compose(LifecycleObservable.bindLifecycle(this))
                 .subscribe(new ValueCallback2<Long>() {
                     @Override
-                    public void onValue(@hQHlQH_2 Long aLong) {
+                    public void onValue(@io.reactivex.rxjava3.annotations.NonNull Long aLong) {
                         int ping = pingMs;
                         // Latency is shown in one of three colours. Above 400 ms is the first
                         // colour, above 200 ms the second, otherwise the third. For example, 250
@@ -328,14 +328,14 @@ public class GameArcadeActivity extends BaseActivity
      * 10-second poll can overlap, and pingMs keeps whichever value was emitted last.
      */
     private void measureLatency() {
-        lhHhh.create(new QQlYHQhlQ<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
-                    public void QHY(@hQHlQH_2 QlHhHQ<Integer> emitter) throws Throwable {
+                    public void subscribe(@io.reactivex.rxjava3.annotations.NonNull ObservableEmitter<Integer> emitter) throws Throwable {
                         pingServer(emitter);
                     }
                 }).compose(LifecycleObservable.bindLifecycle(GameArcadeActivity.this))
-                .subscribeOn(QQYH.hHlYhY.QHY.HhhlQYY.hHlYhY.HHHlQlYlH())
-                .observeOn(QQYH.hHlYhY.QHY.QHY.HHHlQlYlH.hHlYhY.hhQYYY())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ValueCallback2<Integer>() {
                     @Override
                     public void onValue(Integer integer) {
@@ -373,7 +373,7 @@ public class GameArcadeActivity extends BaseActivity
         LongPressObservable.from(binding.openFireBtn).interval(200, TimeUnit.MILLISECONDS)
                 .maxTicks(15).subscribe(new ValueCallback2<PressEvent>() {
             @Override
-            public void onValue(@hQHlQH_2 PressEvent ev) {
+            public void onValue(@io.reactivex.rxjava3.annotations.NonNull PressEvent ev) {
                 if (ev.pressing) {
                     // While auto mode is on, a press only shows a hint and sends nothing.
                     if (isAutoFire) {
@@ -570,7 +570,7 @@ public class GameArcadeActivity extends BaseActivity
         }
         if (data.getResult() == 10000) {
             NormalTipsDialog.create(this).setTitleText("提示")
-                    .setContentText(data.getMsg()).setSureText("投币" + viewModel.getDeviceInfo().maxCoin + "个")
+                    .setContent(data.getMsg()).setSureText("投币" + viewModel.getDeviceInfo().maxCoin + "个")
                     .setSureListener(view -> {
                         putMaxCoin(view);
                     }).show();
@@ -626,7 +626,7 @@ public class GameArcadeActivity extends BaseActivity
         LifecycleObservable.interval(1, TimeUnit.SECONDS)
                 .takeUntil(new BoolSupplier() {
                     @Override
-                    public boolean getAsBoolean() {
+                    public boolean shouldStop() {
                         final boolean b = getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED
                                 || !viewModel.isPlaying || playTimeLeft <= 0;
                         if (b) {
@@ -637,7 +637,7 @@ public class GameArcadeActivity extends BaseActivity
                     }
                 }).subscribe(new Subscriber<Long>() {
                     @Override
-                    public void onNext(@hQHlQH_2 Long aLong) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull Long aLong) {
                         playTimeLeft--;
                         if (viewModel.isPlaying && playTimeLeft >= 0) {
                             binding.timeCountDownTx.setVisibility(View.VISIBLE);
@@ -666,7 +666,7 @@ public class GameArcadeActivity extends BaseActivity
         LifecycleObservable.interval(1, TimeUnit.SECONDS)
                 .takeUntil(new BoolSupplier() {
                     @Override
-                    public boolean getAsBoolean() {
+                    public boolean shouldStop() {
                         final boolean b = (idleCountdown == 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED
                                 || viewModel.isPlaying);
                         if (b) {
@@ -677,7 +677,7 @@ public class GameArcadeActivity extends BaseActivity
                     }
                 }).subscribe(new Subscriber<Long>() {
                     @Override
-                    public void onNext(@hQHlQH_2 Long aLong) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull Long aLong) {
                         idleCountdown--;
                         if (!viewModel.isPlaying) {
                             if (idleCountdown == 10) {
@@ -748,7 +748,7 @@ public class GameArcadeActivity extends BaseActivity
                 // free-play countdown.
                 freePlayCountdown = statusBean.data.usePKCard == 1 ? statusBean.data.pkCountDown : statusBean.data.freePlayCountDown;
                 binding.freeCountDown.setText((statusBean.data.usePKCard == 1 ? "PK倒计时:" : "包机倒计时:")
-                        + TimeFormatUtils.formatCountdown(freePlayCountdown));
+                        + TimeFormatUtils.formatSeconds(freePlayCountdown));
                 CheckAccountBean check = viewModel.getAccount();
                 if (check != null && check.data != null) {
                     if (statusBean.data.usePKCard == 1) {
@@ -766,15 +766,15 @@ public class GameArcadeActivity extends BaseActivity
                     LifecycleObservable.interval(1, TimeUnit.SECONDS)
                             .takeUntil(new BoolSupplier() {
                                 @Override
-                                public boolean getAsBoolean() {
+                                public boolean shouldStop() {
                                     return freePlayCountdown == 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
                                 }
                             }).subscribe(new Subscriber<Long>() {
                                 @Override
-                                public void onNext(@hQHlQH_2 Long aLong) {
+                                public void onNext(@io.reactivex.rxjava3.annotations.NonNull Long aLong) {
                                     freePlayCountdown--;
                                     binding.freeCountDown.setText((statusBean.data.usePKCard == 1 ? "PK倒计时:" : "包机倒计时:")
-                                            + TimeFormatUtils.formatCountdown(freePlayCountdown));
+                                            + TimeFormatUtils.formatSeconds(freePlayCountdown));
                                     // At zero the income state is reset and the label switches to
                                     // settlement. A toast specific to PK or free play is shown,
                                     // auto mode is switched off, and the flag is cleared so a
@@ -1350,7 +1350,7 @@ public class GameArcadeActivity extends BaseActivity
      * summary built from the attachment JSON. optInt returns 0 for a missing key, so a missing
      * winCoin falls into the consolation branch. Malformed JSON is printed after the first toast.
      */
-    @hhYhQ_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveMsg(ImMsg msg) {
         if (msg.type == 3000 && msg.subType == 6) {
             if (msg.attachment != null) {
@@ -1378,7 +1378,7 @@ public class GameArcadeActivity extends BaseActivity
         }
     }
 
-    @hhYhQ_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveMsm(ChatMessage message) throws JSONException {
         // Unlike receiveMsg, malformed JSON here is not caught and is thrown out of the method. A
         // missing busId or type defaults to 0, so such messages never match.
@@ -1405,7 +1405,7 @@ public class GameArcadeActivity extends BaseActivity
     }
 
     // Emits the running average of the ping round-trip times in ms
-    private void pingServer(QlHhHQ<Integer> emitter) {
+    private void pingServer(ObservableEmitter<Integer> emitter) {
         Runtime run = Runtime.getRuntime();
         Process proc = null;
         try {
@@ -1452,7 +1452,7 @@ public class GameArcadeActivity extends BaseActivity
         String str = doll.getSeatTab();
         if (TextUtils.isEmpty(str)) return;
         if (seatViews == null) seatViews = new ArrayList<>();
-        AppLogger.d("seat tab", str);
+        AppLogger.log("seat tab", str);
         String[] tab = str.split("-");
         int bottomNum = Integer.parseInt(tab[3]);
         int toPNum = Integer.parseInt(tab[5]);

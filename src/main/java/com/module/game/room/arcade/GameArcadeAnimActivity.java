@@ -19,24 +19,24 @@ import base.app.widget.dialog.list.ListDialog;
 import base.app.game.room.SeatView;
 import base.app.game.room.RoomSelectDialog;
 import app.dialog.PicDialog;
-import base.app.core.util.TimeFormatUtils;
-import base.app.core.util.PrefsHelper;
-import base.app.core.util.ScreenSize;
-import base.app.core.util.ToastUtil;
-import base.app.core.util.AppLogger;
+import app.core.lib.util.TimeFormatUtils;
+import com.app.base.util.PrefsHelper;
+import app.core.base.util.ScreenSize;
+import lib.core.support.util.ToastUtil;
+import app.core.common.util.AppLogger;
 import model.result.DollBean;
 import base.app.core.rx.press.PressEvent;
 import base.app.core.rx.press.LongPressObservable;
-import base.app.core.image.ImageLoader;
-import base.app.core.rx.ValueCallback2;
-import base.app.core.rx.BoolSupplier;
-import base.app.core.rx.TickObserver;
-import base.app.core.event.ChatMessage;
+import app.image.loader.ImageLoader;
+import com.shared.core.rx.ValueCallback2;
+import app.core.base.rx.BoolSupplier;
+import app.core.base.rx.TickObserver;
+import app.core.lib.model.ChatMessage;
 import app.viewmodel.ViewModelUtils;
 import game.room.pkdialog.PkCreateDialog;
 import base.app.game.tip.LeaveRoomTip;
 import base.app.game.view.seat.layout.SeatDirection;
-import base.app.im.mqtt.client.ImClient;
+import app.lib.im.connect.ImClient;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -230,7 +230,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             ToastUtil.show(this, "退出自动游戏模式");
             binding.gameSlideAutoFireBtn.setText(autoFiring ? R.string.auto_game_close : R.string.auto_game_open);
             binding.autoPlayBtn.setBackgroundResource(autoFiring ? R.mipmap.ic_game_zidong_cancel : R.mipmap.ic_game_zidong);
-            if (autoFireTimer != null) autoFireTimer.cancel();
+            if (autoFireTimer != null) autoFireTimer.dispose();
         }
     }
 
@@ -306,7 +306,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                         pingServer(emitter);
                     }
                 })
-                .compose(LifecycleObservable.bindLifecycle(this)).subscribeOn(Schedulers.HHHlQlYlH())
+                .compose(LifecycleObservable.bindLifecycle(this)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueCallback2<Integer>() {
                     @Override
@@ -997,7 +997,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         } else {
             arcadeModel.sendOperation(13);
             ToastUtil.show(this, "退出自动游戏模式");
-            if (autoFireTimer != null) autoFireTimer.cancel();
+            if (autoFireTimer != null) autoFireTimer.dispose();
         }
 
         // Both the side-panel button and the bottom auto-play button show the new state.
@@ -1059,7 +1059,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
 
                     pendingDirection = null;
                     if (ticker != null) {
-                        ticker.cancel();
+                        ticker.dispose();
                     }
 
                     arcadeModel.joystickIdle = true;
@@ -1163,7 +1163,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         String distribution = dollBean.getSeatLayout();
         if (TextUtils.isEmpty(distribution)) return;
         if (seatViews == null) seatViews = new ArrayList<>();
-        AppLogger.debug("seat tab", distribution);
+        AppLogger.log("seat tab", distribution);
         // The layout string is split on '-' and needs at least ten fields; fields 3, 5, 7 and 9
         // hold the seat counts for the bottom, right, top and left sides. For
         // "x-x-x-2-x-3-x-1-x-0", seats 1 and 2 are at the bottom, 3 to 5 on the right, 6 at the

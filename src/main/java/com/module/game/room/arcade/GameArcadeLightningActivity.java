@@ -18,24 +18,24 @@ import app.core.game.arcade.seat.layout.Side;
 import app.core.game.notice.IdleReminder;
 import game.room.pkdialog.PkCreateDialog;
 import app.dialog.PicDialog;
-import app.core.base.util.TimeFormatUtils;
-import app.core.base.util.PrefsHelper;
+import app.core.lib.util.TimeFormatUtils;
+import com.app.base.util.PrefsHelper;
 import app.core.base.util.ScreenSize;
-import app.core.base.util.ToastUtil;
-import app.core.base.util.DimenUtils;
-import app.core.base.util.AppLogger;
-import app.core.base.rx.ValueCallback2;
+import lib.core.support.util.ToastUtil;
+import app.core.lib.util.DisplayUtils;
+import app.core.common.util.AppLogger;
+import com.shared.core.rx.ValueCallback2;
 import app.core.base.rx.BoolSupplier;
 import app.core.base.rx.TickObserver;
 import app.core.base.rx.press.PressObservable;
 import app.core.base.rx.press.ClickEvent;
-import app.core.base.image.ImageLoader;
-import app.core.base.message.ChatMessage;
+import app.image.loader.ImageLoader;
+import app.core.lib.model.ChatMessage;
 import model.result.DollBean;
 import app.viewmodel.ViewModelUtils;
 import app.joystick.view.controller.JoystickController;
 import app.joystick.view.listener.JoystickListener;
-import app.core.im.service.client.ImClient;
+import app.lib.im.connect.ImClient;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -233,7 +233,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                 .tick(15)
                 .subscribe(new ValueCallback2<ClickEvent>() {
                     @Override
-                    public void accept(@io.reactivex.rxjava3.annotations.NonNull ClickEvent event) {
+                    public void onValue(@io.reactivex.rxjava3.annotations.NonNull ClickEvent event) {
                         if (event.pressed) {
                             // While auto mode is on, a press only shows a toast, so no fire
                             // command goes out.
@@ -1023,11 +1023,11 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             }
         })
                 .compose(LifecycleObservable.bindLifecycle(this))
-                .subscribeOn(Schedulers.HHHlQlYlH())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueCallback2<Integer>() {
                     @Override
-                    public void accept(Integer ping) {
+                    public void onValue(Integer ping) {
                         pingLatency = ping;
                     }
                 });
@@ -1169,7 +1169,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             if(roomStatus.data.freePlay == 1 || roomStatus.data.usePKCard == 1) {
                 binding.pkState.setVisibility(View.GONE);
                 freePlayRemainSeconds = roomStatus.data.usePKCard == 1 ? roomStatus.data.pkCountDown : roomStatus.data.freePlayCountDown;
-                binding.freeCountDown.setText((roomStatus.data.usePKCard == 1 ? "PK倒计时:" : "包机倒计时:") + TimeFormatUtils.formatDuration(freePlayRemainSeconds));
+                binding.freeCountDown.setText((roomStatus.data.usePKCard == 1 ? "PK倒计时:" : "包机倒计时:") + TimeFormatUtils.formatSeconds(freePlayRemainSeconds));
                 CheckAccountBean account = arcadeModel.getAccount();
                 if(account != null && account.data != null) {
                     if (roomStatus.data.usePKCard == 1) {
@@ -1221,7 +1221,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      * leaves 81, so it becomes 1640 and the width 922.
      */
     private void init() {
-        int anchorHeight = DimenUtils.dp2px(this, 120.0F);
+        int anchorHeight = DisplayUtils.dpToPx(this, 120.0F);
         int videoWidth = ScreenSize.width;
         int videoHeight = (int) (videoWidth * 1.7777777777f);
 
@@ -1297,19 +1297,19 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         // Subscribes the IM client to this room's message topic, keyed by room id.
         ImClient.getInstance().subscribe(IMTopic.roomMsgTopic(dollBean.getRoomId()), IMTopic.roomMsgOps(), null);
         binding.gameRoomId.setText(dollBean.getRoomId() + "房 ");
-        binding.gameTime.setText(TimeFormatUtils.formatClock(System.currentTimeMillis()));
+        binding.gameTime.setText(TimeFormatUtils.formatTime(System.currentTimeMillis()));
         // Redraws the clock each second and appends the latest ping as colored HTML: 150 ms is
         // green, 250 yellow, 450 red, and a value of 0 or less appends nothing.
         Observable.interval(1, TimeUnit.SECONDS)
                 .compose(LifecycleObservable.<Long>bindLifecycle(this))
                 .subscribe(new ValueCallback2<Long>() {
                     @Override
-                    public void accept(@io.reactivex.rxjava3.annotations.NonNull Long aLong) {
+                    public void onValue(@io.reactivex.rxjava3.annotations.NonNull Long aLong) {
                         int ping = pingLatency;
                         String pingTx = ping <= 0 ? "" : ping > 400 ? " <font color='#FF4B4B'>" + ping + " ms</font>" :
                                 ping > 200 ? " <font color='#FFd042'>" + ping + " ms</font>" :
                                         " <font color='#00B167'>" + ping + " ms</font>";
-                        binding.gameTime.setText(Html.fromHtml(TimeFormatUtils.formatClock(System.currentTimeMillis()) + pingTx));
+                        binding.gameTime.setText(Html.fromHtml(TimeFormatUtils.formatTime(System.currentTimeMillis()) + pingTx));
                     }
                 });
 
@@ -1395,7 +1395,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             LifecycleObservable.interval(1L, TimeUnit.SECONDS)
                     .takeUntil(new BoolSupplier() {
                         @Override
-                        public boolean check() {
+                        public boolean shouldStop() {
                             return false;
                         }
                     })
@@ -1424,7 +1424,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         LifecycleObservable.interval(1L, TimeUnit.SECONDS)
             .takeUntil(new BoolSupplier() {
                 @Override
-                public boolean check() {
+                public boolean shouldStop() {
                     boolean result = hangCountdownSeconds == 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || arcadeModel.playing;
                     if(result) {
                         binding.timeCountDownTx.setVisibility(View.GONE);

@@ -21,20 +21,20 @@ import lib.app.game.room.DollStatusHelper;
 import lib.app.game.seat.layout.direction.SeatDirection;
 import game.room.pkdialog.PkCreateDialog;
 import app.dialog.PicDialog;
-import lib.app.common.util.TimeFormatUtils;
-import lib.app.common.util.PrefsHelper;
-import lib.app.common.util.ScreenSize;
-import lib.app.common.util.ToastUtil;
-import lib.app.common.util.AppLogger;
+import app.core.lib.util.TimeFormatUtils;
+import com.app.base.util.PrefsHelper;
+import app.core.base.util.ScreenSize;
+import lib.core.support.util.ToastUtil;
+import app.core.common.util.AppLogger;
 import lib.app.common.rx.view.PressResult;
 import lib.app.common.rx.view.ViewEvents;
-import lib.app.common.rx.BoolSupplier;
-import lib.app.common.rx.ValueCallback2;
+import app.core.base.rx.BoolSupplier;
+import com.shared.core.rx.ValueCallback2;
 import lib.app.common.rx.ValueConsumer;
-import lib.app.common.message.ChatMessage;
+import app.core.lib.model.ChatMessage;
 import model.result.DollBean;
 import app.viewmodel.ViewModelUtils;
-import lib.app.im.client.core.ImClient;
+import app.lib.im.connect.ImClient;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -434,7 +434,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                 // Every 10 seconds, for the activity's lifetime, refreshes and reloads machine
                 // status and starts a fresh ping measurement.
                 Observable.interval(0, 10, TimeUnit.SECONDS)
-                        .compose(LifecycleObservable.bind(GameArcadeOtherActivity.this))
+                        .compose(LifecycleObservable.bindLifecycle(GameArcadeOtherActivity.this))
                         .subscribe(new ValueConsumer<Long>() {
                             @Override
                             public void accept(@NonNull Long aLong) {
@@ -452,13 +452,13 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         // Subscribes to this machine's room topic on the IM client, keyed by the doll id.
         ImClient.getInstance().subscribe(IMTopic.roomMsgTopic(deviceInfo.getId()),
                 IMTopic.roomMsgOps(), null);
-        binding.gameTime.setText(TimeFormatUtils.format(System.currentTimeMillis()));
+        binding.gameTime.setText(TimeFormatUtils.formatTime(System.currentTimeMillis()));
         // Updates the clock once a second, adding the last ping as coloured HTML.
         Observable.interval(1, TimeUnit.SECONDS)
-                .compose(LifecycleObservable.bind(GameArcadeOtherActivity.this))
+                .compose(LifecycleObservable.bindLifecycle(GameArcadeOtherActivity.this))
                 .subscribe(new ValueCallback2<Long>() {
                     @Override
-                    public void accept(@NonNull Long aLong) {
+                    public void onValue(@NonNull Long aLong) {
                         String pingHtml = "";
                         // Three colour bands: over 400 ms, 201 to 400 ms, and 1 to 200 ms; for
                         // example 250 ms uses the middle band.
@@ -472,7 +472,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
 
                             }
                         }
-                        String time = TimeFormatUtils.format(System.currentTimeMillis()) + pingHtml;
+                        String time = TimeFormatUtils.formatTime(System.currentTimeMillis()) + pingHtml;
                         binding.gameTime.setText(Html.fromHtml(time));
                     }
                 });
@@ -660,10 +660,10 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         }
         // The user has 120 seconds in the room before it is left automatically.
         limitTime = 120;
-        LifecycleObservable.timer(1, TimeUnit.SECONDS)
+        LifecycleObservable.interval(1, TimeUnit.SECONDS)
                 .takeUntil(new BoolSupplier() {
                     @Override
-                    public boolean getAsBoolean() {
+                    public boolean shouldStop() {
                         // When the stop condition holds (time used up, activity destroyed or play
                         // started), the text is hidden and limitTime reset to 0 so a later call
                         // can start a new countdown.
@@ -691,7 +691,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                     }
                     if (limitTime == 0) {
                         //啥也不做就是返回
-                        ToastUtil.showMessage("已自动退出房间");
+                        ToastUtil.show("已自动退出房间");
                         finish();
                     }
                 } else {
@@ -717,10 +717,10 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         }
         binding.timeCountDownTx.setVisibility(View.VISIBLE);
         binding.timeCountDownTx.setText(autoTime + "");
-        LifecycleObservable.timer(1, TimeUnit.SECONDS)
+        LifecycleObservable.interval(1, TimeUnit.SECONDS)
                 .takeUntil(new BoolSupplier() {
                     @Override
-                    public boolean getAsBoolean() {
+                    public boolean shouldStop() {
                         // The countdown stops once autoTime reaches 0 or play ends, also hiding
                         // the text and zeroing autoTime.
                         boolean takeUntil = autoTime <= 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || !viewModel.playing;
@@ -762,12 +762,12 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                         runPing(emitter);
                     }
                 })
-                .compose(LifecycleObservable.bind(GameArcadeOtherActivity.this))
+                .compose(LifecycleObservable.bindLifecycle(GameArcadeOtherActivity.this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueCallback2<Integer>() {
                     @Override
-                    public void accept(Integer integer) {
+                    public void onValue(Integer integer) {
                         pingTime = integer;
                     }
                 });
@@ -1168,7 +1168,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         if (this.seats == null) {
             seats = new ArrayList<>();
         }
-        AppLogger.debug("seat tab", info);
+        AppLogger.log("seat tab", info);
         // The seat info is split on '-', and fields 3, 5, 7 and 9 give the seat counts for the
         // down, right, up and left edges.
         String[] res = info.split("-");
@@ -1273,7 +1273,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
             // The countdown comes from pkCountDown in PK mode, otherwise from freePlayCountDown,
             // and the label prefix changes to match.
             freePlayCountDown = arcadeStatusBean.data.usePKCard == 1 ? arcadeStatusBean.data.pkCountDown : arcadeStatusBean.data.freePlayCountDown;
-            binding.freeCountDown.setText((arcadeStatusBean.data.usePKCard == 1 ? "PK倒计时:" : "包机倒计时:") + TimeFormatUtils.formatDuration(freePlayCountDown));
+            binding.freeCountDown.setText((arcadeStatusBean.data.usePKCard == 1 ? "PK倒计时:" : "包机倒计时:") + TimeFormatUtils.formatSeconds(freePlayCountDown));
             CheckAccountBean accountBean = viewModel.getAccount();
             if (accountBean != null && accountBean.data != null) {
                 if (arcadeStatusBean.data.usePKCard == 1) {
@@ -1437,7 +1437,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                                 videoPlayer.setMute(isMusic ? videoMuted : true);
                                 updateMuteIcon();
                                 if (!isMusic) {
-                                    ToastUtil.showMessage("您已设置静音，可以在侧边栏或[我的-其它设置]中重新打开");
+                                    ToastUtil.show("您已设置静音，可以在侧边栏或[我的-其它设置]中重新打开");
                                 }
                             }
                         });
@@ -1537,7 +1537,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                 .take(15)
                 .subscribe(new ValueCallback2<PressResult>() {
                     @Override
-                    public void accept(@NonNull PressResult pressResult) {
+                    public void onValue(@NonNull PressResult pressResult) {
                         boolean pressed = pressResult.pressed;
                         if (pressed) {
                             if (autoFireEnabled) {

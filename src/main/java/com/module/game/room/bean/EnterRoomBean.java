@@ -3,7 +3,7 @@
  */
 package com.module.game.room.bean;
 
-import app.core.main.bean.HisDollAdapter;
+import com.module.common.user.User;
 import model.result.DollBean;
 
 import com.module.common.base.RequestBean;
@@ -19,7 +19,7 @@ public class EnterRoomBean extends RequestBean {
     public DollBean info;
 
 
-    public HisDollAdapter player;
+    public User player;
 
     public int coin;
 }

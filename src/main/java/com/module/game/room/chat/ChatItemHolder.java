@@ -3,7 +3,7 @@
  */
 package com.module.game.room.chat;
 
-import app.core.main.bean.ChatMessage;
+import app.core.lib.model.ChatMessage;
 
 import android.text.Html;
 import android.text.Spanned;

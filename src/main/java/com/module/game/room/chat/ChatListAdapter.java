@@ -4,7 +4,7 @@
  */
 package com.module.game.room.chat;
 
-import app.core.main.bean.ChatMessage;
+import app.core.lib.model.ChatMessage;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -64,7 +64,7 @@ public class GameItemAdapter extends BaseRecyclerAdapter {
     public long getItemId(int position) {
         // Indexes the same list getItemCount counted, so the position is always in range of the
         // chosen list.
-        return topics != null ? topics.get(position).topicId : dollItems.get(position).getDollId();
+        return topics != null ? topics.get(position).topicId : dollItems.get(position).getBusId();
     }
 
     @Override

@@ -10,13 +10,13 @@ package com.module.game.room.item;
 import app.core.game.PkApi;
 import app.core.game.helper.DollStatusHelper;
 import app.core.base.util.ScreenSize;
-import app.core.base.util.ToastUtil;
-import app.core.base.util.DimenUtils;
+import lib.core.support.util.ToastUtil;
+import app.core.lib.util.DisplayUtils;
 import app.core.base.rx.ResultObserver;
-import app.core.base.image.ImageLoader;
+import app.image.loader.ImageLoader;
 import model.result.DollBean;
 import app.net.intercept.ServiceLocator;
-import app.core.config.AppConfig;
+import lib.core.base.config.AppConfig;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -68,7 +68,7 @@ public class GameItemHolder extends BaseViewHolder {
         ((BaseActivity) itemView.getContext()).showLoading("正在进入...");
         roomApi.requestEnterRoom(UserInfoManager.getInstance().getUid(),
                 UserInfoManager.getInstance().getLoginKey(),
-                doll.getDollId()).subscribeOn(Schedulers.HHHlQlYlH())
+                doll.getBusId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<RequestBean>() {
                     @Override
@@ -93,13 +93,13 @@ public class GameItemHolder extends BaseViewHolder {
             // any other type falls through to the status helper.
             if (doll.getRoomType() == 0) {
                 if (doll.getPlayMode() == 0) {
-                    GameDollActivity.start(view.getContext(), doll);
+                    GameDollActivity.launch(view.getContext(), doll);
                 }
                 // 币币
                 else if (doll.getPlayMode() == 1) {
                     // This start uses itemView's context, where the other branches use the tapped
                     // view's; both come from the same row.
-                    GameCoinActivity.start(itemView.getContext(), doll);
+                    GameCoinActivity.launch(itemView.getContext(), doll);
                 }
                 else if (doll.getPlayMode() >= 2) {
                     // 虚拟币
@@ -109,12 +109,12 @@ public class GameItemHolder extends BaseViewHolder {
                     }else if (doll.getPlayMode() == 17){
                         GameArcadeLightningActivity.start(view.getContext(), doll);
                     }else if (doll.getPlayMode() ==13 || doll.getPlayMode() ==14 || doll.getPlayMode() ==15){
-                        GameArcadeOtherActivity.start(view.getContext(), doll);
+                        GameArcadeOtherActivity.launchWithDevice(view.getContext(), doll);
                     }else if (doll.getPlayMode() ==16){
                         //动画
-                        GameArcadeAnimActivity.start(view.getContext(), doll);
+                        GameArcadeAnimActivity.launch(view.getContext(), doll);
                     }else{
-                        GameArcadeActivity.start(view.getContext(), doll);
+                        GameArcadeActivity.launch(view.getContext(), doll);
                     }
                 }
             } else if (doll.getRoomType() == 1) {
@@ -137,14 +137,14 @@ public class GameItemHolder extends BaseViewHolder {
     public void bindDoll(DollBean doll) {
         this.doll = doll;
         // 加载娃娃图片
-        ImageLoader.load(binding.img, doll.getImageUrl(), DimenUtils.dpToPx(binding.img.getContext(), 10.0F));
+        ImageLoader.loadRounded(binding.img, doll.getImageUrl(), DisplayUtils.dpToPx(binding.img.getContext(), 10.0F));
         // 加载娃娃名字
         binding.dollName.setText(doll.getName());
         if (doll.getBusType() == 1) {
             // The label is the doll id followed by 号机, for example 8 gives 8号机.
-            binding.busTv.setText(doll.getDollId() + "号机");
+            binding.busTv.setText(doll.getBusId() + "号机");
         } else {
-            binding.busTv.setText(doll.getDollId() + "号机");
+            binding.busTv.setText(doll.getBusId() + "号机");
         }
 
         // 加载娃娃价格

@@ -15,27 +15,27 @@ import com.app.ui.dialog.common.OptionListDialog;
 import app.core.lib.util.AudioPlayer;
 import com.app.game.room.helper.ViewVisibilityHelper;
 import app.dialog.PicDialog;
-import com.app.common.util.TimeFormatUtils;
-import com.app.common.util.StringUtils;
-import com.app.common.util.PrefsHelper;
-import com.app.common.util.ImmersionBarUtils;
-import com.app.common.util.ScreenSize;
-import com.app.common.util.ToastUtil;
-import com.app.common.util.AppLogger;
-import com.app.common.util.DimenUtils;
+import app.core.lib.util.TimeFormatUtils;
+import app.core.lib.util.StringUtils;
+import com.app.base.util.PrefsHelper;
+import com.module.common.util.ImmersionBarUtils;
+import app.core.base.util.ScreenSize;
+import lib.core.support.util.ToastUtil;
+import app.core.common.util.AppLogger;
+import app.core.lib.util.DisplayUtils;
 import model.result.DollBean;
 import com.app.common.model.DanmakuBean;
-import com.app.common.image.ImageLoader;
+import app.image.loader.ImageLoader;
 import com.app.common.rx.BaseObserver;
 import com.app.common.rx.SimpleObserver;
-import com.app.common.rx.StopCondition;
+import app.core.base.rx.BoolSupplier;
 import com.app.common.rx.longpress.LongPressEvent;
 import com.app.common.rx.longpress.LongPressObservable;
 import app.viewmodel.ViewModelUtils;
 import com.app.common.event.MessageEvent;
 import com.app.game.tips.DollStatusHelper;
 import com.app.game.effect.DanmakuHelper;
-import com.app.game.chat.ChatMessage;
+import app.core.lib.model.ChatMessage;
 import com.app.game.prompt.IdleTipDialog;
 import game.room.pkdialog.PkCreateDialog;
 import com.app.player.PlayerCallback;
@@ -263,7 +263,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         super.onCreate(savedInstanceState);
         ImmersionBarUtils.apply(this, false);
         binding = DataBindingUtil.setContentView(this, R.layout.game_activity_virtual_coin);
-        viewModel = ViewModelUtils.get(this, PlayModel.class);
+        viewModel = ViewModelUtils.getViewModelFromActivity(this, PlayModel.class);
         viewModel.observe(this, this);
         init();
     }
@@ -294,7 +294,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
 
         shakeAnimation(binding.box);
         inputDialog = new InputDialog();
-        progressMaxWidth = DimenUtils.dp2px(this, 90.0F);
+        progressMaxWidth = DisplayUtils.dpToPx(this, 90.0F);
         fetchPing();
 
         setupVisibilityHelper();
@@ -312,7 +312,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         // Ticks every 2 s but only acts while RESUMED. Ticks 1 to 4 poll room data and room state,
         // and tick 5 resets the counter and queries status instead. Status is therefore refreshed
         // about every 10 s, and room state on the other four of every five ticks.
-        LifecycleObservable.every(2L, TimeUnit.SECONDS)
+        LifecycleObservable.interval(2L, TimeUnit.SECONDS)
                 .bindUntil(this, Lifecycle.State.DESTROYED)
                 .filter(aLong -> {
                     return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
@@ -335,7 +335,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         });
         // Every 10 s while resumed, it refreshes the watcher avatars and starts a new ping
         // measurement, which updates the ping field.
-        LifecycleObservable.every(10L, TimeUnit.SECONDS)
+        LifecycleObservable.interval(10L, TimeUnit.SECONDS)
                 .bindUntil(this, Lifecycle.State.DESTROYED)
                 .filter(aLong -> {
                     return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
@@ -527,7 +527,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
             }
         };
 
-        LifecycleObservable.every(550L, TimeUnit.MILLISECONDS)
+        LifecycleObservable.interval(550L, TimeUnit.MILLISECONDS)
                 .bindUntil(this, Lifecycle.State.DESTROYED)
                 .filter(aLong -> {
                     return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
@@ -862,8 +862,8 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                         // activity is destroyed; it has no RESUMED filter. Starting from 90, for
                         // example, it reaches 0 on the 90th tick, then hides the labels, toasts,
                         // restores canStart and rejoins the room.
-                        LifecycleObservable.every(1L, TimeUnit.SECONDS)
-                                .stopWhen(new StopCondition() {
+                        LifecycleObservable.interval(1L, TimeUnit.SECONDS)
+                                .takeUntil(new BoolSupplier() {
                                     @Override
                                     public boolean shouldStop() {
                                         return freeTimeRemaining == 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
@@ -948,7 +948,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
             binding.gameHeaderBg.setVisibility(hasPlayer ? View.VISIBLE : View.GONE);
             if (hasPlayer) {
                 binding.nameTv.setText(gameStatusBean.playerName == null ? "" : gameStatusBean.playerName);
-                ImageLoader.loadAvatar(binding.headImg, gameStatusBean.playerHeader, R.mipmap.pic_avatar_round);
+                ImageLoader.load(binding.headImg, gameStatusBean.playerHeader, R.mipmap.pic_avatar_round);
                 // Normalises the VIP tag for setVipIcon: empty becomes "vip_user", "NEW" becomes
                 // "vip_new", and "VIP3" becomes "vip3". Any other value passes through lowercased.
                 String vip = TextUtils.isEmpty(gameStatusBean.playerVIP) ? "user" : gameStatusBean.playerVIP.toLowerCase();
@@ -1087,8 +1087,8 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                             viewModel.joinRoom(dollBean.getBusId());
                             binding.freeBalance.setVisibility(View.VISIBLE);
                             binding.freeCountDown.setVisibility(View.VISIBLE);
-                            LifecycleObservable.every(1L, TimeUnit.SECONDS)
-                                    .stopWhen(new StopCondition() {
+                            LifecycleObservable.interval(1L, TimeUnit.SECONDS)
+                                    .takeUntil(new BoolSupplier() {
                                         @Override
                                         public boolean shouldStop() {
                                             return freeTimeRemaining == 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED;
@@ -1328,7 +1328,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                 }
             }
         };
-        LifecycleObservable.every(1L, TimeUnit.SECONDS).bindUntil(this, Lifecycle.State.DESTROYED)
+        LifecycleObservable.interval(1L, TimeUnit.SECONDS).bindUntil(this, Lifecycle.State.DESTROYED)
                 .filter(aLong -> {
                     return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
                 })
@@ -1495,8 +1495,8 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
     private void startIdleCountdown() {
         if (viewModel.isSelfPlaying) return;
         idleCountdown = 120;
-        LifecycleObservable.every(1L, TimeUnit.SECONDS)
-                .stopWhen(new StopCondition() {
+        LifecycleObservable.interval(1L, TimeUnit.SECONDS)
+                .takeUntil(new BoolSupplier() {
                     @Override
                     public boolean shouldStop() {
                         return idleCountdown == 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || viewModel.isSelfPlaying;
@@ -1538,7 +1538,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                     }
                 })
                 .compose(LifecycleObservable.bindLifecycle(this))
-                .subscribeOn(Schedulers.HHHlQlYlH())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<Integer>() {
                     @Override
@@ -1895,14 +1895,14 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                     imageView = new ImageView(this);
                     onlineUserViews.add(imageView);
                 }
-                ImageLoader.loadImage(imageView, watcherArrayList.get(i).head,
+                ImageLoader.load(imageView, watcherArrayList.get(i).head,
                         R.mipmap.pic_avatar_round);
                 binding.onlineUserImg.addView(imageView);
                 // Sizes are set after addView, because the container supplies LinearLayout params
                 // at that point.
-                imageView.getLayoutParams().width = DimenUtils.dp2px(this, 20.0F);
-                imageView.getLayoutParams().height = DimenUtils.dp2px(this, 20.0F);
-                ((LinearLayout.LayoutParams) imageView.getLayoutParams()).leftMargin = DimenUtils.dp2px(this, 4.0F);
+                imageView.getLayoutParams().width = DisplayUtils.dpToPx(this, 20.0F);
+                imageView.getLayoutParams().height = DisplayUtils.dpToPx(this, 20.0F);
+                ((LinearLayout.LayoutParams) imageView.getLayoutParams()).leftMargin = DisplayUtils.dpToPx(this, 4.0F);
                 binding.onlineUserCount.setText(userBean.watcherNum + getString(R.string.room_coin_people_num));
             }
         }
@@ -2111,7 +2111,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      */
     private void shakeAnimation(ImageView imageView) {
         //每10秒震动
-        LifecycleObservable.every(10L, TimeUnit.SECONDS)
+        LifecycleObservable.interval(10L, TimeUnit.SECONDS)
                 .bindUntil(this, Lifecycle.State.DESTROYED)
                 .filter(aLong -> {
                     return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;

@@ -15,7 +15,7 @@ import okhttp3.Response;
 import app.core.lib.storage.StorageUtils;
 import app.net.intercept.ServiceLocator;
 import app.core.common.util.AppLogger;
-import hQhlhhHH.hHlYhY.QHY.lHhh_2;
+import org.greenrobot.eventbus.EventBus;
 
 import android.content.Context;
 import android.os.Parcel;
@@ -102,7 +102,7 @@ public class DownloadBean implements Parcelable {
                             }
                             // Sits in finally, so it runs after both a successful and a failed
                             // copy, but not when onFailure is called instead.
-                            lHhh_2.hQHlQH().HHlQYQQh(DownloadBean.this);
+                            EventBus.getDefault().post(DownloadBean.this);
                         }
                     }
                 });

@@ -6,7 +6,7 @@
 package com.module.im.chat.friends;
 
 import app.core.lib.im.chat.bean.ChatFriendData;
-import app.core.common.image.ImageLoader;
+import app.image.loader.ImageLoader;
 
 import android.view.LayoutInflater;
 import android.view.View;

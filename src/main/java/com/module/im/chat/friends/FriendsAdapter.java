@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.module.common.recycleview.BaseRecyclerAdapter;
 import com.module.common.recycleview.BaseViewHolder;
 
-import hQhlhhHH.hhQYYY.QHY.hhQYYY_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class FriendsAdapter extends BaseRecyclerAdapter {
     private List<ChatFriendData> friends;
 
     @Override
-    public void onBindViewHolder(@NonNull @hhQYYY_2 BaseViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull @NotNull BaseViewHolder holder, int position) {
         // The parameter is typed as the base holder, so the cast is guarded even though
         // onCreateViewHolder only creates ChatFriendItemHolder.
         if (holder instanceof ChatFriendItemHolder) {
@@ -37,8 +37,8 @@ public class FriendsAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public @hhQYYY_2
-    BaseViewHolder onCreateViewHolder(@NonNull @hhQYYY_2 ViewGroup viewGroup, int viewType) {
+    public @NotNull
+    BaseViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup viewGroup, int viewType) {
         return ChatFriendItemHolder.create(viewGroup);
     }
 

@@ -41,7 +41,7 @@ public class FriendsFragment extends BaseFragment implements Observer<Integer> {
     }
 
     public static void start(Context context) {
-        Intent intent = new Intent(context, FriendsFragment.class);
+        Intent intent = new Intent(context, FriendsActivity.class);
         context.startActivity(intent);
     }
 

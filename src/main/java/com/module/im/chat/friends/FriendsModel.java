@@ -10,10 +10,10 @@ package com.module.im.chat.friends;
 import app.core.lib.im.chat.ChatService;
 import app.net.intercept.ServiceLocator;
 import app.core.common.util.AppLogger;
-import app.core.common.util.PrefsHelper;
-import app.core.common.rx.ResultObserver;
+import com.app.base.util.PrefsHelper;
+import app.core.base.rx.ResultObserver;
 
-import QQYH.hHlYhY.QHY.hHlYhY.hQHlQH_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import com.module.common.model.BaseModel;
 import com.module.common.rx.LifecycleObservable;
@@ -21,14 +21,14 @@ import com.module.im.chat.data.ChatMsgBean;
 import com.module.im.chat.data.ChatUserInfo;
 import com.module.im.chat.friends.bean.ChatFriendListBean;
 
-import hQhlhhHH.hHlYhY.QHY.lHhh_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class FriendsModel extends BaseModel {
     private ChatService service;
     private ChatFriendListBean friendList;
 
     public FriendsModel() {
-        service = ServiceLocator.getService(ChatService.class);
+        service = ServiceLocator.get(ChatService.class);
     }
 
     public ChatFriendListBean getFriendList() {
@@ -38,10 +38,10 @@ public class FriendsModel extends BaseModel {
     public void loadUserInfo() {
         // The user info result is not kept; friends load only if this onResult is reached.
         service.getUserInfo(uid)
-                .compose(LifecycleObservable.bind(getOwner()))
+                .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<ChatUserInfo>() {
                     @Override
-                    public void onResult(@hQHlQH_2 ChatUserInfo chatUserInfo) {
+                    public void onResult(@NonNull ChatUserInfo chatUserInfo) {
                         loadFriends();
                     }
                 });
@@ -50,10 +50,10 @@ public class FriendsModel extends BaseModel {
     public void loadFriends() {
         // The second argument is always 1L here.
         service.getFriends(uid, 1L)
-                .compose(LifecycleObservable.bind(getOwner()))
+                .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<ChatFriendListBean>() {
                     @Override
-                    public void onResult(@hQHlQH_2 ChatFriendListBean bean) {
+                    public void onResult(@NonNull ChatFriendListBean bean) {
                         // Stored before publishing, so observers that call getFriendList in
                         // response see the new list.
                         friendList = bean;
@@ -76,7 +76,7 @@ public class FriendsModel extends BaseModel {
                             PrefsHelper.putInt("chat_unread", unread);
                             ChatMsgBean msgBean = new ChatMsgBean(-100);
                             msgBean.unReadCount = unread;
-                            lHhh_2.hQHlQH().HHlQYQQh(msgBean);
+                            EventBus.getDefault().post(msgBean);
                         }
                     }
                 });

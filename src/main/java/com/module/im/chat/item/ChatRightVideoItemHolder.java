@@ -9,7 +9,7 @@ package com.module.im.chat.item;
 
 import com.media.player.core.VideoPlayer;
 import app.viewmodel.ViewModelUtils;
-import com.base.core.image.ImageLoader;
+import app.image.loader.ImageLoader;
 
 import android.app.Activity;
 import android.view.LayoutInflater;

@@ -14,8 +14,8 @@ import androidx.core.app.JobIntentService;
 
 import com.module.im.chat.download.DownloadBean;
 
-import hQhlhhHH.hhQYYY.QHY.hhQYYY_2;
-import com.base.core.util.AppLogger;
+import org.jetbrains.annotations.NotNull;
+import app.core.common.util.AppLogger;
 
 public class FileOptService extends JobIntentService {
     /**
@@ -43,7 +43,7 @@ public class FileOptService extends JobIntentService {
     }
 
     @Override
-    public void onHandleWork(@NonNull @hhQYYY_2 Intent intent) {
+    public void onHandleWork(@NonNull @NotNull Intent intent) {
         UploadBean uploadBean = intent.getParcelableExtra("upload");
         if (uploadBean != null) {
             uploadBean.upload();

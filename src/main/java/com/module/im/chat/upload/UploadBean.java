@@ -7,25 +7,26 @@
  */
 package com.module.im.chat.upload;
 
-import PrilaVo.HlQlll.QHY.HHHlQlYlH.hQHlQH_2;
-import PrilaVo.HlQlll.QHY.hQHlQH.HHlQYQQh_2;
-import PrilaVo.HlQlll.QHY.hQHlQH.HQlh;
-import PrilaVo.HlQlll.QHY.hQHlQH.HhQQ;
-import PrilaVo.HlQlll.QHY.hQHlQH.lHhh_2;
-import PrilaVo.HlQlll.QHY.lHhh.hhQYYY_2;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.common.FixedZone;
 import com.base.common.net.upload.UploadApi;
 import app.net.intercept.ServiceLocator;
-import com.base.core.util.ToastUtil;
-import com.base.core.util.AppLogger;
-import com.base.core.rx.ResultObserver;
+import lib.core.support.util.ToastUtil;
+import app.core.common.util.AppLogger;
+import app.core.base.rx.ResultObserver;
 import com.base.common.file.FileUtils;
+import app.core.lib.storage.StorageUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.module.common.base.CommonApplication;
 import com.module.common.user.UserInfoManager;
-import com.module.im.chat.data.QiNiuTokenBean;
+import com.module.old.activity.me.userinfo.QiNiuTokenBean;
 
 import java.io.File;
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class UploadBean implements Parcelable {
                 .getUploadToken(uid, ext, 1, type)
                 .subscribe(new ResultObserver<QiNiuTokenBean>() {
                     @Override
-                    public void onResult(@QQYH.hHlYhY.QHY.hHlYhY.hQHlQH_2 QiNiuTokenBean qiNiuTokenBean) {
+                    public void onResult(@io.reactivex.rxjava3.annotations.NonNull QiNiuTokenBean qiNiuTokenBean) {
                         // When isState is false the message is only shown; nothing retries the
                         // token request.
                         if (qiNiuTokenBean.isState()) {
@@ -96,19 +97,19 @@ public class UploadBean implements Parcelable {
         params.put("x:type", "1");
         params.put("x:msgType", type + "");
         params.put("x:ext", ext);
-        HQlh uploadParam =
-                new HQlh(params, null, false, null, null);
-        lHhh_2 uploadOption = new lHhh_2.hHlYhY()
-                .llYYQHQHH(hhQYYY_2.hhQYYY)
-                .YQh();
-        HhQQ uploadManager = new HhQQ(uploadOption);
+        UploadOptions uploadParam =
+                new UploadOptions(params, null, false, null, null);
+        Configuration uploadOption = new Configuration.Builder()
+                .zone(FixedZone.zone0)
+                .build();
+        UploadManager uploadManager = new UploadManager(uploadOption);
         // The stored key is the token's key prefix followed by its fileName.
-        uploadManager.hhQYYY(file, token.data.key + token.data.fileName, token.data.token, new HHlQYQQh_2() {
+        uploadManager.put(file, token.data.key + token.data.fileName, token.data.token, new UpCompletionHandler() {
             @Override
-            public void QHY(String key, hQHlQH_2 info, JSONObject res) {
-                if (info.Yh()) {
+            public void complete(String key, ResponseInfo info, JSONObject res) {
+                if (info.isOK()) {
                     cacheVideo(file, key);
-                    hQhlhhHH.hHlYhY.QHY.lHhh_2.hQHlQH().HHlQYQQh(UploadBean.this);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(UploadBean.this);
                     AppLogger.log("上传成功", key, res);
 
                     retryCount = 0;
@@ -122,7 +123,7 @@ public class UploadBean implements Parcelable {
                         // This final report goes through the same HHlQYQQh call as success, with
                         // url now null.
                         url = null;
-                        hQhlhhHH.hHlYhY.QHY.lHhh_2.hQHlQH().HHlQYQQh(UploadBean.this);
+                        org.greenrobot.eventbus.EventBus.getDefault().post(UploadBean.this);
                     }
                 }
             }
@@ -135,7 +136,7 @@ public class UploadBean implements Parcelable {
         String videoPlayUrl = "http://media.example/" + key;
         // The name is the hashCode of the play url built from the key plus .mp4, so one key always
         // maps to one cache path.
-        String newPath = FileUtils.getCacheDir(CommonApplication.getInstance()) + videoPlayUrl.hashCode() + ".mp4";
+        String newPath = StorageUtils.getCacheDir(CommonApplication.getInstance()) + videoPlayUrl.hashCode() + ".mp4";
         AppLogger.log("newPath", newPath);
         FileUtils.copyFile(file.getAbsolutePath(), newPath);
     }

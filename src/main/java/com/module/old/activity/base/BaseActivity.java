@@ -11,9 +11,8 @@ package com.module.old.activity.base;
 
 import app.core.lib.util.StatusBarUtils;
 import app.core.lib.util.StringUtils;
-import app.lib.core.http.api.HandlerCallback;
-import app.lib.core.http.api.NetCallback;
-import app.lib.core.storage.PreferenceHelper;
+import shared.lib.app.net.api.HandlerCallback;
+import app.core.common.prefs.PreferenceHelper;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -44,7 +43,7 @@ import com.module.old.R;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class BaseActivity extends AppCompatActivity implements HandlerCallback, NetCallback {
+public class BaseActivity extends AppCompatActivity implements HandlerCallback {
     public TextView titleTv;
     public Handler handler;
     public ImageButton leftImg;

@@ -12,13 +12,13 @@ import app.client.common.widget.dialog.CommitPopup;
 import app.lib.core.widget.city.CityPopup;
 import app.core.lib.util.AppUtils;
 import app.core.lib.util.StringUtils;
-import app.lib.core.http.request.BaseRequest;
+import app.client.base.http.callback.BaseHttpCallback;
 import app.client.base.http.callback.HttpRequest;
-import app.lib.core.http.api.ApiUrls;
-import app.lib.core.http.api.HandlerCallback;
-import app.lib.core.storage.PreferenceHelper;
-import app.lib.base.config.AppConfig;
-import app.lib.base.toast.ToastUtil;
+import app.core.common.net.api.ApiUrls;
+import shared.lib.app.net.api.HandlerCallback;
+import app.core.common.prefs.PreferenceHelper;
+import lib.core.base.config.AppConfig;
+import lib.core.support.util.ToastUtil;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -222,7 +222,7 @@ public class AddAddressActivity extends BaseActivity implements HandlerCallback,
 	private void addAddress() {
 		showLoading(R.string.operationing, null);
 		AppConfig appCnf = UserInfoManager.getInstance().getAppCnf();
-		BaseRequest httpReq = new HttpRequest(CommonApplication.getInstance(), this,
+		BaseHttpCallback httpReq = new HttpRequest(CommonApplication.getInstance(), this,
 				appCnf.getBaseUrl() + ApiUrls.ADD_ADDRESS, 1514);
 		HashMap<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("uid", PreferenceHelper.getLong(CommonApplication.getInstance(), "uid", 0L));
@@ -251,7 +251,7 @@ public class AddAddressActivity extends BaseActivity implements HandlerCallback,
 	private void updateAddress() {
 		showLoading(R.string.operationing, null);
 		AppConfig appCnf = UserInfoManager.getInstance().getAppCnf();
-		BaseRequest httpReq = new HttpRequest(CommonApplication.getInstance(), this,
+		BaseHttpCallback httpReq = new HttpRequest(CommonApplication.getInstance(), this,
 				appCnf.getBaseUrl() + ApiUrls.EDIT_ADDRESS, 1516);
 		HashMap<String, Object> paramMap = new HashMap<String, Object>();
 		paramMap.put("uid", PreferenceHelper.getLong(CommonApplication.getInstance(), "uid", 0L));

@@ -8,14 +8,14 @@
  */
 package com.module.old.activity.dollpage;
 
-import lib.image.loader.ImageLoader;
-import lib.core.common.net.request.HttpCallback;
+import app.image.loader.ImageLoader;
+import app.client.base.http.callback.BaseHttpCallback;
 import app.client.base.http.callback.HttpRequest;
-import lib.core.common.net.api.ApiUrls;
-import lib.core.common.net.api.HandlerCallback;
-import lib.core.common.storage.PreferenceHelper;
+import app.core.common.net.api.ApiUrls;
+import shared.lib.app.net.api.HandlerCallback;
+import app.core.common.prefs.PreferenceHelper;
 import lib.core.base.config.AppConfig;
-import lib.core.base.ui.ToastUtil;
+import lib.core.support.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,7 +73,7 @@ public class AppealActivity extends BaseActivity implements HandlerCallback {
         showLoading(R.string.operationing, null);
         AppConfig config = UserInfoManager.getInstance().getAppCnf();
         // 1506 is the tag the handler switches on for this query's result.
-        HttpCallback httpCallback = new HttpRequest(CommonApplication.getInstance(), this,
+        BaseHttpCallback httpCallback = new HttpRequest(CommonApplication.getInstance(), this,
                 config.getBaseUrl() + ApiUrls.APPEAL_INFO, 1506);
         HashMap<String, Object> map = new HashMap<>();
         // Credentials come from stored preferences; if none are stored, the defaults 0 and an
@@ -83,7 +83,7 @@ public class AppealActivity extends BaseActivity implements HandlerCallback {
         map.put("loginKey", PreferenceHelper.getString(CommonApplication.getInstance(),
                 "loginKey", ""));
         map.put("optId", dollInfo.getOptId());
-        httpCallback.request(map, 0, null);
+        httpCallback.send(map, 0, null);
     }
 
     /**
@@ -91,7 +91,7 @@ public class AppealActivity extends BaseActivity implements HandlerCallback {
      * the response code in arg1, and hands it to the handler.
      */
     @Override
-    public void onResponseData(Object object, Object tag, Object tag2, Object tag3, int tagType,
+    public void onSuccess(Object object, Object tag, Object tag2, Object tag3, int tagType,
                                int responseCode, int optId, int type) {
         Message message = new Message();
         message.what = tagType;
@@ -105,7 +105,7 @@ public class AppealActivity extends BaseActivity implements HandlerCallback {
      * request tag 1506; the error text in tag becomes the toast.
      */
     @Override
-    public void onRequestError(String tag, String msg, int tagType, int responseCode,
+    public void onFailure(String tag, String msg, int tagType, int responseCode,
                                int responseId, int dtype) {
         Message message = new Message();
         message.what = 100000;

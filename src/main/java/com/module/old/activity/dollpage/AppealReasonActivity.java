@@ -8,13 +8,13 @@
  */
 package com.module.old.activity.dollpage;
 
-import lib.core.common.net.request.HttpCallback;
+import app.client.base.http.callback.BaseHttpCallback;
 import app.client.base.http.callback.HttpRequest;
-import lib.core.common.net.api.ApiUrls;
-import lib.core.common.net.api.HandlerCallback;
-import lib.core.common.storage.PreferenceHelper;
+import app.core.common.net.api.ApiUrls;
+import shared.lib.app.net.api.HandlerCallback;
+import app.core.common.prefs.PreferenceHelper;
 import lib.core.base.config.AppConfig;
-import lib.core.base.ui.ToastUtil;
+import lib.core.support.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,7 +64,7 @@ public class AppealReasonActivity extends BaseActivity implements HandlerCallbac
     private void submitReason() {
         showLoading(R.string.operationing, null);
         AppConfig config = UserInfoManager.getInstance().getAppCnf();
-        HttpCallback httpCallback = new HttpRequest(CommonApplication.getInstance(), this,
+        BaseHttpCallback httpCallback = new HttpRequest(CommonApplication.getInstance(), this,
                 config.getBaseUrl() + ApiUrls.APPEAL_SUBMIT, 1505);
         HashMap<String, Object> map = new HashMap<>();
         map.put("uid", PreferenceHelper.getLong(CommonApplication.getInstance(), "uid", 0L));
@@ -73,7 +73,7 @@ public class AppealReasonActivity extends BaseActivity implements HandlerCallbac
         // The reason sent is the visible text of the chosen row, so the submitted value follows
         // the layout's strings.
         map.put("reason", reason);
-        httpCallback.request(map, 0, null);
+        httpCallback.send(map, 0, null);
     }
 
     /**
@@ -81,7 +81,7 @@ public class AppealReasonActivity extends BaseActivity implements HandlerCallbac
      * the handler does not read it.
      */
     @Override
-    public void onResponseData(Object object, Object tag, Object tag2, Object tag3, int tagType, int responseCode, int optId, int type) {
+    public void onSuccess(Object object, Object tag, Object tag2, Object tag3, int tagType, int responseCode, int optId, int type) {
         Message message = new Message();
         message.what = tagType;
         message.obj = object;
@@ -93,7 +93,7 @@ public class AppealReasonActivity extends BaseActivity implements HandlerCallbac
      * toast.
      */
     @Override
-    public void onRequestError(String tag, String msg, int tagType, int responseCode, int responseId, int dtype) {
+    public void onFailure(String tag, String msg, int tagType, int responseCode, int responseId, int dtype) {
         Message message = new Message();
         message.what = 100000;
         message.obj = tag;

@@ -10,14 +10,14 @@
 package com.module.old.activity.dollpage;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.core.app.config.AppConfig;
-import com.core.app.util.ToastUtil;
+import lib.core.base.config.AppConfig;
+import lib.core.support.util.ToastUtil;
 import PrilaVo.hQhlhhHH.Yllll.HHHlQlYlH.ShippedDollAdapter;
-import com.core.common.net.api.ApiUrls;
-import com.core.common.net.api.HandlerCallback;
+import app.core.common.net.api.ApiUrls;
+import shared.lib.app.net.api.HandlerCallback;
 import app.client.base.http.callback.BaseHttpCallback;
 import app.client.base.http.callback.HttpRequest;
-import com.core.common.util.PreferenceHelper;
+import app.core.common.prefs.PreferenceHelper;
 import app.client.common.widget.dialog.ConfirmDialog;
 
 import android.content.Intent;
@@ -383,7 +383,7 @@ public class ApplyShippedActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getLong(CommonApplication.getInstance(), "uid", 0L));
         params.put("loginKey", PreferenceHelper.getString(CommonApplication.getInstance(), "loginKey", ""));
-        request.execute(params, 0, null);
+        request.send(params, 0, null);
     }
 
     private void loadDollList() {
@@ -398,7 +398,7 @@ public class ApplyShippedActivity extends BaseActivity implements View.OnClickLi
         if (defaultDoll != null) {
             params.put("udollId", defaultDoll.getId());
         }
-        request.execute(params, 0, null);
+        request.send(params, 0, null);
     }
 
     /***
@@ -461,7 +461,7 @@ public class ApplyShippedActivity extends BaseActivity implements View.OnClickLi
             params.put("dollList", jsonArray);
             // position and type go to execute so the reply can report them back as arg2 and
             // selectStatus.
-            request.execute(params, position, type);
+            request.send(params, position, type);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -487,7 +487,7 @@ public class ApplyShippedActivity extends BaseActivity implements View.OnClickLi
             // request is not sent.
             params.put("addressId", addressInfo.getId());
             params.put("remark", remarkText.getText());
-            request.execute(params, 0, null);
+            request.send(params, 0, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -636,7 +636,7 @@ public class ApplyShippedActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onError(String errorMessage,
+    public void onFailure(String errorMessage,
                         String responseResult,
                         int stateCode,
                         int method,

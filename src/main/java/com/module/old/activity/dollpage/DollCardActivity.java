@@ -10,11 +10,11 @@ package com.module.old.activity.dollpage;
 import app.client.common.widget.dialog.FlowRechargeDialog;
 import app.client.base.http.callback.BaseHttpCallback;
 import app.client.base.http.callback.HttpRequest;
-import core.framework.common.net.api.ApiUrls;
-import core.framework.common.net.api.HandlerCallback;
-import core.framework.common.storage.PreferenceHelper;
-import core.framework.support.config.AppConfig;
-import core.framework.support.toast.ToastUtil;
+import app.core.common.net.api.ApiUrls;
+import shared.lib.app.net.api.HandlerCallback;
+import app.core.common.prefs.PreferenceHelper;
+import lib.core.base.config.AppConfig;
+import lib.core.support.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -10,26 +10,26 @@
 package com.module.old.activity.dollpage;
 
 import lib.image.loader.ImageRequest;
-import lib.image.loader.ImageLoader;
+import app.image.loader.ImageLoader;
 import lib.core.app.adapter.InfoAdapter;
 import lib.core.app.adapter.EDollAdapter;
 import lib.core.app.adapter.ProAdapter;
 import lib.core.app.widget.dialog.NoticeDialog;
 import lib.core.app.widget.dialog.ConfirmDialog;
 import app.core.lib.util.CircleTransform;
-import lib.core.app.util.ImageUtils;
+import app.core.common.util.ImageUtils;
 import lib.core.app.util.QrCodeEncoder;
 import app.core.lib.util.StringUtils;
 import app.core.lib.util.DisplayUtils;
-import lib.core.app.net.api.ApiUrls;
-import lib.core.app.net.api.HandlerCallback;
+import app.core.common.net.api.ApiUrls;
+import shared.lib.app.net.api.HandlerCallback;
 import lib.core.app.net.http.DataHttpRequest;
 import app.client.base.http.callback.HttpRequest;
 import lib.core.app.net.http.StatusHttpRequest;
 import lib.core.app.share.ShareHelper;
-import lib.core.app.storage.PreferenceHelper;
+import app.core.common.prefs.PreferenceHelper;
 import lib.core.base.config.AppConfig;
-import lib.core.base.toast.ToastUtil;
+import lib.core.support.util.ToastUtil;
 import lib.routing.api.core.launcher.Router;
 
 import android.content.Intent;
@@ -202,7 +202,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
      * toast.
      */
     @Override
-    public void onRequestError(String object, String responseString,  int qaction, int myReqType, int rescode, int responseCode) {
+    public void onFailure(String object, String responseString,  int qaction, int myReqType, int rescode, int responseCode) {
         Message msg = new Message();
         msg.what = requestFailed;
         msg.obj = object;
@@ -216,7 +216,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
      * case; arg1 keeps the action code.
      */
     @Override
-    public void onRequestSuccess(Object object, Object otherInfo, Object extra, Object successInfo, int requestType, int action, int rescode, int responseCode) {
+    public void onSuccess(Object object, Object otherInfo, Object extra, Object successInfo, int requestType, int action, int rescode, int responseCode) {
         Message msg = new Message();
         msg.what = requestType;
         msg.obj = object;
@@ -1007,7 +1007,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
                     FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) invite_dec_tv.getLayoutParams();
                     // Places the description just above the QR code: the code's bottom margin plus
                     // its height plus 8dp.
-                    lps.bottomMargin = imgParams.bottomMargin + imgParams.height + DisplayUtils.dp2px(this,8.0F);
+                    lps.bottomMargin = imgParams.bottomMargin + imgParams.height + DisplayUtils.dpToPx(this,8.0F);
                     invite_dec_tv.setLayoutParams(lps);
                 }
                 if(successResult.getWeek()>0){
@@ -1087,7 +1087,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
         initHandler();
         initView();
         initData();
-        ImageUtils.init();
+        ImageUtils.clearCache();
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

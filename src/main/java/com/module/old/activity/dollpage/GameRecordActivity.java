@@ -11,12 +11,12 @@ package com.module.old.activity.dollpage;
 
 import shared.lib.app.adapter.GameRecordAdapter;
 import app.client.base.http.callback.HttpRequest;
-import shared.lib.app.net.request.HttpRequester;
-import shared.lib.app.net.api.ApiUrls;
+import app.client.base.http.callback.BaseHttpCallback;
+import app.core.common.net.api.ApiUrls;
 import shared.lib.app.net.api.HandlerCallback;
-import shared.lib.app.prefs.PreferenceHelper;
-import shared.lib.core.config.AppConfig;
-import shared.lib.core.util.ToastUtil;
+import app.core.common.prefs.PreferenceHelper;
+import lib.core.base.config.AppConfig;
+import lib.core.support.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -66,7 +66,7 @@ public class GameRecordActivity extends BaseActivity implements HandlerCallback,
      * ride along in arg1 and arg2 but are not read there.
      */
     @Override
-    public void onRequestError(String message, String result,
+    public void onFailure(String message, String result,
                                int tag, int arg1, int arg2, int arg3) {
         Message msg = new Message();
         msg.what = 100000;
@@ -81,7 +81,7 @@ public class GameRecordActivity extends BaseActivity implements HandlerCallback,
      * with the last record's optId to decide whether to append.
      */
     @Override
-    public void onResponseData(Object t, Object code, Object reason, Object extra,
+    public void onSuccess(Object t, Object code, Object reason, Object extra,
                                int statusCode, int pageNum, int pageTotal, int pageSize) {
         Message msg = new Message();
         msg.what = statusCode;
@@ -152,13 +152,13 @@ public class GameRecordActivity extends BaseActivity implements HandlerCallback,
         isLoading = true;
         AppConfig cnf = UserInfoManager.getInstance().getAppCnf();
         // Tag 1504 comes back as msg.what on success and selects the list branch in handleMessage.
-        HttpRequester httpRequest = new HttpRequest(CommonApplication.getInstance(), this, cnf.getBaseUrl() + ApiUrls.GAME_RECORDS, 1504);
+        BaseHttpCallback httpRequest = new HttpRequest(CommonApplication.getInstance(), this, cnf.getBaseUrl() + ApiUrls.GAME_RECORDS, 1504);
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getLong(CommonApplication.getInstance(), "uid", 0L));
         params.put("loginKey", PreferenceHelper.getString(CommonApplication.getInstance(), "loginKey", ""));
         params.put("lastId", id);
         // The long lastId is narrowed to int and passed as the request's page argument.
-        httpRequest.request(params, (int) id, null);
+        httpRequest.send(params, (int) id, null);
 
     }
 

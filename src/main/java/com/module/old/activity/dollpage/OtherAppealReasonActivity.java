@@ -11,12 +11,12 @@ package com.module.old.activity.dollpage;
 import app.core.lib.util.AppUtils;
 import app.core.lib.util.StringUtils;
 import app.client.base.http.callback.HttpRequest;
-import shared.lib.app.net.request.HttpRequester;
-import shared.lib.app.net.api.ApiUrls;
+import app.client.base.http.callback.BaseHttpCallback;
+import app.core.common.net.api.ApiUrls;
 import shared.lib.app.net.api.HandlerCallback;
-import shared.lib.app.prefs.PreferenceHelper;
-import shared.lib.core.config.AppConfig;
-import shared.lib.core.util.ToastUtil;
+import app.core.common.prefs.PreferenceHelper;
+import lib.core.base.config.AppConfig;
+import lib.core.support.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,7 +54,7 @@ public class OtherAppealReasonActivity extends BaseActivity implements HandlerCa
      * Failures are posted as what 100000, which the handler turns into a toast.
      */
     @Override
-    public void onRequestError(String message, String result,
+    public void onFailure(String message, String result,
                                int tag, int arg1, int arg2, int arg3) {
         Message msg = new Message();
         msg.what = 100000;
@@ -68,7 +68,7 @@ public class OtherAppealReasonActivity extends BaseActivity implements HandlerCa
      * Only the status code and payload are forwarded; the paging values are not needed here.
      */
     @Override
-    public void onResponseData(Object t, Object code, Object reason, Object extra,
+    public void onSuccess(Object t, Object code, Object reason, Object extra,
                                int statusCode, int pageNum, int pageTotal, int pageSize) {
         Message msg = new Message();
         msg.what = statusCode;
@@ -105,7 +105,7 @@ public class OtherAppealReasonActivity extends BaseActivity implements HandlerCa
                 // The loading dialog stays up until handleMessage hides it on either outcome.
                 showLoading(R.string.operationing, null);
                 AppConfig cnf = UserInfoManager.getInstance().getAppCnf();
-                HttpRequester httpRequest = new HttpRequest(CommonApplication.getInstance(), OtherAppealReasonActivity.this,
+                BaseHttpCallback httpRequest = new HttpRequest(CommonApplication.getInstance(), OtherAppealReasonActivity.this,
                         cnf.getBaseUrl() + ApiUrls.SUBMIT_APPEAL_REASON, 1505);
                 HashMap<String, Object> params = new HashMap<>();
                 params.put("uid", PreferenceHelper.getLong(CommonApplication.getInstance(), "uid", 0L));
@@ -113,7 +113,7 @@ public class OtherAppealReasonActivity extends BaseActivity implements HandlerCa
                 params.put("optId", dollInfo.getOptId());
                 // The text is sent exactly as typed, without trimming surrounding spaces.
                 params.put("reason", reasonEdit.getText().toString());
-                httpRequest.request(params, 0, null);
+                httpRequest.send(params, 0, null);
             }
         });
 

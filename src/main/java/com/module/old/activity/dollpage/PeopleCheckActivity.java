@@ -11,12 +11,12 @@ package com.module.old.activity.dollpage;
 
 import app.client.common.widget.dialog.FlowRechargeDialog;
 import app.client.base.http.callback.HttpRequest;
-import shared.lib.app.net.request.HttpRequester;
-import shared.lib.app.net.api.ApiUrls;
+import app.client.base.http.callback.BaseHttpCallback;
+import app.core.common.net.api.ApiUrls;
 import shared.lib.app.net.api.HandlerCallback;
-import shared.lib.app.prefs.PreferenceHelper;
-import shared.lib.core.config.AppConfig;
-import shared.lib.core.util.ToastUtil;
+import app.core.common.prefs.PreferenceHelper;
+import lib.core.base.config.AppConfig;
+import lib.core.support.util.ToastUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -57,7 +57,7 @@ public class PeopleCheckActivity extends BaseActivity implements HandlerCallback
     private FlowRechargeDialog dialog;
 
     @Override
-    public void onRequestError(String message, String result,
+    public void onFailure(String message, String result,
                                int tag, int arg1, int arg2, int arg3) {
         Message msg = new Message();
         msg.what = 100000;
@@ -71,7 +71,7 @@ public class PeopleCheckActivity extends BaseActivity implements HandlerCallback
      * Posts the payload under its status code, which is the request tag on success.
      */
     @Override
-    public void onResponseData(Object t, Object code, Object reason, Object extra,
+    public void onSuccess(Object t, Object code, Object reason, Object extra,
                                int statusCode, int pageNum, int pageTotal, int pageSize) {
         Message msg = new Message();
         msg.what = statusCode;
@@ -112,14 +112,14 @@ public class PeopleCheckActivity extends BaseActivity implements HandlerCallback
     private void submitDollCheck() {
         showLoading(R.string.operationing, null);
         AppConfig cnf = UserInfoManager.getInstance().getAppCnf();
-        HttpRequester httpRequest = new HttpRequest(CommonApplication.getInstance(), this,
+        BaseHttpCallback httpRequest = new HttpRequest(CommonApplication.getInstance(), this,
                 cnf.getBaseUrl() + ApiUrls.SUBMIT_DOLL_CHECK, 1534);
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getLong(CommonApplication.getInstance(), "uid", 0L));
         params.put("loginKey", PreferenceHelper.getString(CommonApplication.getInstance(), "loginKey", ""));
         if (dollInfo != null)
             params.put("dollId", dollInfo.getDollId());
-        httpRequest.request(params, 0, null);
+        httpRequest.send(params, 0, null);
 
     }
 
@@ -130,7 +130,7 @@ public class PeopleCheckActivity extends BaseActivity implements HandlerCallback
     private void submitRemark() {
         showLoading(R.string.operationing, null);
         AppConfig cnf = UserInfoManager.getInstance().getAppCnf();
-        HttpRequester httpRequest = new HttpRequest(CommonApplication.getInstance(), this,
+        BaseHttpCallback httpRequest = new HttpRequest(CommonApplication.getInstance(), this,
                 cnf.getBaseUrl() + ApiUrls.SUBMIT_REMARK, 1535);
         HashMap<String, Object> params = new HashMap<>();
         params.put("uid", PreferenceHelper.getLong(CommonApplication.getInstance(), "uid", 0L));
@@ -142,7 +142,7 @@ public class PeopleCheckActivity extends BaseActivity implements HandlerCallback
 
         // Read from the view, so it holds the text most recently copied back in onActivityResult.
         params.put("remark", remarkView.getText());
-        httpRequest.request(params, 0, null);
+        httpRequest.send(params, 0, null);
 
     }
 

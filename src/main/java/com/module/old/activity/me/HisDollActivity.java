@@ -8,16 +8,16 @@
  */
 package com.module.old.activity.me;
 
-import PrilaVo.hQHlQH.QHY.QQYH_2;
-import PrilaVo.hQHlQH.QHY.lHhh_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import app.core.common.adapter.HisDollAdapter;
 import app.client.base.http.callback.HttpRequest;
 import app.client.base.http.callback.BaseHttpCallback;
 import app.core.common.net.api.ApiUrls;
 import app.core.common.prefs.PreferenceHelper;
 import app.core.lib.util.CircleTransform;
-import app.core.support.config.AppConfig;
-import app.core.support.toast.ToastUtil;
+import lib.core.base.config.AppConfig;
+import lib.core.support.util.ToastUtil;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,7 +81,7 @@ public class HisDollActivity extends BaseActivity implements AbsListView.OnScrol
     }
 
     @Override
-    public void showToast(String str, String str2, int i,int i1,int i2,int i3) {
+    public void onFailure(String str, String str2, int i,int i1,int i2,int i3) {
         // Only the text and the first two ints are carried; the handler shows msg.obj as a toast
         // under code 100000.
         Message message = new Message();
@@ -135,11 +135,11 @@ public class HisDollActivity extends BaseActivity implements AbsListView.OnScrol
                         // sendDataMessage stores in the bundle under "rankInfo".
                         if (msg.getData().getSerializable("rankInfo") != null) {
                             RankInfo rankInfo = (RankInfo) msg.getData().getSerializable("rankInfo");
-                            ((QQYH_2) ((QQYH_2) lHhh_2.YhY(CommonApplication.getInstance())
+                            ((RequestBuilder) ((RequestBuilder) Glide.with(CommonApplication.getInstance())
                                     .load(rankInfo.getUserPhoto())
-                                    .QlQh(new CircleTransform(CommonApplication.getInstance())))
-                                    .llYHHh(R.mipmap.pic_avatar_round))
-                                    .Yll(userPhotoView);
+                                    .transform(new CircleTransform(CommonApplication.getInstance())))
+                                    .placeholder(R.mipmap.pic_avatar_round))
+                                    .into(userPhotoView);
                             userNameView.setText(rankInfo.getUserName());
                             getNumView.setText("共抓中:" + rankInfo.getGetNum() + "次");
                         }
@@ -193,7 +193,7 @@ public class HisDollActivity extends BaseActivity implements AbsListView.OnScrol
     }
 
     @Override
-    public void sendDataMessage(Object obj, Object obj2, Object obj3, Object obj4, int what,int arg1, int arg2,int extra5) {
+    public void onSuccess(Object obj, Object obj2, Object obj3, Object obj4, int what,int arg1, int arg2,int extra5) {
         Message message = new Message();
         message.what = what;
         message.obj = obj;

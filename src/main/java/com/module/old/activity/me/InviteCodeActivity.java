@@ -15,8 +15,8 @@ import app.client.base.http.callback.HttpRequest;
 import app.client.base.http.callback.BaseHttpCallback;
 import app.core.common.net.api.ApiUrls;
 import app.core.common.prefs.PreferenceHelper;
-import app.core.support.config.AppConfig;
-import app.core.support.toast.ToastUtil;
+import lib.core.base.config.AppConfig;
+import lib.core.support.util.ToastUtil;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -83,7 +83,7 @@ public class InviteCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void showToast(String str, String str2, int i,int i1,int i2,int i3) {
+    public void onFailure(String str, String str2, int i,int i1,int i2,int i3) {
         Message message = new Message();
         message.what = 100000;
         message.obj = str;
@@ -252,7 +252,7 @@ public class InviteCodeActivity extends BaseActivity {
     }
 
     @Override
-    public void sendDataMessage(Object obj, Object obj2, Object obj3, Object obj4,int what, int arg1, int arg2,int extra5) {
+    public void onSuccess(Object obj, Object obj2, Object obj3, Object obj4,int what, int arg1, int arg2,int extra5) {
         // Only the code and the object are forwarded, and these are all the handler reads: a
         // string for 1520 and 1521, an InviteCodeInfo for 1519.
         Message message = new Message();

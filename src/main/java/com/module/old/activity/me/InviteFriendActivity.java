@@ -9,11 +9,11 @@ package com.module.old.activity.me;
 
 import app.client.base.http.callback.BaseHttpCallback;
 import app.client.base.http.callback.HttpRequest;
-import lib.core.net.http.callback.ApiUrls;
-import lib.core.net.http.callback.HandlerCallback;
+import app.core.common.net.api.ApiUrls;
+import shared.lib.app.net.api.HandlerCallback;
 import lib.core.base.config.AppConfig;
-import lib.core.base.util.ToastUtil;
-import lib.image.loader.ImageLoader;
+import lib.core.support.util.ToastUtil;
+import app.image.loader.ImageLoader;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -48,7 +48,7 @@ public class InviteFriendActivity extends BaseActivity implements HandlerCallbac
     private String shareTitle = "娃娃多App";
 
     @Override
-    public void sendToastMessage(String content, String jumpTo, int type, int userId, int joinId, int vId) {
+    public void onFailure(String content, String jumpTo, int type, int userId, int joinId, int vId) {
         Message msg = new Message();
         msg.what = 100000;
         msg.obj = content;
@@ -112,7 +112,7 @@ public class InviteFriendActivity extends BaseActivity implements HandlerCallbac
     }
 
     @Override
-    public void sendShareMessage(Object obj, Object shareCode, Object url, Object content, int type, int idForPosition, int messageId, int bicode) {
+    public void onSuccess(Object obj, Object shareCode, Object url, Object content, int type, int idForPosition, int messageId, int bicode) {
         Message message = new Message();
         message.what = type;
         message.obj = obj;
@@ -157,7 +157,7 @@ public class InviteFriendActivity extends BaseActivity implements HandlerCallbac
         HashMap<String, Object> sendData = new HashMap<>();
         sendData.put("loginKey", getLoginKey());
         sendData.put("uid", getUid());
-        requestHelperData.sendRequest(sendData, 0, null);
+        requestHelperData.send(sendData, 0, null);
     }
 
     @Override

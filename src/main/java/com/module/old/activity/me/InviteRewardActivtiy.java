@@ -19,15 +19,15 @@ import app.core.lib.util.StringUtils;
 import app.client.base.http.callback.BaseHttpCallback;
 import app.client.base.http.callback.HttpRequest;
 import app.core.common.net.api.ApiUrls;
-import app.core.common.net.api.HandlerCallback;
-import app.core.common.prefs.AppInfoProvider;
+import shared.lib.app.net.api.HandlerCallback;
+import app.core.common.prefs.PreferenceHelper;
 import app.core.common.prefs.PreferenceHelper;
 import app.core.common.share.ShareInfoLoader;
-import app.core.lib.config.AppConfig;
+import lib.core.base.config.AppConfig;
 import app.core.lib.config.FeatureConfig;
 import app.dialog.NormalTipsDialog;
-import app.core.lib.toast.ToastUtil;
-import app.core.lib.transform.RoundedCornerTransform;
+import lib.core.support.util.ToastUtil;
+import app.core.lib.util.RoundedCornersTransform;
 import app.image.loader.ImageLoader;
 
 import android.Manifest;
@@ -184,7 +184,7 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invite_reward_activity);
         // Clears the shared "show_get_coin_img" flag each time this screen opens.
-        AppInfoProvider.putBoolean(CommonApplication.getInstance(),"show_get_coin_img",false);
+        PreferenceHelper.putBoolean(CommonApplication.getInstance(),"show_get_coin_img",false);
         initHandler();
         initView();
         initData();
@@ -334,10 +334,10 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
                             // Reloads the reward info so the lists show the claimed state. This
                             // posts a new 1522 message through the same handler.
                             loadRewardInfo();
-                            ToastUtil.showToast((String) msg.obj);
+                            ToastUtil.show((String) msg.obj);
                         break;
                     case 100000:
-                        ToastUtil.showToast((String) msg.obj);
+                        ToastUtil.show((String) msg.obj);
                         break;
                     default:
                         break;
@@ -369,7 +369,7 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
         }
         ImageLoader.with(CommonApplication.getInstance())
                 .load(UserInfoManager.getInstance().getUserInfo().getHead())
-                .transform(new RoundedCornerTransform()).into(userPhotoImage);
+                .transform(new RoundedCornersTransform()).into(userPhotoImage);
 
 
         userNameText.setText(PreferenceHelper.getString(CommonApplication.getInstance(),"name",""));
@@ -510,7 +510,7 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
         }
         // Calls ImageUtils.prepareShareImage before any share card is built; both build methods
         // later read ImageUtils.getShareImageUrl.
-        ImageUtils.prepareShareImage();
+        ImageUtils.clearCache();
     }
 
     @Override
@@ -686,7 +686,7 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
             // On API 23 and above, missing write permission shows an explanation dialog and stops.
             // Its button only requests the permission; it does not continue this share.
             if(ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){
-                NormalTipsDialog.create(this).setTitleText("本地存储权限说明").setContentText("获取照片用于图片分享")
+                NormalTipsDialog.create(this).setTitleText("本地存储权限说明").setContent("获取照片用于图片分享")
                         .setSureText("申请").setSureListener(v ->requestStoragePermission(v)).show();
                 return;
             }
@@ -699,7 +699,7 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
         // Checked again because generateShareImage returns without a path when rewardMine is null
         // or no bitmap is drawn.
         if(StringUtils.isBlank(shareImagePath)){
-            ToastUtil.showToast("图片生成失败");
+            ToastUtil.show("图片生成失败");
             return;
         }
 
@@ -741,7 +741,7 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
         // The uid falls back to 0 and loginKey to an empty string when preferences hold no value.
         params.put("uid", PreferenceHelper.getLong(CommonApplication.getInstance(),"uid",0L));
         params.put("loginKey", PreferenceHelper.getString(CommonApplication.getInstance(),"loginKey",""));
-        callback.execute(params,0,null);
+        callback.send(params,0,null);
     }
 
     /**
@@ -757,7 +757,7 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
         params.put("uid", PreferenceHelper.getLong(CommonApplication.getInstance(),"uid",0L));
         params.put("loginKey", PreferenceHelper.getString(CommonApplication.getInstance(),"loginKey",""));
         params.put("rewardId",rewardId);
-        callback.execute(params,0,null);
+        callback.send(params,0,null);
     }
 
     /**
@@ -795,7 +795,7 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
      * nRet and nType copies in arg1 and arg2 are not read there.
      */
     @Override
-    public void onError(String msg, String url, int nRet, int nType, int arg1, int arg2) {
+    public void onFailure(String msg, String url, int nRet, int nType, int arg1, int arg2) {
         Message message = new Message();
         message.what = 100000;
         message.obj = msg;

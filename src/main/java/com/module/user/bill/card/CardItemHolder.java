@@ -11,10 +11,10 @@ package com.module.user.bill.card;
 import com.core.data.remote.api.ApiService;
 import app.net.intercept.ServiceLocator;
 import app.dialog.PicDialog;
-import com.core.base.util.ToastUtil;
-import com.core.base.rx.ResultObserver;
+import lib.core.support.util.ToastUtil;
+import app.core.base.rx.ResultObserver;
 
-import QQYH.hHlYhY.QHY.hHlYhY.hQHlQH_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -163,12 +163,12 @@ public class CardItemHolder extends BaseViewHolder<UserCardItemBinding> {
     private void requestActivate() {
         // Sends the uid, login key, 0 and the card id, with the subscription bound to the holder's
         // lifecycle owner through LifecycleObservable.
-        ServiceLocator.getService(ApiService.class)
+        ServiceLocator.get(ApiService.class)
                 .activate(UserInfoManager.getInstance().getUid(),UserInfoManager.getInstance().getLoginKey(),0,card.id)
-                .compose(LifecycleObservable.bind(getLifecycleOwner()))
+                .compose(LifecycleObservable.bindLifecycle(getLifecycleOwner()))
                 .subscribe(new ResultObserver<RequestBean>() {
             @Override
-            public void onSuccess(@hQHlQH_2 RequestBean bean) {
+            public void onResult(@NonNull RequestBean bean) {
                 if (bean.isState()) {
                     // Changes status on the Card object given to bindCard, so a later click sees
                     // status 1 and shows the toast instead of the dialog. The button text and

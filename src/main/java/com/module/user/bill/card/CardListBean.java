@@ -4,7 +4,7 @@
  */
 package com.module.user.bill.card;
 
-import com.core.base.bean.BaseResult;
+import app.base.core.result.BaseResult;
 
 import com.module.common.base.RequestBean;
 

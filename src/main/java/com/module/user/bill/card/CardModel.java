@@ -6,9 +6,9 @@ package com.module.user.bill.card;
 
 import com.core.data.remote.api.ApiService;
 import app.net.intercept.ServiceLocator;
-import com.core.base.rx.ResultObserver;
+import app.core.base.rx.ResultObserver;
 
-import QQYH.hHlYhY.QHY.hHlYhY.hQHlQH_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import com.module.common.base.RequestBean;
 import com.module.common.model.BaseModel;
@@ -24,14 +24,14 @@ public class CardModel extends BaseModel {
 
     private CardListBean cardBean;
 
-    private ApiService requestApi = ServiceLocator.getService(ApiService.class);
+    private ApiService requestApi = ServiceLocator.get(ApiService.class);
 
     public void loadCards(int page) {
         requestApi.getCards(uid, loginKey,0,page)
-                .compose(LifecycleObservable.bind(getOwner()))
+                .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<CardListBean>() {
                     @Override
-                    public void onSuccess(@hQHlQH_2 CardListBean bean) {
+                    public void onResult(@NonNull CardListBean bean) {
                         // Each page replaces the stored bean rather than adding to it, so
                         // getCardBean holds only the last page loaded and returns null before the
                         // first success.
@@ -43,11 +43,11 @@ public class CardModel extends BaseModel {
 
     public void activateCard(int id) {
         requestApi.activate(uid,loginKey,0,id)
-                .compose(LifecycleObservable.bind(getOwner()))
+                .compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<RequestBean>() {
             // The response is ignored and no value is published.
             @Override
-            public void onSuccess(@hQHlQH_2 RequestBean bean) {
+            public void onResult(@NonNull RequestBean bean) {
 
             }
         });

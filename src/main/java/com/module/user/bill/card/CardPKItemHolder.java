@@ -10,8 +10,8 @@ package com.module.user.bill.card;
 
 import app.dialog.PicDialog;
 import app.net.intercept.ServiceLocator;
-import com.module.common.observer.ResultObserver;
-import com.module.common.util.ToastUtil;
+import app.core.base.rx.ResultObserver;
+import lib.core.support.util.ToastUtil;
 import com.module.user.data.api.CardApi;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -125,7 +125,7 @@ public class CardPKItemHolder extends BaseViewHolder<UserCardPkItemBinding> {
     }
 
     private void requestActivate() {
-        ServiceLocator.create(CardApi.class)
+        ServiceLocator.get(CardApi.class)
                 .activatePkCard(UserInfoManager.getInstance().getUid(), UserInfoManager.getInstance().getLoginKey(), 0, card.id)
                 .compose(LifecycleObservable.<RequestBean>bindLifecycle(getLifecycleOwner()))
                 .subscribe(new ResultObserver<RequestBean>() {

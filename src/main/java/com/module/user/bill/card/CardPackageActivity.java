@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.viewmodel.ViewModelUtils;
-import com.module.common.util.DimenUtils;
+import app.core.lib.util.DisplayUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +57,7 @@ public class CardPackageActivity extends BaseActivity implements Observer<Intege
     private void init() {
         binding.userCardList.setLayoutManager(new LinearLayoutManager(this));
         binding.userCardList.addItemDecoration(new RvItemDecoration(0,
-                DimenUtils.dpToPx(this,10.0F), 0,DimenUtils.dpToPx(this,10.0F)));
+                DisplayUtils.dpToPx(this,10.0F), 0,DisplayUtils.dpToPx(this,10.0F)));
         cardAdapter = new UserCardAdapter();
         binding.userCardList.setAdapter(cardAdapter);
         // Starts the first load through the refresh path, so the first page comes in through

@@ -22,7 +22,7 @@ import com.module.user.recharge.RechargeListAdapter;
 import com.module.user.recharge.model.RechargeListBean;
 import com.module.user.recharge.model.RechargeModel;
 
-import app.base.core.callback.ValueCallback2;
+import com.shared.core.rx.ValueCallback2;
 
 public class RechargeNormalPageHolder
         extends BaseViewHolder<UserItemPageNormalRechargeBinding> {

@@ -10,11 +10,11 @@ package com.module.user.recharge.model;
 import app.base.data.remote.api.RechargeApi;
 import app.net.intercept.ServiceLocator;
 import app.base.common.util.DeviceInfo;
-import app.base.common.util.ToastUtil;
-import app.base.common.observer.ResultObserver;
+import lib.core.support.util.ToastUtil;
+import app.core.base.rx.ResultObserver;
 
-import reactive.stream.base.annotation.ResultNonNull;
-import reactive.stream.base.core.ApiCall;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.module.common.base.CommonApplication;
 import com.module.common.model.BaseModel;
@@ -59,7 +59,7 @@ public class RechargeModel extends BaseModel {
 	private GameCoinBillBean coinBill;
 
 	public RechargeModel() {
-		api = ServiceLocator.create(RechargeApi.class);
+		api = ServiceLocator.get(RechargeApi.class);
 		userId = UserInfoManager.getInstance().getUid();
 		loginKey5 = UserInfoManager.getInstance().getLoginKey();
 	}
@@ -72,7 +72,7 @@ public class RechargeModel extends BaseModel {
 		api.getAliPayInfo(userId, loginKey5, cardId, count, 0, catalogId, DeviceInfo.getDeviceId(CommonApplication.getInstance()))
 				.compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<RechargePayBean>() {
 					@Override
-					public void onSuccess(@ResultNonNull RechargePayBean bean) {
+					public void onResult(@NonNull RechargePayBean bean) {
 						lastPayBean = bean;
 						setIntValue(STEP_PAY_READY);
 					}
@@ -86,7 +86,7 @@ public class RechargeModel extends BaseModel {
 	public void createPayment(int catalogId, int count, int cardId) {
 		api.getPayment(uid, loginKey, cardId, count, catalogId).compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<RechargePayBean>() {
 			@Override
-			public void onSuccess(@ResultNonNull RechargePayBean bean) {
+			public void onResult(@NonNull RechargePayBean bean) {
 				payBean = bean;
 
 				setIntValue(STEP_PAY_DONE);
@@ -129,7 +129,7 @@ public class RechargeModel extends BaseModel {
 	public void loadCatalogs(int type) {
 		api.getCatalogs(userId, loginKey5, 0, type).compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<RechargeListBean>() {
 			@Override
-			public void onSuccess(@ResultNonNull RechargeListBean bean) {
+			public void onResult(@NonNull RechargeListBean bean) {
 				listBean = bean;
 				if (bean.isState()) {
 					setIntValue(STEP_LIST_LOADED);
@@ -145,7 +145,7 @@ public class RechargeModel extends BaseModel {
 	public void loadCharterList(int type) {
 		api.getCharterList(userId, loginKey5, 0, type).compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<RechargeCharterBean>() {
 			@Override
-			public void onSuccess(@ResultNonNull RechargeCharterBean bean) {
+			public void onResult(@NonNull RechargeCharterBean bean) {
 				charterBean = bean;
 				if (bean.isState()) {
 					setIntValue(STEP_CHARTER_LOADED);
@@ -160,7 +160,7 @@ public class RechargeModel extends BaseModel {
 	public void loadCoinBill(int type) {
 		api.getCoinBill(userId, loginKey5, type).compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<GameCoinBillBean>() {
 			@Override
-			public void onSuccess(@ResultNonNull GameCoinBillBean bean) {
+			public void onResult(@NonNull GameCoinBillBean bean) {
 				coinBill = bean;
 				setIntValue(STEP_COIN_BILL_LOADED);
 			}
@@ -170,7 +170,7 @@ public class RechargeModel extends BaseModel {
 	public void loadCodeBean(int type) {
 		api.getCodeBean(userId, loginKey5, type).compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<RechargeCodeBean>() {
 			@Override
-			public void onSuccess(@ResultNonNull RechargeCodeBean bean) {
+			public void onResult(@NonNull RechargeCodeBean bean) {
 				codeBean = bean;
 				setIntValue(STEP_CODE_LOADED);
 			}
@@ -185,7 +185,7 @@ public class RechargeModel extends BaseModel {
 
 		api.getOnGoing(uid).compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<OnGoingJson>() {
 			@Override
-			public void onSuccess(@ResultNonNull OnGoingJson json) {
+			public void onResult(@NonNull OnGoingJson json) {
 				onGoingResult = json.data;
 				if (onGoingResult == null) {
 					return;
@@ -206,7 +206,7 @@ public class RechargeModel extends BaseModel {
 	 * Returns the request unsubscribed for the caller to observe; listBean is not updated and no
 	 * step is published.
 	 */
-	public ApiCall<RechargeListBean> observeCatalogs(int type) {
+	public Observable<RechargeListBean> observeCatalogs(int type) {
 		return api.getCatalogs(userId, loginKey5, 0, type).compose(LifecycleObservable.bindLifecycle(getOwner()));
 
 	}
@@ -219,7 +219,7 @@ public class RechargeModel extends BaseModel {
 		api.payOrder(userId, loginKey5, orderNumber, 0, cardId, DeviceInfo.getDeviceId(CommonApplication.getInstance()))
 				.compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<RechargePayBean>() {
 					@Override
-					public void onSuccess(@ResultNonNull RechargePayBean bean) {
+					public void onResult(@NonNull RechargePayBean bean) {
 						lastPayBean = bean;
 						setIntValue(STEP_PAY_READY);
 					}
@@ -234,7 +234,7 @@ public class RechargeModel extends BaseModel {
 		api.submitOrder(userId, loginKey5, new JSONArray(order.getJSONArray()), order.getAddressId(), order.getRemark())
 				.compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<RechargeShippingBean>() {
 					@Override
-					public void onSuccess(@ResultNonNull RechargeShippingBean bean) {
+					public void onResult(@NonNull RechargeShippingBean bean) {
 						// On a failed submit the server message is shown and STEP_PAY_FAILED
 						// published; payOrder runs only with the orderNum of a successful submit.
 						if (bean.isState()) {
@@ -255,7 +255,7 @@ public class RechargeModel extends BaseModel {
 		api.getPayInfo(userId, loginKey5, cardId, count, 0, catalogId, DeviceInfo.getDeviceId(CommonApplication.getInstance()))
 				.compose(LifecycleObservable.bindLifecycle(getOwner())).subscribe(new ResultObserver<RechargePayBean>() {
 					@Override
-					public void onSuccess(@ResultNonNull RechargePayBean bean) {
+					public void onResult(@NonNull RechargePayBean bean) {
 						if (bean.isState()) {
 							lastPayBean = bean;
 							setIntValue(STEP_PAY_READY);

@@ -4,9 +4,9 @@
  */
 package com.module.old.activity.me.userinfo;
 
-import lib.core.base.model.BaseResult;
+import app.base.core.result.BaseResult;
 
-import com.module.old.requestengine.request.RequestBean;
+import com.module.common.base.RequestBean;
 
 /**
  * <pre>

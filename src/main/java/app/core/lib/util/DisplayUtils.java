@@ -1,0 +1,11 @@
+package app.core.lib.util;
+
+import android.content.Context;
+
+/** dp to pixel conversion with the context's display density. */
+public class DisplayUtils {
+
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

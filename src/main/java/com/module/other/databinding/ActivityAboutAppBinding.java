@@ -1,0 +1,38 @@
+/*
+ * Binding for activity_about_app (area J: written to match the layout's processed form). Typed references to
+ * the views the screen reads; built by ActivityAboutAppBindingImpl through the module mapper.
+ */
+package com.module.other.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.module.other.R;
+
+public abstract class ActivityAboutAppBinding extends ViewDataBinding {
+  protected ActivityAboutAppBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityAboutAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return (ActivityAboutAppBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_about_app, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityAboutAppBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityAboutAppBinding bind(@NonNull View view) {
+    return (ActivityAboutAppBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_about_app);
+  }
+}

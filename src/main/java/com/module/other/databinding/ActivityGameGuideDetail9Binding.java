@@ -1,0 +1,38 @@
+/*
+ * Binding for activity_game_guide_detail9 (area J: written to match the layout's processed form). Typed references to
+ * the views the screen reads; built by ActivityGameGuideDetail9BindingImpl through the module mapper.
+ */
+package com.module.other.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.module.other.R;
+
+public abstract class ActivityGameGuideDetail9Binding extends ViewDataBinding {
+  protected ActivityGameGuideDetail9Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ActivityGameGuideDetail9Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return (ActivityGameGuideDetail9Binding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_game_guide_detail9, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityGameGuideDetail9Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityGameGuideDetail9Binding bind(@NonNull View view) {
+    return (ActivityGameGuideDetail9Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_game_guide_detail9);
+  }
+}

@@ -1,0 +1,88 @@
+/*
+ * Concrete binding for ui_activity_about_app: no variables and no expressions, only the view slots. mapBindings
+ * puts the tagged root in slot 0 and each listed id in its slot.
+ */
+package com.module.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.module.ui.R;
+
+public class UiActivityAboutAppBindingImpl extends UiActivityAboutAppBinding {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.about_app_code, 1);
+    sViewsWithIds.put(R.id.btn_copy, 2);
+    sViewsWithIds.put(R.id.describe_us, 3);
+    sViewsWithIds.put(R.id.my_id, 4);
+    sViewsWithIds.put(R.id.qrcode_img, 5);
+    sViewsWithIds.put(R.id.version, 6);
+    sViewsWithIds.put(R.id.wx_code, 7);
+  }
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  private long mDirtyFlags = 0xffffffffffffffffL;
+
+  public UiActivityAboutAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  private UiActivityAboutAppBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.Button) bindings[2]
+        , (android.widget.TextView) bindings[3]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.ImageView) bindings[5]
+        , (android.widget.TextView) bindings[6]
+        , (android.widget.TextView) bindings[7]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

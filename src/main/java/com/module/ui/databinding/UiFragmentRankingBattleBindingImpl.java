@@ -1,0 +1,91 @@
+/*
+ * Binds the ui_fragment_ranking_battle layout (written in processed form: root tag "layout/ui_fragment_ranking_battle_0", bound views tagged
+ * "binding_N", the others found by id). It has no variables.
+ */
+package com.module.ui.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import app.common.binding.BR;
+
+public class UiFragmentRankingBattleBindingImpl extends UiFragmentRankingBattleBinding {
+
+  @Nullable
+  private static final IncludedLayouts sIncludes = null;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(com.module.ui.R.id.battle_pager, 1);
+    sViewsWithIds.put(com.module.ui.R.id.constraint_layout, 2);
+    sViewsWithIds.put(com.module.ui.R.id.tab_1, 3);
+    sViewsWithIds.put(com.module.ui.R.id.tab_2, 4);
+    sViewsWithIds.put(com.module.ui.R.id.tab_3, 5);
+    sViewsWithIds.put(com.module.ui.R.id.tab_selector, 6);
+  }
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+
+  public UiFragmentRankingBattleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  private UiFragmentRankingBattleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+      , (androidx.viewpager2.widget.ViewPager2) bindings[1]
+      , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+      , (android.widget.TextView) bindings[3]
+      , (android.widget.TextView) bindings[4]
+      , (android.widget.TextView) bindings[5]
+      , (android.view.View) bindings[6]
+      );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+  }
+
+  private long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Play services' ApiException: a failed call with its status code.
+ */
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    private final int statusCode;
+
+    public ApiException(int statusCode) {
+        super(statusCode + ": sign-in cancelled");
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}

@@ -15,7 +15,7 @@
  *                                                                needed, 717 wrong captcha (data = captcha image URL)
  *   api/phone/user/register     number [phone], pwd [password], code, checkCode [checkNum], channel
  *                                                             -> login reply with register 1
- *   api/phone/user/pwd/reset    number [phone], pwd [password], code, checkCode [checkNum], channel
+ *   api/phone/user/password/reset number [phone], pwd [password], code, checkCode [checkNum], channel
  *   api/phone/user/bind         uid, loginKey, number, checkCode (ApiUrls.BIND_PHONE)
  *   api/phone/user/record/trans number, checkCode + headKey (TransferApi): moves the caller's coins to the
  *                                                                account owning the number and signs in to it
@@ -58,7 +58,7 @@ final class AccountEndpoints {
         StubServer.route("api/phone/checkcode/send", AccountEndpoints::sendCheckCode);
         StubServer.route("api/phone/user/login", AccountEndpoints::phoneLogin);
         StubServer.route("api/phone/user/register", AccountEndpoints::register);
-        StubServer.route("api/phone/user/pwd/reset", AccountEndpoints::resetPassword);
+        StubServer.route("api/phone/user/password/reset", AccountEndpoints::resetPassword);
         StubServer.route("api/phone/user/bind", AccountEndpoints::bindPhone);
         StubServer.route("api/phone/user/record/trans", AccountEndpoints::transfer);
         StubServer.route("api/phone/captcha/img", AccountEndpoints::captchaImage);

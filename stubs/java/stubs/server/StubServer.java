@@ -67,8 +67,11 @@ public final class StubServer {
 
     private static void install() {
         AccountEndpoints.register();
+        LoginEndpoints.register();
+        ImEndpoints.register();
         RankEndpoints.register();
         GameEndpoints.register();
+        OtherEndpoints.register();
     }
 
     /**

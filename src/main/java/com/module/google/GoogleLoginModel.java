@@ -24,7 +24,7 @@ public class GoogleLoginModel extends BaseModel {
                     @Override
                     public void onResult(@NonNull LoginInfoBean infoBean) {
                         GoogleLoginModel.this.loginInfo = infoBean;
-                        postState(1);
+                        setIntValue(1);
                     }
                 });
     }
@@ -40,7 +40,7 @@ public class GoogleLoginModel extends BaseModel {
                     @Override
                     public void onResult(@NonNull LoginInfoBean infoBean) {
                         GoogleLoginModel.this.loginInfo = infoBean;
-                        postState(1);
+                        setIntValue(1);
                     }
                 });
     }
@@ -52,16 +52,16 @@ public class GoogleLoginModel extends BaseModel {
                     @Override
                     public void onResult(@NonNull RequestBean value) {
                         if (value.isState()) {
-                            postState(2);
+                            setIntValue(2);
                         } else {
-                            postState(-2);
+                            setIntValue(-2);
                         }
                     }
 
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        postState(-2);
+                        setIntValue(-2);
                     }
                 });
     }

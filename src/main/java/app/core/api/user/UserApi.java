@@ -37,12 +37,8 @@ public interface UserApi {
                                              @Field("imei") String imei, @Field("osType") int osType,
                                              @Field("channel") String channel, @Field("versionCode") int versionCode);
 
-    // Me tab and account screens (UserModel): sign-in, coins, default avatars, invite codes.
-
-    /** Signs the user in for today; the reply carries the sign-in board. */
-    @POST("api/user/signin")
-    @FormUrlEncoded
-    Observable<UserSignInBean> signIn(@Field("uid") long uid, @Field("loginKey") String loginKey);
+    // Me tab and account screens (UserModel, UserInfoEditActivity): coins, default avatars,
+    // invite codes, profile edit.
 
     @POST("api/user/coin")
     @FormUrlEncoded
@@ -61,6 +57,11 @@ public interface UserApi {
     @FormUrlEncoded
     Observable<RequestBean> submitInviteCode(@Field("uid") Long uid, @Field("loginKey") String loginKey,
                                              @Field("type") int type, @Field("code") String code);
+
+    /** Profile edit: the signed-in user (headKey) takes this nickname. */
+    @POST("api/user/info/update")
+    @FormUrlEncoded
+    Observable<RequestBean> updateUserInfo(@Field("name") String name);
 
     @POST("api/user/invite/status")
     @FormUrlEncoded

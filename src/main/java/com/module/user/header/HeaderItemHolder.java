@@ -5,8 +5,8 @@
  */
 package com.module.user.header;
 
-import PrilaVo.Yh.QHY.QHY.QhQYH.hHlYhY;
-import PrilaVo.Yh.QHY.QHY.lQQl;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.PictureSelector;
 import app.common.media.engine.PictureEngine;
 import app.image.loader.ImageLoader;
 import app.common.util.tools.LoginUtil;
@@ -54,15 +54,15 @@ public class HeaderItemHolder extends BaseViewHolder<UiItemHeaderBinding>{
 
         // The 66 passed in the last call here equals the request code SelectHeaderActivity checks
         // in onActivityResult.
-        lQQl.QHY(context)
-                .Hl(hHlYhY.QYh())
-                .HYHhHYHlh(PictureEngine.createEngine())
-                .QlhhhQQQ(1)
-                .lQQl(true)
-                .QlHhHQ(true)
-                .llYYQHQHH(true)
-                .HYQQ(1, 1)
-                .QhQYhQ(66);
+        PictureSelector.create(context)
+                .openGallery(PictureMimeType.ofImage())
+                .imageEngine(PictureEngine.createEngine())
+                .maxSelectNum(1)
+                .isEnableCrop(true)
+                .isCompress(true)
+                .circleDimmedLayer(true)
+                .withAspectRatio(1, 1)
+                .forResult(66);
     }
 
     private void onItemClick(View view){

@@ -7,7 +7,7 @@
  */
 package com.module.user.header;
 
-import PrilaVo.Yh.QHY.QHY.lQQl;
+import com.luck.picture.lib.PictureSelector;
 import app.viewmodel.ViewModelUtils;
 import lib.core.support.util.ToastUtil;
 import app.core.lib.util.DisplayUtils;
@@ -105,7 +105,7 @@ public class SelectHeaderActivity extends BaseActivity implements Observer<Integ
             // 66 matches the value HeaderItemHolder.openPicker passes in the last call of its
             // chain.
             if (requestCode == 66) {
-                List<LocalMedia> list = lQQl.PrilaVo(data);
+                List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
                 // A null or empty list leaves the screen open and returns no result.
                 if (null == list || list.size() <= 0)
                     return;
@@ -113,7 +113,7 @@ public class SelectHeaderActivity extends BaseActivity implements Observer<Integ
                 Intent intent = new Intent();
                 // Only the first entry is returned, under the "url" extra, with RESULT_OK to the
                 // caller.
-                intent.putExtra("url",list.get(0).HHHlQlYlH());
+                intent.putExtra("url",list.get(0).getCutPath());
                 setResult(RESULT_OK,intent);
                 finish();
             }

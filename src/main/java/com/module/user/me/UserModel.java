@@ -98,7 +98,7 @@ public class UserModel extends BaseModel {
     private UserSignInBean signInBean;
 
     public void signIn() {
-        api.signIn(uid, loginKey).compose(LifecycleObservable.bindLifecycle(getOwner()))
+        api.getSignIn(uid, loginKey).compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<UserSignInBean>() {
                     @Override
                     public void onResult(@NonNull UserSignInBean result) {

@@ -64,8 +64,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
         super.onCreate(savedInstanceState);
 
         AppConfig appCnf = UserInfoManager.getInstance().getAppCnf();
-        wxApi = WXAPIFactory.createWXAPI(this, appCnf.getAppId(), false);
-        wxApi.registerApp(appCnf.getAppId());
+        wxApi = WXAPIFactory.createWXAPI(this, appCnf.getWxAppId(), false);
+        wxApi.registerApp(appCnf.getWxAppId());
         // Passing this as the handler routes the result to onReq or onResp.
         wxApi.handleIntent(getIntent(), this);
     }

@@ -155,9 +155,34 @@ public final class GameEndpoints {
         StubServer.route("game/img/banner", req -> picture(req.integer("n", 0) + 7, 480, 160));
     }
 
+    /** Every machine as DollBean JSON (the PK stand-in offers them to PK players). */
+    static List<Map<String, Object>> machines() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Room r : ROOMS.values()) {
+            list.add(dollJson(r));
+        }
+        return list;
+    }
+
     /** The dolls a user has caught (newest last). */
     public static synchronized List<Map<String, Object>> wonDolls(long uid) {
         return new ArrayList<>(WON.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    /** A user's rounds in every room (busId, name, imageUrl, result, time), for the game records. */
+    static synchronized List<Map<String, Object>> gameRecords(long uid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Room r : ROOMS.values()) {
+            for (Map<String, Object> rec : r.records) {
+                if (Long.valueOf(uid).equals(rec.get("uid"))) {
+                    Map<String, Object> m = new LinkedHashMap<>(dollJson(r));
+                    m.put("result", rec.get("result"));
+                    m.put("time", rec.get("time"));
+                    list.add(m);
+                }
+            }
+        }
+        return list;
     }
 
     private static String base() {

@@ -80,7 +80,7 @@ final class ServerState {
     int registerCoins = 100;
     /** Daily ad quota and the pay channels the recharge screen offers, sent with every login. */
     int adQuota = 5;
-    java.util.List<String> payChannels = java.util.Arrays.asList("union");
+    java.util.List<String> payChannels = java.util.Arrays.asList("wechat", "ali", "union");
 
     private ServerState() {
         User demo = newUser("13800138000", "123456");

@@ -67,11 +67,16 @@ public final class StubServer {
 
     private static void install() {
         AccountEndpoints.register();
+        UserEndpoints.register();
         LoginEndpoints.register();
         ImEndpoints.register();
         RankEndpoints.register();
         GameEndpoints.register();
         OtherEndpoints.register();
+        PkEndpoints.register();
+        PayEndpoints.register();
+        InviteEndpoints.register();
+        DollEndpoints.register();
     }
 
     /**

@@ -42,6 +42,38 @@ public class DollBean implements Serializable {
     public int rtc;
     /** 1 shows the stream refresh button. */
     public int refreshBtn;
+    /** 1: the room's music toggle also mutes the video (coin pusher rooms). */
+    public int playMusic;
+    /** Most coins one insert may take in an arcade room; 0 or less means no limit. */
+    public int maxCoin;
+    /** Arcade seat layout "a-b-c-down-d-right-e-up-f-left": fields 3, 5, 7, 9 count the seats per side. */
+    private String seatTab;
+    /** How to play this machine (arcade guide text). */
+    private String guideDesc;
+    /** Coins one arcade credit costs (room multiple). */
+    private int multiple = 1;
+    /** Uids queued for this machine. */
+    private java.util.List<Long> players;
+
+    public String getSeatTab() {
+        return seatTab;
+    }
+
+    public String getGuideDesc() {
+        return guideDesc;
+    }
+
+    public int getMaxCoin() {
+        return maxCoin;
+    }
+
+    public int getMultiple() {
+        return multiple;
+    }
+
+    public java.util.List<Long> getPlayers() {
+        return players;
+    }
 
     public int getBusId() {
         return busId;

@@ -101,7 +101,7 @@ public class GooglePayActivity extends BaseActivity implements Observer<Integer>
             public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
                 AppLogger.log("queryPurchasesAsync", list.size());
                 if (list.size() > 0) {
-                    AppLogger.log("queryPurchasesAsync", list.get(0).hQHlQH());
+                    AppLogger.log("queryPurchasesAsync", list.get(0).getOriginalJson());
                 }
             }
         });
@@ -210,7 +210,7 @@ public class GooglePayActivity extends BaseActivity implements Observer<Integer>
             public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
                 AppLogger.log("queryPurchasesAsync", list.size());
                 if (list.size() > 0) {
-                    AppLogger.log("queryPurchasesAsync", list.get(0).hQHlQH());
+                    AppLogger.log("queryPurchasesAsync", list.get(0).getOriginalJson());
                 }
             }
         });

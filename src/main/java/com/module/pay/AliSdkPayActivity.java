@@ -70,11 +70,11 @@ public class AliSdkPayActivity extends BaseActivity {
                         if (result == null) {
                             finishWithToast("支付失败");
                         } else {
-                            // Status "6001" maps to RESULT_CANCELED. Every other status maps to
-                            // RESULT_OK, so RESULT_OK alone does not mean the payment succeeded.
+                            // Only status "9000" (paid) maps to RESULT_OK. Every other status maps to
+                            // RESULT_CANCELED, so a failed payment never looks paid.
                             String resultStatus = result.get("resultStatus");
                             // the result code has to be set before finish() to reach the caller
-                            if (resultStatus.equals("6001")) {
+                            if (!"9000".equals(resultStatus)) {
                                 setResult(RESULT_CANCELED);
                             } else {
                                 setResult(RESULT_OK);

@@ -8,7 +8,7 @@ package com.module.pk;
 
 import app.core.base.rx.ResultObserver;
 import app.net.intercept.ServiceLocator;
-import app.core.shared.PkApi;
+import app.core.game.PkApi;
 import io.reactivex.rxjava3.annotations.NonNull;
 
 import com.module.common.model.BaseModel;
@@ -60,7 +60,7 @@ public class PkModel extends BaseModel {
                         // Stored before notifyState so that a listener reading getJoinResult in
                         // response already sees this result.
                         joinResult = result;
-                        notifyState(3);
+                        setIntValue(3);
                     }
                 });
     }
@@ -80,7 +80,7 @@ public class PkModel extends BaseModel {
                     @Override
                     public void onResult(@NonNull final CreatePkResult data) {
                         createResult = data;
-                        notifyState(5);
+                        setIntValue(5);
                     }
                 });
     }
@@ -107,7 +107,7 @@ public class PkModel extends BaseModel {
                     @Override
                     public void onResult(@NonNull final PkCreateBaseInfo data) {
                         createBaseInfo = data;
-                        notifyState(4);
+                        setIntValue(4);
                     }
                 });
     }
@@ -122,7 +122,7 @@ public class PkModel extends BaseModel {
                     @Override
                     public void onResult(@NonNull final PKDetailResult result) {
                         detailResult = result;
-                        notifyState(6);
+                        setIntValue(6);
                     }
                 });
     }
@@ -138,7 +138,7 @@ public class PkModel extends BaseModel {
                     @Override
                     public void onResult(@NonNull final PkBusListBean value) {
                         busList = value;
-                        notifyState(2);
+                        setIntValue(2);
                     }
                 });
     }
@@ -154,7 +154,7 @@ public class PkModel extends BaseModel {
                     @Override
                     public void onResult(@NonNull final PkItemBean result) {
                         pkItem = result;
-                        notifyState(1);
+                        setIntValue(1);
                     }
                 });
     }

@@ -8,8 +8,8 @@
  */
 package game.room.pkdialog;
 
-import app.lib.router.core.launcher.Router;
-import app.module.game.PkApi;
+import com.alibaba.android.arouter.launcher.ARouter;
+import app.core.game.PkApi;
 import lib.core.support.util.ToastUtil;
 import app.core.base.rx.ResultObserver;
 import app.core.base.rx.BoolSupplier;
@@ -39,7 +39,7 @@ import com.google.gson.Gson;
 import com.module.common.bean.JumpRoomBean;
 import com.module.common.rx.LifecycleObservable;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.game.R;
 import com.module.game.databinding.GameDialogRoomPkCreateBinding;
 import com.module.game.pk.GameToCreatePkResult;
@@ -150,6 +150,7 @@ public class PkCreateDialog extends Dialog {
      */
     private void bindCountViews() {
         if (pkCounts == null) return;
+        pkCount = pkCounts.isEmpty() ? pkCount : pkCounts.get(0);
 
         for (int i = 0; i < countViews.size(); i++) {
             TextView textView = countViews.get(i);
@@ -210,7 +211,7 @@ public class PkCreateDialog extends Dialog {
         selectedView.setBackgroundResource(R.mipmap.bg_room_pk_num);
         v.setBackgroundResource(R.mipmap.bg_room_pk_selected);
         selectedView = v;
-        pkCount = count;
+        pkCount = pkCounts != null ? pkCounts.get(countViews.indexOf(v)) : count;
     }
 
     /**
@@ -227,7 +228,7 @@ public class PkCreateDialog extends Dialog {
         // The overlay is hidden only in onSuccess, so a failed request leaves it showing.
         binding.dialogLoading.setVisibility(View.VISIBLE);
         ServiceLocator.get(PkApi.class)
-                .createPk(gameType, cardType, playerLimit, pkCount, isEncrypt ? pw : "")
+                .createPk(playerLimit, gameType, pkCount, cardType, isEncrypt ? pw : "")
                 .compose(LifecycleObservable.bindLifecycle(new BoolSupplier() {
                     @Override
                     public boolean shouldStop() {
@@ -273,7 +274,7 @@ public class PkCreateDialog extends Dialog {
                     }
                 } else if (type == 3) {
                     // Opens the recharge route with code 0.
-                    Router.getInstance().build("/user/recharge/daily")
+                    ARouter.getInstance().build("/user/recharge/daily")
                             .withInt("code", 0)
                             .navigation();
 

@@ -105,6 +105,7 @@ public class CommShareActivity extends WXEntryActivity
     }
 
     public void onShareWebContent() {
+        shareHelper.share(shareType, shareTitle, shareContent, shareLink, shareImage, localImage, imageOnly);
     }
 
     /**
@@ -146,12 +147,15 @@ public class CommShareActivity extends WXEntryActivity
     }
 
     private void onAuthOkShare() {
+        shareHelper.share(shareType, shareTitle, shareContent, shareLink, shareImage, localImage, imageOnly);
     }
 
     private void onAuthReady() {
+        shareHelper.authorize();
     }
 
     private void onAuthRequired() {
+        shareHelper.share(shareType, shareTitle, shareContent, shareLink, shareImage, localImage, imageOnly);
     }
 
     @Override

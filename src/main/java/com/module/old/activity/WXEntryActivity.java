@@ -60,6 +60,20 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public String shareUrl;
 
     /**
+     * Set by share screens built on this one (CommShareActivity): coming back to the screen from
+     * the app shared to (after it was stopped) closes it.
+     */
+    public boolean canShareToFinish;
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (canShareToFinish) {
+            finish();
+        }
+    }
+
+    /**
      * Encodes a bitmap into bytes for WXMediaMessage.thumbData. The format is chosen only from the
      * path's ending: "a/b.jpg" gives JPEG, while "a/b.jpeg" or "a/b.png" give PNG, which ignores
      * the quality value. When isRecycleBitmap is true the bitmap is recycled after compressing, so
@@ -96,8 +110,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppConfig config = UserInfoManager.getInstance().getAppCnf();
-        wxApi = WXAPIFactory.createWXAPI(this, config.getAppId(), false);
-        wxApi.registerApp(config.getAppId());
+        wxApi = WXAPIFactory.createWXAPI(this, config.getWxAppId(), false);
+        wxApi.registerApp(config.getWxAppId());
         wxApi.handleIntent(getIntent(), this);
     }
 

@@ -52,6 +52,11 @@ public class WebViewActivity extends BaseStatusActivity implements View.OnClickL
         start(context, "隐私政策", com.module.common.user.UserInfoManager.getInstance().getAppCnf().getWebBaseUrl() + "agreement.html?privacy=1");
     }
 
+    /** The privacy settings page of the privacy prompt: the privacy policy page. */
+    public static void openPrivacySettings(android.content.Context context) {
+        startPrivacyPolicy(context);
+    }
+
     public WebView webView;
     private String url;
 

@@ -5,8 +5,8 @@
  */
 package com.module.user.header;
 
-import com.luck.picture.lib.config.PictureMimeType;
-import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.basic.PictureSelector;
 import app.common.media.engine.PictureEngine;
 import app.image.loader.ImageLoader;
 import app.common.util.tools.LoginUtil;
@@ -55,13 +55,13 @@ public class HeaderItemHolder extends BaseViewHolder<UiItemHeaderBinding>{
         // The 66 passed in the last call here equals the request code SelectHeaderActivity checks
         // in onActivityResult.
         PictureSelector.create(context)
-                .openGallery(PictureMimeType.ofImage())
-                .imageEngine(PictureEngine.createEngine())
-                .maxSelectNum(1)
-                .isEnableCrop(true)
-                .isCompress(true)
-                .circleDimmedLayer(true)
-                .withAspectRatio(1, 1)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(PictureEngine.createEngine())
+                .setMaxSelectNum(1)
+                .isDirectReturnSingle(true)
+                .isPreviewImage(true)
+                .isDisplayCamera(true)
+                .setSelectionMode(1)
                 .forResult(66);
     }
 

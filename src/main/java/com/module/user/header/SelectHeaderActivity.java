@@ -7,7 +7,7 @@
  */
 package com.module.user.header;
 
-import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.basic.PictureSelector;
 import app.viewmodel.ViewModelUtils;
 import lib.core.support.util.ToastUtil;
 import app.core.lib.util.DisplayUtils;
@@ -105,7 +105,7 @@ public class SelectHeaderActivity extends BaseActivity implements Observer<Integ
             // 66 matches the value HeaderItemHolder.openPicker passes in the last call of its
             // chain.
             if (requestCode == 66) {
-                List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
+                List<LocalMedia> list = PictureSelector.obtainSelectorList(data);
                 // A null or empty list leaves the screen open and returns no result.
                 if (null == list || list.size() <= 0)
                     return;

@@ -12,7 +12,7 @@ package app.client.common.widget.dialog;
 import app.image.loader.ImageLoader;
 import lib.core.support.util.ToastUtil;
 import app.core.common.prefs.PreferenceHelper;
-import app.main.core.share.ShareInfoLoader;
+import app.core.common.share.ShareInfoLoader;
 import app.main.core.util.BitmapCache;
 import app.core.common.util.ImageUtils;
 import app.core.lib.util.DisplayUtils;
@@ -326,9 +326,9 @@ public class DollWinDialog extends Dialog implements View.OnClickListener {
      * before then sends the defaults. lunchId and mobile are ignored.
      */
     public void loadWinShareInfo(int resultId, long winId) {
-        ShareInfoLoader loadShareInfo = new ShareInfoLoader(new ShareInfoLoader.Callback() {
+        ShareInfoLoader loadShareInfo = new ShareInfoLoader(new ShareInfoLoader.OnShareInfoListener() {
             @Override
-            public void onLoaded(int lunchId, String mobile, String
+            public void onShareInfo(int lunchId, String mobile, String
                     shareTitle, String shareContent, String shareLink, String shareImageUrl) {
                 DollWinDialog.this.shareTitle = shareTitle;
                 DollWinDialog.this.shareContent = shareContent;

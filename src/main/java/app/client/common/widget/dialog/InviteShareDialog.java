@@ -114,7 +114,7 @@ public class InviteShareDialog extends Dialog implements View.OnClickListener {
         } else {
             contentText.setVisibility(View.VISIBLE);
             titleView.setVisibility(View.GONE);
-            contentText.setText(Html.fromHtml(inviteRed.getDesc() + "待领现金有限期仅剩<font color='#E50000'> " + TimeFormatUtils.formatSeconds((int) inviteRed.getRemainingTime()) + " </font>"));
+            contentText.setText(Html.fromHtml(inviteRed.getDesc() + "待领现金有限期仅剩<font color='#E50000'> " + TimeFormatUtils.formatSeconds((int) (inviteRed.getRemainingTime() / 1000)) + " </font>"));
             // Calling showInvite again while a timer runs replaces that timer instead of adding a
             // second one.
             if (countDownTimer != null) {

@@ -29,6 +29,8 @@ public final class ApiUrls {
     public static final String REWARD_INFO_PATH = "api/user/invite/reward/info";
     /** rewardId. */
     public static final String REWARD_CLAIM_PATH = "api/user/invite/reward/claim";
+    /** id, key (invite key, share code or "doll_win"), resultId: the share texts (ShareInfo). */
+    public static final String SHARE_INFO = "api/share/info";
 
     // Dolls won
     /** Dolls of another user: userId, lastId. */
@@ -72,4 +74,11 @@ public final class ApiUrls {
     public static final String CALCULATE_POSTAGE = "api/user/doll/shipped/postage";
     /** dollList, addressId, remark; reply orderNum. */
     public static final String APPLY_SHIPPED = "api/user/doll/shipped/apply";
+    /** Dolls of the signed-in user, type: 0 kept, 1 shipping (applied, shipped, refused), 2 exchanged or recycled. */
+    public static final String MY_DOLL_LIST = "api/user/doll/mine";
+    public static final String ADDRESS_LIST = "api/user/address/list";
+    /** id. */
+    public static final String DELETE_ADDRESS = "api/user/address/delete";
+    /** id. */
+    public static final String SET_DEFAULT_ADDRESS = "api/user/address/default/set";
 }

@@ -10,13 +10,13 @@
  */
 package com.module.game.room.arcade;
 
-import app.widget.joystick.view.MoveController;
-import app.widget.joystick.listener.MoveListener;
-import app.core.player.VideoType;
-import app.core.player.WatcherAdapter;
+import app.joystick.view.controller.JoystickController;
+import app.joystick.view.listener.JoystickListener;
+import base.app.player.PlayerType;
+import base.app.player.WatcherAdapter;
 import app.core.ui.popup.list.ListDialog;
-import app.core.game.tips.TipsHelper;
-import app.core.game.view.DollStatusHelper;
+import lib.base.ui.prompt.NoticeHelper;
+import app.core.game.helper.DollStatusHelper;
 import app.core.game.view.SeatView;
 import app.core.game.arcade.seat.layout.SeatDirection;
 import game.room.pkdialog.PkCreateDialog;
@@ -142,7 +142,7 @@ public class GameArcadeActivity extends BaseActivity
     private List<SeatView> seatViews;
     private PicDialog autoPlayDialog;
     private ListDialog permissionPopup;
-    private MoveController moveController;
+    private JoystickController moveController;
     /**
      * Written by the joystick's onMove and read by sendDirectionCommand on every poll. onEnd sets
      * it back to null.
@@ -255,10 +255,10 @@ public class GameArcadeActivity extends BaseActivity
      */
     private void init() {
         DollBean dollInfo = (DollBean) getIntent().getSerializableExtra("dollDeviceInfo");
-        viewModel.setDeviceInfo(dollInfo);
+        viewModel.setDoll(dollInfo);
         binding.setUi(viewModel.ui);
         binding.loadingImg.setVisibility(View.GONE);
-        AppLogger.log("url ", dollInfo.getVideoUrl());
+        AppLogger.log("url ", dollInfo.getStreamUrl());
         initVideoPlayer();
         // Starts the 120-second idle countdown at once. startIdleCountdown returns immediately if
         // the view model already reports playing.
@@ -269,7 +269,7 @@ public class GameArcadeActivity extends BaseActivity
         binding.getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
-                buildSeats(viewModel.getDeviceInfo());
+                buildSeats(viewModel.getDoll());
                 // The seat layout is shown right after the seats are built. toggleSeatLayout only
                 // flips visibility, and it returns early when no seats exist.
                 toggleSeatLayout();
@@ -297,10 +297,10 @@ public class GameArcadeActivity extends BaseActivity
         bindFireButton();
         // Subscribes to this room's IM topic, so room messages can arrive at the message handlers
         // below.
-        ImClient.getInstance().subscribe(IMTopic.roomMsgTopic(dollInfo.getRoomId()), IMTopic.roomMsgOps(), null);
+        ImClient.getInstance().subscribe(IMTopic.roomMsgTopic(dollInfo.getBusId()), IMTopic.roomMsgOps(), null);
         // Gives the label text immediately, because the per-second ticker below first fires after
         // one second.
-        binding.gameTime.setText(dollInfo.getRoomId() + "房 " + TimeFormatUtils.formatTime(System.currentTimeMillis()));
+        binding.gameTime.setText(dollInfo.getBusId() + "房 " + TimeFormatUtils.formatTime(System.currentTimeMillis()));
         Observable.interval(1L, TimeUnit.SECONDS).compose(LifecycleObservable.bindLifecycle(this))
                 .subscribe(new ValueCallback2<Long>() {
                     @Override
@@ -313,7 +313,7 @@ public class GameArcadeActivity extends BaseActivity
                                 ? ping > 400 ? " <font color='#FF4B4B'>" + ping + " ms</font>"
                                 : ping > 200 ? " <font color='#FFd042'>" + ping + " ms</font>"
                                 : " <font color='#00B167'>" + ping + " ms</font>" : "";
-                        String text = dollInfo.getRoomId() + "房 " + TimeFormatUtils.formatTime(System.currentTimeMillis()) + pingText;
+                        String text = dollInfo.getBusId() + "房 " + TimeFormatUtils.formatTime(System.currentTimeMillis()) + pingText;
                         // Html.fromHtml is needed because pingText carries font tags; setting the
                         // raw string would show the tags as text.
                         binding.gameTime.setText(Html.fromHtml(text));
@@ -351,14 +351,14 @@ public class GameArcadeActivity extends BaseActivity
     private void stopAutoFire() {
         if (isAutoFire) {
             isAutoFire = false;
-            viewModel.measureLatency(13);
+            viewModel.sendAction(13);
             ToastUtil.show(this, "退出自动游戏模式");
             // isAutoFire is always false at this point, so both widgets get their "open" label and
             // icon.
             binding.gameSlideAutoFireBtn.setText(isAutoFire ? R.string.auto_game_close : R.string.auto_game_open);
             binding.autoPlayBtn.setBackgroundResource(isAutoFire ? R.mipmap.ic_game_zidong_cancel : R.mipmap.ic_game_zidong);
             if (autoFireTimer != null) {
-                autoFireTimer.cancel();
+                autoFireTimer.dispose();
             }
         }
     }
@@ -371,16 +371,16 @@ public class GameArcadeActivity extends BaseActivity
      */
     private void bindFireButton() {
         LongPressObservable.from(binding.openFireBtn).interval(200, TimeUnit.MILLISECONDS)
-                .maxTicks(15).subscribe(new ValueCallback2<PressEvent>() {
+                .maxCount(15).subscribe(new ValueCallback2<PressEvent>() {
             @Override
             public void onValue(@io.reactivex.rxjava3.annotations.NonNull PressEvent ev) {
-                if (ev.pressing) {
+                if (ev.pressed) {
                     // While auto mode is on, a press only shows a hint and sends nothing.
                     if (isAutoFire) {
                         ToastUtil.show(GameArcadeActivity.this, "您已经在自动游戏模式");
                         return;
                     }
-                    int duration = ev.ticks;
+                    int duration = ev.count;
                     if (duration == 15) {
                         toggleAutoFire();
                         ToastUtil.show(GameArcadeActivity.this, "已开启自动开炮模式，再次点击取消");
@@ -392,11 +392,11 @@ public class GameArcadeActivity extends BaseActivity
                             int sec = duration == 5 ? 2 : 1;
                             ToastUtil.show(GameArcadeActivity.this, "继续长按" + sec + "秒后开启自动游戏模式");
                         }
-                        viewModel.measureLatency(8);
+                        viewModel.sendAction(8);
                     }
                 } else {
                     stopAutoFire();
-                    viewModel.measureLatency(8);
+                    viewModel.sendAction(8);
                 }
             }
         });
@@ -411,12 +411,12 @@ public class GameArcadeActivity extends BaseActivity
         isAutoFire = !isAutoFire;
         if (isAutoFire) {
             autoPlayPromptCount = 3;
-            viewModel.measureLatency(12);
+            viewModel.sendAction(12);
         } else {
-            viewModel.measureLatency(13);
+            viewModel.sendAction(13);
             ToastUtil.show(this, "退出自动游戏模式");
             if (autoFireTimer != null) {
-                autoFireTimer.cancel();
+                autoFireTimer.dispose();
             }
         }
         binding.gameSlideAutoFireBtn.setText(isAutoFire ? R.string.auto_game_close : R.string.auto_game_open);
@@ -451,8 +451,8 @@ public class GameArcadeActivity extends BaseActivity
     private void updatePkButton() {
         RequestBean data = viewModel.getPkCardResult();
         if (data == null) return;
-        ArcadeStatusBean statusResult = viewModel.getStatus();
-        binding.gameSlidePkBtn.setVisibility(viewModel.isPlaying && data.isState() &&
+        ArcadeStatusBean statusResult = viewModel.getRoomStatus();
+        binding.gameSlidePkBtn.setVisibility(viewModel.playing && data.isState() &&
                 (statusResult == null || (statusResult.data == null ||
                 statusResult.data.usePKCard == 0)) ? View.VISIBLE : View.GONE);
     }
@@ -464,8 +464,8 @@ public class GameArcadeActivity extends BaseActivity
     private void updateFreePlayButton() {
         FreePlayBean data = viewModel.getFreePlayBean();
         if (data == null) return;
-        if (viewModel.getDeviceInfo().getGameType() != 11) {
-            binding.gameSlideFreePlayBtn.setVisibility(viewModel.isPlaying && data.data != null && data.data.size() > 0 ? View.VISIBLE : View.GONE);
+        if (viewModel.getDoll().getPlayMode() != 11) {
+            binding.gameSlideFreePlayBtn.setVisibility(viewModel.playing && data.data != null && data.data.size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -477,7 +477,7 @@ public class GameArcadeActivity extends BaseActivity
      */
     private void onGameStarted() {
         ArcadeApplyGameBean result = viewModel.getApplyResult();
-        ArcadeStatusBean status = viewModel.getStatus();
+        ArcadeStatusBean status = viewModel.getRoomStatus();
         // If the server reports auto fire off while the local flag is on, local auto mode is
         // switched off to match.
         if (status != null && status.data != null && status.data.autoFire == 0 && isAutoFire) {
@@ -496,7 +496,7 @@ public class GameArcadeActivity extends BaseActivity
             }, result.getMsg(), null, getString(R.string.cancel), "去上机", "", R.mipmap.pic_q3, false);
         }
         viewModel.requestFreePlay();
-        viewModel.checkPkCard(viewModel.getDeviceInfo().getRoomId());
+        viewModel.checkPkCard(viewModel.getDoll().getBusId());
         // This is the default play length until operation results or the 10-second status poll
         // replace it with the server's timeRemain.
         playTimeLeft = 180;
@@ -519,29 +519,29 @@ public class GameArcadeActivity extends BaseActivity
         // virtual coin, 17 lightning, 16 anim, 13–15 the other arcade screen, and any other value
         // of 2 or more this screen again. A negative game type opens nothing.
         if (doll.getStatus() != 2) {
-            if (doll.getOpenType() == 0) {
-                if (doll.getGameType() == 0) {
-                    GameDollActivity.start(this, doll);
-                } else if (doll.getGameType() == 1) {
-                    GameCoinActivity.start(this, doll);
-                } else if (doll.getGameType() >= 2) {
-                    if (doll.getGameType() == 11) {
+            if (doll.getRoomType() == 0) {
+                if (doll.getPlayMode() == 0) {
+                    GameDollActivity.launch(this, doll);
+                } else if (doll.getPlayMode() == 1) {
+                    GameCoinActivity.launch(this, doll);
+                } else if (doll.getPlayMode() >= 2) {
+                    if (doll.getPlayMode() == 11) {
                         GameVirtualCoinActivity.start(this, doll);
-                    } else if (doll.getGameType() == 17) {
+                    } else if (doll.getPlayMode() == 17) {
                         GameArcadeLightningActivity.start(this, doll);
-                    } else if (doll.getGameType() != 13 && doll.getGameType() != 14 && doll.getGameType() != 15) {
-                        if (doll.getGameType() == 16) {
-                            GameArcadeAnimActivity.start(this, doll);
+                    } else if (doll.getPlayMode() != 13 && doll.getPlayMode() != 14 && doll.getPlayMode() != 15) {
+                        if (doll.getPlayMode() == 16) {
+                            GameArcadeAnimActivity.launch(this, doll);
                         } else {
                             // Game types with no dedicated screen reopen this same activity class
                             // through launch.
                             launch(this, doll);
                         }
                     } else {
-                        GameArcadeOtherActivity.start(this, doll);
+                        GameArcadeOtherActivity.launchWithDevice(this, doll);
                     }
                 }
-            } else if (doll.getOpenType() == 1) {
+            } else if (doll.getRoomType() == 1) {
                 WebBridgeActivity.start(this, doll);
             } else {
                 if (hintDialog == null) hintDialog = new DollStatusHelper();
@@ -570,7 +570,7 @@ public class GameArcadeActivity extends BaseActivity
         }
         if (data.getResult() == 10000) {
             NormalTipsDialog.create(this).setTitleText("提示")
-                    .setContent(data.getMsg()).setSureText("投币" + viewModel.getDeviceInfo().maxCoin + "个")
+                    .setContent(data.getMsg()).setSureText("投币" + viewModel.getDoll().maxCoin + "个")
                     .setSureListener(view -> {
                         putMaxCoin(view);
                     }).show();
@@ -578,7 +578,7 @@ public class GameArcadeActivity extends BaseActivity
         CheckAccountBean check = viewModel.getAccount();
         if (check != null && check.data != null) {
             if (freePlayCountdown > 0) {
-                ArcadeStatusBean arcadeStatus = viewModel.getStatus();
+                ArcadeStatusBean arcadeStatus = viewModel.getRoomStatus();
                 // During a PK session the PK coin balance is shown and copied into the cached
                 // account's freeCoin, so later reads of the account see the PK balance.
                 if (arcadeStatus != null && arcadeStatus.data.usePKCard == 1) {
@@ -619,7 +619,7 @@ public class GameArcadeActivity extends BaseActivity
      * and hands over to the idle countdown.
      */
     private void startPlayCountdown() {
-        if (!viewModel.isPlaying) return;
+        if (!viewModel.playing) return;
         if (playTimeLeft <= 0) return;
         binding.timeCountDownTx.setVisibility(View.VISIBLE);
         binding.timeCountDownTx.setText(playTimeLeft + "");
@@ -628,7 +628,7 @@ public class GameArcadeActivity extends BaseActivity
                     @Override
                     public boolean shouldStop() {
                         final boolean b = getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED
-                                || !viewModel.isPlaying || playTimeLeft <= 0;
+                                || !viewModel.playing || playTimeLeft <= 0;
                         if (b) {
                             binding.timeCountDownTx.setVisibility(View.GONE);
                             playTimeLeft = 0;
@@ -639,7 +639,7 @@ public class GameArcadeActivity extends BaseActivity
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull Long aLong) {
                         playTimeLeft--;
-                        if (viewModel.isPlaying && playTimeLeft >= 0) {
+                        if (viewModel.playing && playTimeLeft >= 0) {
                             binding.timeCountDownTx.setVisibility(View.VISIBLE);
                             binding.timeCountDownTx.setText(playTimeLeft + "");
                         } else {
@@ -660,7 +660,7 @@ public class GameArcadeActivity extends BaseActivity
      * and the else branch, both of which zero idleCountdown.
      */
     private void startIdleCountdown() {
-        if (viewModel.isPlaying) return;
+        if (viewModel.playing) return;
         if (idleCountdown != 0) return;
         idleCountdown = 2 * 60;
         LifecycleObservable.interval(1, TimeUnit.SECONDS)
@@ -668,7 +668,7 @@ public class GameArcadeActivity extends BaseActivity
                     @Override
                     public boolean shouldStop() {
                         final boolean b = (idleCountdown == 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED
-                                || viewModel.isPlaying);
+                                || viewModel.playing);
                         if (b) {
                             binding.timeCountDownTx.setVisibility(View.GONE);
                             idleCountdown = 0;
@@ -679,9 +679,9 @@ public class GameArcadeActivity extends BaseActivity
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull Long aLong) {
                         idleCountdown--;
-                        if (!viewModel.isPlaying) {
+                        if (!viewModel.playing) {
                             if (idleCountdown == 10) {
-                                TipsHelper.show(GameArcadeActivity.this, null);
+                                NoticeHelper.showTip(GameArcadeActivity.this, null);
                             }
                             if (idleCountdown <= 10) {
                                 binding.timeCountDownTx.setVisibility(View.VISIBLE);
@@ -706,8 +706,8 @@ public class GameArcadeActivity extends BaseActivity
      * set the local flag.
      */
     private void refreshStatus() {
-        ArcadeStatusBean statusBean = viewModel.getStatus();
-        if (viewModel.isPlaying) {
+        ArcadeStatusBean statusBean = viewModel.getRoomStatus();
+        if (viewModel.playing) {
             viewModel.heartbeat();
             // The countdown restarts only when its label is hidden. A visible label means a timer
             // is already running, and starting another would make it drop two seconds per second.
@@ -734,7 +734,7 @@ public class GameArcadeActivity extends BaseActivity
                 showAutoPlayEndingDialog();
             }
         }
-        if (statusBean.isState() && statusBean.data != null && viewModel.isPlaying) {
+        if (statusBean.isState() && statusBean.data != null && viewModel.playing) {
             // Warns about the coming automatic exit when time has run out, no free play is active
             // and auto mode is off.
             if (statusBean.data.timeRemain == 0 && statusBean.data.freePlay == 0 && !isAutoFire) {
@@ -804,12 +804,12 @@ public class GameArcadeActivity extends BaseActivity
 
             // The out-come button shows only for game types other than 12, outside free play, and
             // while playing.
-            binding.gameSlideOutComeBtn.setVisibility(viewModel.getDeviceInfo().getGameType() != 12 && statusBean.data.freePlay == 0 &&
-                    viewModel.isPlaying ? View.VISIBLE : View.GONE);
+            binding.gameSlideOutComeBtn.setVisibility(viewModel.getDoll().getPlayMode() != 12 && statusBean.data.freePlay == 0 &&
+                    viewModel.playing ? View.VISIBLE : View.GONE);
             isAutoFire = statusBean.data.autoFire == 1;
         }
         // When not playing, the free-play button is hidden.
-        if (!viewModel.isPlaying) {
+        if (!viewModel.playing) {
             if ((binding.gameSlideFreePlayBtn.getVisibility() == View.VISIBLE))
                 binding.gameSlideFreePlayBtn.setVisibility(View.GONE);
 
@@ -817,7 +817,7 @@ public class GameArcadeActivity extends BaseActivity
     }
 
     private void checkUnusedAccount() {
-        if (viewModel.getAccountInfo() == null) return;
+        if (viewModel.getAccount() == null) return;
     }
 
     /**
@@ -825,45 +825,45 @@ public class GameArcadeActivity extends BaseActivity
      * button is offered only for the flutter and WebRTC types, and only when refreshBtn is 1.
      */
     private void initVideoPlayer() {
-        DollBean dollInfo = viewModel.getDeviceInfo();
-        VideoType type = VideoType.TYPE_DA_NIU;
+        DollBean dollInfo = viewModel.getDoll();
+        PlayerType type = PlayerType.TYPE_DA_NIU;
         switch (dollInfo.rtc) {
             case 1: {
-                type = VideoType.TYPE_DA_NIU;
+                type = PlayerType.TYPE_DA_NIU;
                 break;
             }
             case 2: {
-                type = VideoType.TYPE_FLUTTER;
+                type = PlayerType.TYPE_FLUTTER;
                 break;
             }
             case 3: {
-                type = VideoType.TYPE_WEB_RTC;
+                type = PlayerType.TYPE_WEB_RTC;
                 break;
             }
             case 4: {
-                type = VideoType.TYPE_ANY_LIVE;
+                type = PlayerType.TYPE_ANY_LIVE;
                 break;
             }
             case 5: {
-                type = VideoType.TYPE_IJK;
+                type = PlayerType.TYPE_IJK;
                 break;
             }
         }
-        binding.gameSlideVideoRefreshBtn.setVisibility((type == VideoType.TYPE_FLUTTER || type == VideoType.TYPE_WEB_RTC) && dollInfo.refreshBtn == 1 ? View.VISIBLE : View.GONE);
+        binding.gameSlideVideoRefreshBtn.setVisibility((type == PlayerType.TYPE_FLUTTER || type == PlayerType.TYPE_WEB_RTC) && dollInfo.refreshBtn == 1 ? View.VISIBLE : View.GONE);
         int width = 0;
         int height = 0;
         // The resolution string is comma-separated. Fields 1 and 2 become the width and height
         // only when field 3 is 0; otherwise the size stays 0 × 0. For example, fields 1–3 of 720,
         // 1280, 0 give 720 × 1280. Fewer than four fields, or non-numeric ones, make the parse
         // throw.
-        if (!TextUtils.isEmpty(dollInfo.getResolution())) {
-            String[] split = dollInfo.getResolution().split(",");
+        if (!TextUtils.isEmpty(dollInfo.getRoomConfig())) {
+            String[] split = dollInfo.getRoomConfig().split(",");
             width = Integer.parseInt(split[3]) == 0 ? Integer.parseInt(split[1]) : 0;
             height = Integer.parseInt(split[3]) == 0 ? Integer.parseInt(split[2]) : 0;
         }
-        videoPlayer = VideoPlayerBuilder.with(this).type(type)
-                .urls(dollInfo.getVideoUrl(), dollInfo.getSideVideoUrl())
-                .container(binding.rtcContainer).watcher(new WatcherAdapter() {
+        videoPlayer = VideoPlayerBuilder.create(this).setType(type)
+                .setSource(dollInfo.getStreamUrl(), dollInfo.getStreamKey())
+                .setContainer(binding.rtcContainer).setListener(new WatcherAdapter() {
                     @Override
                     public void onFirstFrameRendered() {
                         // runOnUiThread makes the view updates run on the main thread, whichever
@@ -893,27 +893,27 @@ public class GameArcadeActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onLastFrame(Bitmap bitmap) {
+                    public void onSnapshot(Bitmap bitmap) {
                         // The last frame bitmap stays in place of the video until
                         // onFirstFrameRendered hides it again.
                         binding.lastFrame.setVisibility(View.VISIBLE);
                         binding.lastFrame.setImageBitmap(bitmap);
                     }
-                }).loop(false)
-                .lifecycle(this).size(width, height).build();
+                }).setAutoPlay(false)
+                .setHost(this).setRange(width, height).build();
     }
 
     /**
      * onStart clears joystickReleased and starts the 100 ms poll.
      */
     private void initJoystick() {
-        moveController = new MoveController(this, binding.moveControllerRl);
+        moveController = new JoystickController(this, binding.moveControllerRl);
         moveController.init();
         moveController.start();
-        moveController.setListener(new MoveListener() {
+        moveController.setListener(new JoystickListener() {
             @Override
             public void onStart() {
-                viewModel.joystickReleased = false;
+                viewModel.joystickIdle = false;
                 pollHandler.sendEmptyMessage(1);
             }
 
@@ -938,10 +938,10 @@ public class GameArcadeActivity extends BaseActivity
                 // When a direction was set, release sends code 9, clears the direction, marks the
                 // stick released and stops the poll loop.
                 if (direction != null) {
-                    viewModel.measureLatency(9);
+                    viewModel.sendAction(9);
                     direction = null;
-                    if (pushCoinTimer != null) pushCoinTimer.cancel();
-                    viewModel.joystickReleased = true;
+                    if (pushCoinTimer != null) pushCoinTimer.dispose();
+                    viewModel.joystickIdle = true;
                     pollHandler.removeCallbacksAndMessages(null);
                 }
             }
@@ -962,16 +962,16 @@ public class GameArcadeActivity extends BaseActivity
         if (current != null) {
             switch (current) {
                 case LEFT:
-                    viewModel.measureLatency(3);
+                    viewModel.sendAction(3);
                     break;
                 case RIGHT:
-                    viewModel.measureLatency(4);
+                    viewModel.sendAction(4);
                     break;
                 case UP:
-                    viewModel.measureLatency(1);
+                    viewModel.sendAction(1);
                     break;
                 case DOWN:
-                    viewModel.measureLatency(2);
+                    viewModel.sendAction(2);
                     break;
                 default:
                     break;
@@ -986,7 +986,7 @@ public class GameArcadeActivity extends BaseActivity
     private void sendMoveCommand(int lock) {
         long currTime = System.currentTimeMillis();
         if (currTime - lastPushTime >= 200) {
-            viewModel.measureLatency(lock);
+            viewModel.sendAction(lock);
             lastPushTime = currTime;
         }
     }
@@ -1006,7 +1006,7 @@ public class GameArcadeActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 if (isAutoFire) {
-                    viewModel.measureLatency(12);
+                    viewModel.sendAction(12);
                 }
                 autoPlayDialog.dismiss();
             }
@@ -1039,7 +1039,7 @@ public class GameArcadeActivity extends BaseActivity
      * The clicked view is not used; the device's maxCoin is inserted as a single amount.
      */
     private void putMaxCoin(View view) {
-        DollBean dollInfo = viewModel.getDeviceInfo();
+        DollBean dollInfo = viewModel.getDoll();
         int coin = dollInfo.maxCoin;
         viewModel.putCoin(coin);
     }
@@ -1064,7 +1064,7 @@ public class GameArcadeActivity extends BaseActivity
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     permissionPopup.dismiss();
-                    if (!viewModel.isPlaying) {
+                    if (!viewModel.playing) {
                         ToastUtil.show(GameArcadeActivity.this, "机器正在有人玩。。");
                         return;
                     }
@@ -1090,11 +1090,11 @@ public class GameArcadeActivity extends BaseActivity
         } else if (id == R.id.open_fire_btn) {
 
         } else if (id == R.id.chong_xuan_btn) {
-            viewModel.measureLatency(7);
+            viewModel.sendAction(7);
         } else if (id == R.id.auto_play_btn || id == R.id.game_slide_auto_fire_btn || id == R.id.auto_play_btn) {
             toggleAutoFire();
         } else if (id == R.id.game_slide_guide_btn) {
-            RoomGameGuideActivity.start(this, viewModel.getDeviceInfo().getGuide());
+            RoomGameGuideActivity.start(this, viewModel.getDoll().getGuideDesc());
         } else if (id == R.id.game_slide_kefu_btn) {
             FriendsActivity.start(this);
         } else if (id == R.id.game_slide_video_mute_btn) {
@@ -1111,16 +1111,16 @@ public class GameArcadeActivity extends BaseActivity
             toggleControlPanel();
             binding.gameSlideRotateVideoBtn.setText(b ? R.string.rotation_screen_close : R.string.rotation_screen_open);
         } else if (id == R.id.game_slide_out_come_btn) {
-            viewModel.measureLatency(5);
+            viewModel.sendAction(5);
             toggleControlPanel();
             if (isAutoFire) {
                 toggleAutoFire();
             }
 
         } else if (id == R.id.defeng_btn) {
-            viewModel.measureLatency(14);
+            viewModel.sendAction(14);
         } else if (id == R.id.jia_qiang_btn) {
-            viewModel.measureLatency(7);
+            viewModel.sendAction(7);
         } else if (id == R.id.game_slide_menu_btn) {
             toggleControlPanel();
         } else if (id == R.id.click_area) {
@@ -1161,12 +1161,12 @@ public class GameArcadeActivity extends BaseActivity
             // Whatever number is in the field goes straight to putCoin, and the dialog is hidden
             // first.
             int coin = Integer.parseInt(viewModel.ui.getCoin());
-            DollBean dollInfo = viewModel.getDeviceInfo();
+            DollBean dollInfo = viewModel.getDoll();
             dollInfo.getPrice();
             binding.gamePutCoinDialogLl.setVisibility(View.GONE);
             viewModel.putCoin(coin);
         } else if (id == R.id.game_slide_exit_btn) {
-            if (viewModel.isPlaying) {
+            if (viewModel.playing) {
                 confirmLeave();
             } else {
                 finish();
@@ -1186,7 +1186,7 @@ public class GameArcadeActivity extends BaseActivity
         } else if (id == R.id.game_slide_pk_btn) {
             CheckPKCardResult cardResult = viewModel.getPkCardResult();
             if (cardResult != null)
-                PkCreateDialog.createAndShow(this, viewModel.getDeviceInfo().getRoomId(), cardResult.cardType, 2, cardResult.maxJoin)
+                PkCreateDialog.createAndShow(this, viewModel.getDoll().getBusId(), cardResult.cardType, 2, cardResult.maxJoin)
                         .setListener(new PkCreateDialog.ResultListener() {
                             @Override
                             public void onResult(int value) {
@@ -1249,9 +1249,9 @@ public class GameArcadeActivity extends BaseActivity
             binding.gameSlideLl.startAnimation(animationHide);
             binding.gameSlideLl.setVisibility(View.GONE);
         } else {
-            if (viewModel.isPlaying) {
+            if (viewModel.playing) {
                 viewModel.requestFreePlay();
-                viewModel.checkPkCard(viewModel.getDeviceInfo().getRoomId());
+                viewModel.checkPkCard(viewModel.getDoll().getBusId());
             }
             TranslateAnimation animationHide = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1,
                     Animation.RELATIVE_TO_SELF, 0,
@@ -1307,7 +1307,7 @@ public class GameArcadeActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         // While playing, back asks for confirmation instead of leaving.
-        if (viewModel.isPlaying) {
+        if (viewModel.playing) {
             confirmLeave();
         } else {
             super.onBackPressed();
@@ -1382,11 +1382,11 @@ public class GameArcadeActivity extends BaseActivity
     public void receiveMsm(ChatMessage message) throws JSONException {
         // Unlike receiveMsg, malformed JSON here is not caught and is thrown out of the method. A
         // missing busId or type defaults to 0, so such messages never match.
-        JSONObject jsonObject = new JSONObject(message.getData());
+        JSONObject jsonObject = new JSONObject(message.getBody());
         int busId = jsonObject.optInt("busId", 0);
         int type = jsonObject.optInt("type", 0);
         // Only type 34 messages for this room produce the settlement toast.
-        if (34 == type && busId == viewModel.getDeviceInfo().getRoomId()) {
+        if (34 == type && busId == viewModel.getDoll().getBusId()) {
             int winCoin = jsonObject.optInt("winCoin");
             int finalCoin = jsonObject.optInt("finalCoin");
             StringBuilder content = new StringBuilder();

@@ -11,12 +11,12 @@
  */
 package com.module.game.room.arcade;
 
-import base.widget.control.joystick.JoystickController;
-import base.widget.control.listener.JoystickListener;
+import app.joystick.view.controller.JoystickController;
+import app.joystick.view.listener.JoystickListener;
 import base.app.player.WatcherAdapter;
 import base.app.player.PlayerType;
-import base.app.widget.dialog.list.ListDialog;
-import base.app.game.room.SeatView;
+import app.core.ui.popup.list.ListDialog;
+import app.core.game.view.SeatView;
 import base.app.game.room.RoomSelectDialog;
 import app.dialog.PicDialog;
 import app.core.lib.util.TimeFormatUtils;
@@ -25,8 +25,8 @@ import app.core.base.util.ScreenSize;
 import lib.core.support.util.ToastUtil;
 import app.core.common.util.AppLogger;
 import model.result.DollBean;
-import base.app.core.rx.press.PressEvent;
-import base.app.core.rx.press.LongPressObservable;
+import app.core.common.rx.click.PressEvent;
+import app.core.common.rx.click.LongPressObservable;
 import app.image.loader.ImageLoader;
 import com.shared.core.rx.ValueCallback2;
 import app.core.base.rx.BoolSupplier;
@@ -34,8 +34,8 @@ import app.core.base.rx.TickObserver;
 import app.core.lib.model.ChatMessage;
 import app.viewmodel.ViewModelUtils;
 import game.room.pkdialog.PkCreateDialog;
-import base.app.game.tip.LeaveRoomTip;
-import base.app.game.view.seat.layout.SeatDirection;
+import lib.base.ui.prompt.NoticeHelper;
+import app.core.game.arcade.seat.layout.SeatDirection;
 import app.lib.im.connect.ImClient;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -226,7 +226,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         // off branch of toggleAutoFire.
         if (autoFiring) {
             autoFiring = false;
-            arcadeModel.sendOperation(13);
+            arcadeModel.sendAction(13);
             ToastUtil.show(this, "退出自动游戏模式");
             binding.gameSlideAutoFireBtn.setText(autoFiring ? R.string.auto_game_close : R.string.auto_game_open);
             binding.autoPlayBtn.setBackgroundResource(autoFiring ? R.mipmap.ic_game_zidong_cancel : R.mipmap.ic_game_zidong);
@@ -243,8 +243,8 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         FreePlayBean freePlayBean = arcadeModel.getFreePlayBean();
         if (freePlayBean == null) return;
 
-        if (arcadeModel.getDollBean().getGameType() != 11) {
-            binding.gameSlideFreePlayBtn.setVisibility(arcadeModel.onMachine && freePlayBean.data != null && freePlayBean.data.size() > 0 ? View.VISIBLE : View.GONE);
+        if (arcadeModel.getDoll().getPlayMode() != 11) {
+            binding.gameSlideFreePlayBtn.setVisibility(arcadeModel.playing && freePlayBean.data != null && freePlayBean.data.size() > 0 ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -256,7 +256,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
      * type with source 0 opens nothing.
      */
     private void routeToRoom(DollBean dollBean) {
-        if (dollBean.getRoomKind() == 2) {
+        if (dollBean.getStatus() == 2) {
             // Created once and reused, so repeated routing does not build a new dialog each time.
             if (roomDialog == null) {
                 roomDialog = new RoomSelectDialog();
@@ -264,25 +264,25 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             roomDialog.show(this); //弹出房间选择列表
             return;
         }
-        if (dollBean.getSourceType() == 0) {//内置房间
-            if (dollBean.getGameType() == 0) {
-                GameDollActivity.start(this, dollBean);
-            } else if (dollBean.getGameType() == 1) {//推币机
-                GameCoinActivity.openGameCoin(this, dollBean);
-            } else if (dollBean.getGameType() >= 2) {//其他游戏
-                if (dollBean.getGameType() == 11) {
+        if (dollBean.getRoomType() == 0) {//内置房间
+            if (dollBean.getPlayMode() == 0) {
+                GameDollActivity.launch(this, dollBean);
+            } else if (dollBean.getPlayMode() == 1) {//推币机
+                GameCoinActivity.launch(this, dollBean);
+            } else if (dollBean.getPlayMode() >= 2) {//其他游戏
+                if (dollBean.getPlayMode() == 11) {
                     GameVirtualCoinActivity.start(this, dollBean);
-                } else if (dollBean.getGameType() == 17) {
+                } else if (dollBean.getPlayMode() == 17) {
                     GameArcadeLightningActivity.start(this, dollBean);
-                } else if (dollBean.getGameType() == 13 || dollBean.getGameType() == 14 || dollBean.getGameType() == 15) {
+                } else if (dollBean.getPlayMode() == 13 || dollBean.getPlayMode() == 14 || dollBean.getPlayMode() == 15) {
                     GameArcadeOtherActivity.launchWithDevice(this, dollBean);
-                } else if (dollBean.getGameType() == 16) {
+                } else if (dollBean.getPlayMode() == 16) {
                     launch(this, dollBean);
                 } else {
                     GameArcadeActivity.launch(this, dollBean);
                 }
             }
-        } else if (dollBean.getSourceType() == 1) {//第三方房间
+        } else if (dollBean.getRoomType() == 1) {//第三方房间
             // Source type 1 rooms are opened in WebBridgeActivity instead of a native screen.
             WebBridgeActivity.start(this, dollBean);
         } else {
@@ -363,10 +363,10 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         }
         // Confirming only asks the model to leave the machine and shows a loading message; nothing
         // here closes the activity, which is left to later model events reaching onChanged.
-        exitDialog.showMessage(new View.OnClickListener() {
+        exitDialog.showCustom(new View.OnClickListener() {
                                @Override
                                public void onClick(View v) {
-                                   arcadeModel.leaveMachine(); //下机
+                                   arcadeModel.leaveGame(); //下机
                                    showLoading("正在下机..");
                                    exitDialog.dismiss();
                                }
@@ -377,7 +377,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
     private void startCountDown() {
         // The play countdown runs only while on the machine and only with a positive countDown;
         // refreshRoomState calls this after setting 180 and returns here when not on the machine.
-        if (!arcadeModel.onMachine) return;
+        if (!arcadeModel.playing) return;
         if (countDown <= 0) return;
         binding.timeCountDownTx.setVisibility(View.VISIBLE);
         binding.timeCountDownTx.setText(countDown + ""); //开始倒计时
@@ -389,7 +389,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                     @Override
                     public boolean shouldStop() {
                         boolean finished = getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED ||
-                                !arcadeModel.onMachine || countDown <= 0;
+                                !arcadeModel.playing || countDown <= 0;
                         if (finished) {
                             binding.timeCountDownTx.setVisibility(View.GONE); //结束倒计时
                             countDown = 0;
@@ -406,7 +406,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
 
                         // For example, from 3 the ticks show 2, 1 and 0; the tick that drops it to
                         // -1 takes the else branch.
-                        if (arcadeModel.onMachine && countDown >= 0) {
+                        if (arcadeModel.playing && countDown >= 0) {
                             binding.timeCountDownTx.setVisibility(View.VISIBLE);
                             binding.timeCountDownTx.setText(countDown + ""); //开始倒计时
                         } else {
@@ -449,7 +449,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
     private void setupVideoPlayer() {
         // Maps the room's rtc value to a player type: 1 DA_NIU, 2 FLUTTER, 3 WEB_RTC, 4 ANY_LIVE,
         // 5 IJK, and any other value falls back to DA_NIU.
-        DollBean dollBean = arcadeModel.getDollBean();
+        DollBean dollBean = arcadeModel.getDoll();
         PlayerType videoType;
         switch (dollBean.rtc) { // 视频播放类型
             case 1: videoType = PlayerType.TYPE_DA_NIU;
@@ -478,20 +478,20 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         // The video parameters are a comma-separated list with at least four fields. Field 3 being
         // 0 turns on the offset from fields 1 and 2: "a,12,-8,0" gives an offset of (12, -8),
         // while "a,12,-8,1" gives (0, 0). Fields that are not numbers throw here.
-        if (!TextUtils.isEmpty(dollBean.getVideoParams())) {
-            String[] strings = dollBean.getVideoParams().split(",");
+        if (!TextUtils.isEmpty(dollBean.getRoomConfig())) {
+            String[] strings = dollBean.getRoomConfig().split(",");
             offsetX = Integer.parseInt(strings[3]) == 0 ? Integer.parseInt(strings[1]) : 0;
             offsetY = Integer.parseInt(strings[3]) == 0 ? Integer.parseInt(strings[2]) : 0;
         }
 
         // The player is attached to rtcContainer and to this activity's lifecycle; the watcher
         // drives the loading image and the first mute setting.
-        videoPlayer = VideoPlayerBuilder.with(this).playerType(videoType)
-                .videoUrl(dollBean.getVideoUrl(), dollBean.getVideoStream())
-                .container(binding.rtcContainer)
-                .watcher(new WatcherAdapter() {
+        videoPlayer = VideoPlayerBuilder.create(this).setType(videoType)
+                .setSource(dollBean.getStreamUrl(), dollBean.getStreamKey())
+                .setContainer(binding.rtcContainer)
+                .setListener(new WatcherAdapter() {
                     @Override
-                    public void onCapture(Bitmap bitmap) {
+                    public void onSnapshot(Bitmap bitmap) {
                     }
 
                     @Override
@@ -516,21 +516,21 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                     }
 
                     @Override
-                    public void onLoading() {
+                    public void onLoadingStart() {
                         binding.loadingImg.setVisibility(View.VISIBLE);
                     }
                 })
-                .debug(false)
-                .lifecycleOwner(this)
-                .offset(offsetX, offsetY) //视频偏移
+                .setAutoPlay(false)
+                .setHost(this)
+                .setRange(offsetX, offsetY) //视频偏移
                 .build();
     }
 
     private void refreshRoomState() {
         // Handles change code 1. It reads the apply-game result and the last machine status;
         // applyGameBean is dereferenced directly, so it must be set before this code is posted.
-        ArcadeApplyGameBean applyGameBean = arcadeModel.getApplyGameBean();
-        ArcadeStatusBean bean = arcadeModel.getStatusBean();
+        ArcadeApplyGameBean applyGameBean = arcadeModel.getApplyResult();
+        ArcadeStatusBean bean = arcadeModel.getRoomStatus();
 
         // 自动开炮结束
         if (bean != null && bean.data != null && bean.data.autoFire == 0) {
@@ -548,7 +548,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             if (exitDialog == null) {
                 exitDialog = new PicDialog(this);
             }
-            exitDialog.showMessage(new View.OnClickListener() {
+            exitDialog.showCustom(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View v) {
                                        finish();
@@ -561,8 +561,8 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
 
         // After any room state change the model is reset and the room info is requested again for
         // the same busId.
-        arcadeModel.resetState();
-        arcadeModel.requestRoomInfo(arcadeModel.getDollBean().getBusId());
+        arcadeModel.requestFreePlay();
+        arcadeModel.checkPkCard(arcadeModel.getDoll().getBusId());
         // 180 seconds is the default play time; startCountDown ignores it when not on the machine.
         countDown = 180;
         startCountDown();
@@ -573,13 +573,13 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         //清理座位
         if (seatViews != null) {
             for (SeatView seatView : seatViews) {
-                seatView.clear();
+                seatView.reset();
             }
         }
     }
 
     private void handleOptState() {
-        ArcadeOptBean bean = arcadeModel.getOptBean();
+        ArcadeOptBean bean = arcadeModel.getOptResult();
         if (bean == null) return;
         // Handles change code 5. A successful operation reply replaces countDown with the server's
         // playTime, which the running countdown then picks up on its next tick.
@@ -601,9 +601,9 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
     private void updatePkButton() {
         RequestBean pkBean = arcadeModel.getPkCardResult();
         if (pkBean == null) return;
-        ArcadeStatusBean bean = arcadeModel.getStatusBean();
+        ArcadeStatusBean bean = arcadeModel.getRoomStatus();
         // 已上机且未使用PK卡时显示PK按钮
-        boolean show = arcadeModel.onMachine && pkBean.isState()
+        boolean show = arcadeModel.playing && pkBean.isState()
                 && (bean == null || bean.data == null || bean.data.usePKCard == 0);
         // Handles change code 10. The PK button shows only while on the machine, after a
         // successful PK-card check, and when status is missing or reports usePKCard 0.
@@ -642,7 +642,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                     freePlayDialog.dismiss();
                     // Clicks are refused while off the machine, and while a package countdown is
                     // still running, so only one free-play session can be active.
-                    if (!arcadeModel.onMachine) {
+                    if (!arcadeModel.playing) {
                         ToastUtil.show(GameArcadeAnimActivity.this, "机器正在有人玩。。");
                         return;
                     }
@@ -655,7 +655,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                     arcadeModel.applyFreePlay(position);
                 }
             });
-            freePlayDialog.showItems(items, R.string.app_name, null);
+            freePlayDialog.show(items, R.string.app_name, null);
         }
     }
 
@@ -673,9 +673,9 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         } else {
             // Opening the panel while on the machine refreshes the room info so the panel's
             // buttons reflect current state.
-            if (arcadeModel.onMachine) {
-                arcadeModel.resetState();
-                arcadeModel.requestRoomInfo(arcadeModel.getDollBean().getBusId());
+            if (arcadeModel.playing) {
+                arcadeModel.requestFreePlay();
+                arcadeModel.checkPkCard(arcadeModel.getDoll().getBusId());
             }
             TranslateAnimation animate = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, -1f
@@ -691,14 +691,14 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
     }
 
     private void syncUi() {
-        arcadeModel.getDollBean();
+        arcadeModel.getDoll();
         ArcadeUI ui = arcadeModel.ui;
     }
 
     private void updateSeats() {
         // Handles change code 3. The seat list goes to the UI model first, then each seat is bound
         // to its view.
-        ArcadeSeatBean seatBean = arcadeModel.getSeatBean();
+        ArcadeSeatBean seatBean = arcadeModel.getSeats();
         if (seatBean == null) return;
         if (seatViews != null) {
             List<ArcadeSeatBean.Seat> seats = seatBean.data;
@@ -720,7 +720,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         // The DollBean must be in the model before binding and before setupVideoPlayer, which
         // reads it back from the model.
         DollBean dollBean = (DollBean) getIntent().getSerializableExtra("dollDeviceInfo");
-        arcadeModel.setDollBean(dollBean);
+        arcadeModel.setDoll(dollBean);
         binding.setUi(arcadeModel.ui);
         binding.loadingImg.setVisibility(View.GONE);
         ImageLoader.load(binding.gameUserImg, UserInfoManager.getInstance().getUserInfo().getHead(),
@@ -735,7 +735,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         binding.getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
-                setupSeats(arcadeModel.getDollBean());
+                setupSeats(arcadeModel.getDoll());
                 // The interval below has no initial delay, so status, seats and a new ping run are
                 // requested right away and then every ten seconds until the activity is destroyed.
                 toggleGamePlayerLayout();
@@ -754,7 +754,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         }, 800L);
         // Initial requests whose replies come back as change codes: free play (8), push coin and
         // account (6) and seats (3).
-        arcadeModel.requestFreePlay();
+        arcadeModel.initRoom();
         arcadeModel.requestAccount();
         arcadeModel.requestSeats();
         // Subscribes to this room's IM topic, keyed by the room's busId.
@@ -799,13 +799,13 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         if (autoPlayDialog.isShowing()) return;
         // The counter is decremented before the check, so only counts of 3 and 2 lead to a prompt.
         if (--autoPlayRemaining <= 0) return;
-        autoPlayDialog.showMessage(new View.OnClickListener() {
+        autoPlayDialog.showCustom(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View v) {
                                        // Confirming sends operation 12 again only if auto mode is
                                        // still on when the user taps.
                                        if (autoFiring) {
-                                           arcadeModel.sendOperation(12);
+                                           arcadeModel.sendAction(12);
                                        }
                                        autoPlayDialog.dismiss();
                                    }
@@ -844,7 +844,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
     public void onBackPressed() {
         // While on the machine, back asks for confirmation through the exit dialog instead of
         // leaving.
-        if (arcadeModel.onMachine) {
+        if (arcadeModel.playing) {
             showExitDialog();
         } else {
             super.onBackPressed();
@@ -869,7 +869,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         }
         surfaceView = null;
         if (moveController != null) {
-            moveController.destroy();
+            moveController.release();
         }
     }
 
@@ -910,7 +910,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         // direction once. Moves in between send nothing, and the repeat loop in the handler is
         // started only by the joystick.
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            arcadeModel.sendOperation(9);//停止移动
+            arcadeModel.sendAction(9);//停止移动
             pendingDirection = null;
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             int id = v.getId();
@@ -956,15 +956,15 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                         // Every press event except the fifteenth also sends operation 8.
                         int second = data.count == 5 ? 2 : 1;
                         ToastUtil.show(GameArcadeAnimActivity.this, "继续长按" + second + "秒后开启自动游戏模式");
-                        arcadeModel.sendOperation(8);
+                        arcadeModel.sendAction(8);
                     } else {
-                        arcadeModel.sendOperation(8);
+                        arcadeModel.sendAction(8);
                     }
                 } else {
                     // On release, auto mode is ended if it is on, and operation 8 is sent once
                     // more.
                     stopAutoPlay();
-                    arcadeModel.sendOperation(8);
+                    arcadeModel.sendAction(8);
                 }
             }
         });
@@ -980,7 +980,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         // Taps within 200 ms of the last sent action are dropped: a send at 1000 ms drops a tap at
         // 1150 ms and accepts one at 1210 ms.
         if (currentTime - lastTouchTime >= 200) { // 200ms节流阈值
-            arcadeModel.sendOperation(action);
+            arcadeModel.sendAction(action);
             // Dropped taps do not move the window, so a fast stream of taps still gets one action
             // through every 200 ms.
             lastTouchTime = currentTime; // 仅在成功发送后更新时间
@@ -993,9 +993,9 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         autoFiring = !autoFiring;
         if (autoFiring) {
             autoPlayRemaining = 3; // 重置自动游戏剩余提示次数
-            arcadeModel.sendOperation(12);
+            arcadeModel.sendAction(12);
         } else {
-            arcadeModel.sendOperation(13);
+            arcadeModel.sendAction(13);
             ToastUtil.show(this, "退出自动游戏模式");
             if (autoFireTimer != null) autoFireTimer.dispose();
         }
@@ -1013,18 +1013,18 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
     private void updateFreeBalance() {
         // Handles change code 6. A successful push-coin reply can only lengthen the play
         // countdown: with countDown 40, a playTime of 60 sets 60 and a playTime of 30 leaves 40.
-        ArcadePushCoinBean coinBean = arcadeModel.getPushCoinBean();
+        ArcadePushCoinBean coinBean = arcadeModel.getPushCoinResult();
         if (coinBean == null) return;
         if (coinBean.isState()) {
             if (coinBean.playTime > countDown) {
                 countDown = coinBean.playTime;
             }
         }
-        CheckAccountBean checkAccountBean = arcadeModel.getAccountBean();
+        CheckAccountBean checkAccountBean = arcadeModel.getAccount();
         // The balance text is written only while a package or PK session is counting down.
         if (checkAccountBean != null && checkAccountBean.data != null && packageCountDown > 0) {
             // 判断是否使用PK卡
-            ArcadeStatusBean bean = arcadeModel.getStatusBean();
+            ArcadeStatusBean bean = arcadeModel.getRoomStatus();
             // In PK mode the PK coin count is shown and copied into the account's freeCoin, so
             // later balance writes show the PK value.
             if (bean != null && bean.data.usePKCard == 1) {
@@ -1044,18 +1044,18 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         moveController.start();
         moveController.setListener(new JoystickListener() {
             @Override
-            public void onTouchStart() {
+            public void onStart() {
                 arcadeModel.joystickIdle = false;
                 handler.sendEmptyMessage(1);
             }
 
             @Override
-            public void onTouchEnd() {
+            public void onEnd() {
                 // Only acts if a direction was set during the touch: it sends stop operation 9,
                 // clears the direction, marks the joystick idle and removes all pending handler
                 // messages, which ends the repeat loop.
                 if(pendingDirection != null) {
-                    arcadeModel.sendOperation(9);
+                    arcadeModel.sendAction(9);
 
                     pendingDirection = null;
                     if (ticker != null) {
@@ -1085,7 +1085,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             }
 
             @Override
-            public void onIdle() {
+            public void onCancel() {
 
             }
         });
@@ -1102,7 +1102,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
 
     private void startWaitCountdown() {
         //已上机时不处理
-        if (arcadeModel.onMachine) return;
+        if (arcadeModel.playing) return;
         //正在倒计时暂不处理
         if (waitCountDown != 0) return;
         // 120 seconds. The guard above stops a second stream from starting while one runs, and the
@@ -1117,7 +1117,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                         // gets on the machine; the shared countdown text is hidden in each case.
                         boolean result = waitCountDown == 0 ||
                                 getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED ||
-                                arcadeModel.onMachine;
+                                arcadeModel.playing;
                         if (result) {
                             binding.timeCountDownTx.setVisibility(View.GONE); //结束等待倒计时
                             waitCountDown = 0;
@@ -1131,10 +1131,10 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                         // number appears. Ten ticks later it reaches 0, and the activity shows a
                         // notice and finishes.
                         --waitCountDown;
-                        if (!arcadeModel.onMachine) {
+                        if (!arcadeModel.playing) {
                             // Checked for equality, so the tip opens once per countdown.
                             if (waitCountDown == 10) {
-                                LeaveRoomTip.show(GameArcadeAnimActivity.this, null);
+                                NoticeHelper.showTip(GameArcadeAnimActivity.this, null);
                             }
                             if (waitCountDown <= 10) {
                                 binding.timeCountDownTx.setVisibility(View.VISIBLE);
@@ -1160,7 +1160,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
     private void setupSeats(DollBean dollBean) {
         // Returns without building seats when the room has no layout string; seat views are
         // appended to any existing list.
-        String distribution = dollBean.getSeatLayout();
+        String distribution = dollBean.getSeatTab();
         if (TextUtils.isEmpty(distribution)) return;
         if (seatViews == null) seatViews = new ArrayList<>();
         AppLogger.log("seat tab", distribution);
@@ -1195,34 +1195,34 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         // 1 index in updateSeats.
         for (int plus = 0; plus < d; plus++) {
             SeatView seatView = SeatView.create(this, binding.seatParent);
-            seatView.setup(SeatDirection.DOWN, plus, d, ++total, bindingWidth);
+            seatView.layout(SeatDirection.DOWN, plus, d, ++total, bindingWidth);
             seatViews.add(seatView);
         }
         for (int plus = 0; plus < r; plus++) {
             SeatView seatView = SeatView.create(this, binding.seatParent);
-            seatView.setup(SeatDirection.RIGHT, plus, r, ++total, bindingWidth);
+            seatView.layout(SeatDirection.RIGHT, plus, r, ++total, bindingWidth);
             seatViews.add(seatView);
         }
         for (int plus = 0; plus < t; plus++) {
             SeatView seatView = SeatView.create(this, binding.seatParent);
             // The top side passes its index in reverse order, t - plus - 1, while the other sides
             // pass plus as is.
-            seatView.setup(SeatDirection.UP, t - plus - 1, t, ++total, bindingWidth);
+            seatView.layout(SeatDirection.UP, t - plus - 1, t, ++total, bindingWidth);
             seatViews.add(seatView);
         }
         for (int plus = 0; plus < l; plus++) {
             SeatView seatView = SeatView.create(this, binding.seatParent);
-            seatView.setup(SeatDirection.LEFT, plus, l, ++total, bindingWidth);
+            seatView.layout(SeatDirection.LEFT, plus, l, ++total, bindingWidth);
             seatViews.add(seatView);
         }
     }
 
     private void updateStatus() {
-        ArcadeStatusBean bean = arcadeModel.getStatusBean();
+        ArcadeStatusBean bean = arcadeModel.getRoomStatus();
 
         // Handles change code 7. While on the machine a heartbeat goes to the model, and if no
         // countdown is showing, the play countdown restarts from the server's timeRemain.
-        if (arcadeModel.onMachine) {
+        if (arcadeModel.playing) {
             arcadeModel.heartbeat();
 
             if (binding.timeCountDownTx.getVisibility() == View.GONE) {
@@ -1261,7 +1261,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
 
         if (bean.isState()) {
             // 即将超时提示
-            if (bean.data != null && arcadeModel.onMachine && bean.data.timeRemain == 0) {
+            if (bean.data != null && arcadeModel.playing && bean.data.timeRemain == 0) {
                 // At a remaining time of 0, a warning about the automatic leave is shown only
                 // outside free play and auto mode.
                 if (bean.data.freePlay == 0 && !autoFiring) {
@@ -1277,7 +1277,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             binding.pkState.setVisibility(View.GONE);
             packageCountDown = bean.data.usePKCard == 1 ? bean.data.pkCountDown : bean.data.freePlayCountDown;
             binding.freeCountDown.setText((bean.data.usePKCard == 1 ? "PK倒计时:" : "包机倒计时:") + TimeFormatUtils.formatSeconds(packageCountDown));
-            CheckAccountBean checkAccountBean = arcadeModel.getAccountBean();
+            CheckAccountBean checkAccountBean = arcadeModel.getAccount();
             if (checkAccountBean != null && checkAccountBean.data != null) {
                 // 判断是否使用PK卡
                 if (bean.data.usePKCard == 1) {
@@ -1315,17 +1315,17 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         if (bean.data != null) {
             // Game type 12 never shows the payout button; other types show it only outside free
             // play and while on the machine.
-            boolean isVirtual = arcadeModel.getDollBean().getGameType() == 12;
+            boolean isVirtual = arcadeModel.getDoll().getPlayMode() == 12;
             //非12类型游戏、freePlay为0且已上机时显示该按钮
             binding.gameSlideOutComeBtn.setVisibility(!isVirtual && bean.data.freePlay == 0 &&
-                    arcadeModel.onMachine ? View.VISIBLE : View.GONE);
+                    arcadeModel.playing ? View.VISIBLE : View.GONE);
             // The server's autoFire value replaces the local flag here, undoing any local toggle
             // that the server has not applied.
             autoFiring = bean.data.autoFire == 1;
         }
 
         //未上机时隐藏免费游戏按钮
-        if (!arcadeModel.onMachine && binding.gameSlideFreePlayBtn.getVisibility() == View.VISIBLE) {
+        if (!arcadeModel.playing && binding.gameSlideFreePlayBtn.getVisibility() == View.VISIBLE) {
             // Leaving the machine hides the free play button shown by updateFreePlayButton.
             binding.gameSlideFreePlayBtn.setVisibility(View.GONE);
         }
@@ -1389,7 +1389,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         }
         if (id == R.id.chong_xuan_btn) {// 重选
             // Operation 7 is also sent by the jia_qiang buttons and, throttled, by left_btn.
-            arcadeModel.sendOperation(7);
+            arcadeModel.sendAction(7);
             return;
         }
         if (id == R.id.auto_play_btn || id == R.id.game_slide_auto_fire_btn || id == R.id.auto_play_btn) {
@@ -1428,18 +1428,18 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         if (id == R.id.game_slide_out_come_btn || id == R.id.game_ao_out_come ||
                 id == R.id.game_ao_out_come2) {
             // Sends operation 5 and also ends auto mode if it is on.
-            arcadeModel.sendOperation(5);
+            arcadeModel.sendAction(5);
             if (autoFiring) {
                 toggleAutoFire();    // 切换自动开火状态
             }
             return;
         }
         if (id == R.id.defeng_btn) {
-            arcadeModel.sendOperation(14);
+            arcadeModel.sendAction(14);
             return;
         }
         if (id == R.id.jia_qiang_btn || id == R.id.jia_qiang_btn2) {
-            arcadeModel.sendOperation(7);
+            arcadeModel.sendAction(7);
             return;
         }
         if (id == R.id.game_slide_menu_btn) {// 侧边栏
@@ -1517,20 +1517,20 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             // With maxCoin 500, an amount of 600 shows the limit and leaves the dialog open; a
             // maxCoin of 0 or less means no limit.
             int coin = Integer.parseInt(arcadeModel.ui.getCoin());
-            arcadeModel.getDollBean().getCoinLimit();
-            int maxCoin = arcadeModel.getDollBean().maxCoin;
+            arcadeModel.getDoll().getMaxCoin();
+            int maxCoin = arcadeModel.getDoll().maxCoin;
             if (maxCoin > 0 && coin > maxCoin) {
                 ToastUtil.show(this, "最多只能投" + maxCoin + "个币");
                 return;
             }
             binding.gamePutCoinDialogLl.setVisibility(View.GONE);
-            arcadeModel.pushCoin(coin);
+            arcadeModel.putCoin(coin);
             return;
         }
         if (id == R.id.game_slide_exit_btn) {
             // Off the machine the exit button closes at once; on it, confirmation goes through the
             // exit dialog.
-            if (arcadeModel.onMachine) {
+            if (arcadeModel.playing) {
                 showExitDialog();
             } else {
                 finish();
@@ -1548,7 +1548,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             return;
         }
         if (id == R.id.drop_coin_other_btn) {
-            arcadeModel.pushCoin(1);
+            arcadeModel.putCoin(1);
             return;
         }
         if (id == R.id.game_btn_yellow) {
@@ -1565,7 +1565,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             if (cardResult != null) {
                 // The dialog gets the room's busId, the card type, the fixed value 2 and the
                 // card's maxJoin.
-                PkCreateDialog.createAndShow(this, arcadeModel.getDollBean().getBusId(),
+                PkCreateDialog.createAndShow(this, arcadeModel.getDoll().getBusId(),
                         cardResult.cardType, 2, cardResult.maxJoin).setListener(new PkCreateDialog.ResultListener() {
                     @Override
                     public void onResult(int type) {
@@ -1612,7 +1612,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             return;
         }
         if(id == R.id.game_anim_selected_cancel) {
-            arcadeModel.sendOperation(12);
+            arcadeModel.sendAction(12);
             return;
         }
         if(id == R.id.game_anim_guide) {
@@ -1630,16 +1630,16 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         if (pendingDirection == null) return;
         switch (pendingDirection) {
             case LEFT:
-                arcadeModel.sendOperation(3);
+                arcadeModel.sendAction(3);
                 break;
             case RIGHT:
-                arcadeModel.sendOperation(4);
+                arcadeModel.sendAction(4);
                 break;
             case UP:
-                arcadeModel.sendOperation(1);
+                arcadeModel.sendAction(1);
                 break;
             case DOWN:
-                arcadeModel.sendOperation(2);
+                arcadeModel.sendAction(2);
                 break;
             default:
                 break;
@@ -1679,7 +1679,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         int busId = object.optInt("busId", 0);
         int type = object.optInt("type", 0);
         // Only type 34 for this room's busId is shown; a missing busId reads as 0.
-        if (34 == type && busId == arcadeModel.getDollBean().getBusId()) {
+        if (34 == type && busId == arcadeModel.getDoll().getBusId()) {
             int winCoin = object.optInt("winCoin");
             int finalCoin = object.optInt("finalCoin");
             StringBuilder builder = new StringBuilder();

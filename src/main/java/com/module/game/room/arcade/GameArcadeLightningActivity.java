@@ -9,13 +9,13 @@
  */
 package com.module.game.room.arcade;
 
-import app.core.player.VideoType;
-import app.core.player.PlayerWatcherAdapter;
-import app.core.widget.dialog.list.ListDialog;
-import app.core.game.room.DollStatusHelper;
-import app.core.game.room.Seat;
-import app.core.game.arcade.seat.layout.Side;
-import app.core.game.notice.IdleReminder;
+import base.app.player.PlayerType;
+import base.app.player.WatcherAdapter;
+import app.core.ui.popup.list.ListDialog;
+import app.core.game.helper.DollStatusHelper;
+import app.core.game.view.SeatView;
+import app.core.game.arcade.seat.layout.SeatDirection;
+import lib.base.ui.prompt.NoticeHelper;
 import game.room.pkdialog.PkCreateDialog;
 import app.dialog.PicDialog;
 import app.core.lib.util.TimeFormatUtils;
@@ -27,8 +27,8 @@ import app.core.common.util.AppLogger;
 import com.shared.core.rx.ValueCallback2;
 import app.core.base.rx.BoolSupplier;
 import app.core.base.rx.TickObserver;
-import app.core.base.rx.press.PressObservable;
-import app.core.base.rx.press.ClickEvent;
+import app.core.common.rx.click.LongPressObservable;
+import app.core.common.rx.click.PressEvent;
 import app.image.loader.ImageLoader;
 import app.core.lib.model.ChatMessage;
 import model.result.DollBean;
@@ -228,12 +228,12 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      * Releasing the button leaves auto mode and sends 8 once more.
      */
     private void bindOpenFireButton() {
-        PressObservable.of(binding.openFireBtn)
-                .throttle(200, TimeUnit.MILLISECONDS)
-                .tick(15)
-                .subscribe(new ValueCallback2<ClickEvent>() {
+        LongPressObservable.from(binding.openFireBtn)
+                .interval(200, TimeUnit.MILLISECONDS)
+                .maxCount(15)
+                .subscribe(new ValueCallback2<PressEvent>() {
                     @Override
-                    public void onValue(@io.reactivex.rxjava3.annotations.NonNull ClickEvent event) {
+                    public void onValue(@io.reactivex.rxjava3.annotations.NonNull PressEvent event) {
                         if (event.pressed) {
                             // While auto mode is on, a press only shows a toast, so no fire
                             // command goes out.
@@ -241,20 +241,20 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                                 ToastUtil.show(GameArcadeLightningActivity.this, "您已经在自动游戏模式");
                                 return;
                             }
-                            if (event.holdSeconds == 15) {
+                            if (event.count == 15) {
                                 startAutoPlay();
                                 ToastUtil.show(GameArcadeLightningActivity.this, "已开启自动开炮模式，再次点击取消");
-                            } else if (event.holdSeconds == 5 || event.holdSeconds == 10) {
-                                ToastUtil.show(GameArcadeLightningActivity.this, "继续长按" + (event.holdSeconds == 5 ? 2 : 1) + "秒后开启自动游戏模式");
-                                arcadeModel.sendCommand(8);
+                            } else if (event.count == 5 || event.count == 10) {
+                                ToastUtil.show(GameArcadeLightningActivity.this, "继续长按" + (event.count == 5 ? 2 : 1) + "秒后开启自动游戏模式");
+                                arcadeModel.sendAction(8);
                             } else {
-                                arcadeModel.sendCommand(8);
+                                arcadeModel.sendAction(8);
                             }
                         } else {
                             // exitAutoPlayMode does nothing unless auto mode is on, so a normal
                             // release just sends the final fire command.
                             exitAutoPlayMode();
-                            arcadeModel.sendCommand(8);
+                            arcadeModel.sendAction(8);
                         }
                     }
                 });
@@ -268,7 +268,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
     private void exitAutoPlayMode() {
         if (isAutoPlaying) {
             isAutoPlaying = false;
-            arcadeModel.sendCommand(13);
+            arcadeModel.sendAction(13);
             ToastUtil.show(this, "退出自动游戏模式");
             binding.autoPlayBtn.setBackgroundResource(isAutoPlaying ? R.mipmap.ic_game_zidong_cancel : R.mipmap.ic_game_zidong);
             if (autoPlayDisposable != null) {
@@ -282,7 +282,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      * loaded only when the status reports success.
      */
     private void updateUserInfo() {
-        ArcadeStatusBean userStatus = arcadeModel.getUserStatus();
+        ArcadeStatusBean userStatus = arcadeModel.getRoomStatus();
         if (userStatus == null) {
             return;
         }
@@ -306,7 +306,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         exitDialog.showCustom(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                arcadeModel.stopGame();
+                arcadeModel.leaveGame();
                 GameArcadeLightningActivity.this.showLoading("正在下机..");
                 exitDialog.dismiss();
             }
@@ -337,7 +337,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      * with pkCoin, so later reads of the account see PK coins.
      */
     private void updateFreeBalance() {
-        ArcadePushCoinBean pushCoinState = arcadeModel.getPushCoinState();
+        ArcadePushCoinBean pushCoinState = arcadeModel.getPushCoinResult();
         if (pushCoinState != null) {
             if (pushCoinState.isState()) {
                 if (pushCoinState.playTime > this.timeRemainSeconds) {
@@ -418,7 +418,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
     private void handleApplyResult() {
         ArcadeApplyGameBean applyResult = arcadeModel.getApplyResult();
         arcadeModel.getRoomStatus();
-        arcadeModel.loadStatus();
+        arcadeModel.requestStatus();
         if (applyResult.getResult() == 10) {
             if (exitDialog == null) {
                 exitDialog = new PicDialog(this);
@@ -432,8 +432,8 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                 }
             }, applyResult.getMsg(), null, getString(R.string.cancel), "去上机", "", R.mipmap.pic_q3, false);
         }
-        arcadeModel.clearPending();
-        arcadeModel.setRoomId(arcadeModel.getCurrentDoll().getRoomId());
+        arcadeModel.requestFreePlay();
+        arcadeModel.checkPkCard(arcadeModel.getDoll().getBusId());
         // performClick runs whatever click handler the layout binds to this button. Through
         // onArcadeClick, that sends command 22.
         binding.gameLightningBtnRight.performClick();
@@ -447,7 +447,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             toggleSeatPanel();
         }
         if (seatViews != null) {
-            for (Seat seatView : seatViews) {
+            for (SeatView seatView : seatViews) {
                 seatView.reset();
             }
         }
@@ -461,28 +461,28 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      * nothing.
      */
     private void routeToRoom(DollBean dollBean) {
-        if (dollBean.getDeviceState() != 2) {
-            if (dollBean.getOpenType() == 0) {
-                if (dollBean.getGameType() == 0) {
-                    GameDollActivity.start(this, dollBean);
-                } else if (dollBean.getGameType() == 1) {
-                    GameCoinActivity.start(this, dollBean);
-                } else if (dollBean.getGameType() >= 2) {
-                    if (dollBean.getGameType() == 11) {
+        if (dollBean.getStatus() != 2) {
+            if (dollBean.getRoomType() == 0) {
+                if (dollBean.getPlayMode() == 0) {
+                    GameDollActivity.launch(this, dollBean);
+                } else if (dollBean.getPlayMode() == 1) {
+                    GameCoinActivity.launch(this, dollBean);
+                } else if (dollBean.getPlayMode() >= 2) {
+                    if (dollBean.getPlayMode() == 11) {
                         GameVirtualCoinActivity.start(this, dollBean);
-                    } else if (dollBean.getGameType() == 17) {
+                    } else if (dollBean.getPlayMode() == 17) {
                         start(this, dollBean);
-                    } else if (dollBean.getGameType() != 13 && dollBean.getGameType() != 14 && dollBean.getGameType() != 15) {
-                        if (dollBean.getGameType() == 16) {
-                            GameArcadeAnimActivity.start(this, dollBean);
+                    } else if (dollBean.getPlayMode() != 13 && dollBean.getPlayMode() != 14 && dollBean.getPlayMode() != 15) {
+                        if (dollBean.getPlayMode() == 16) {
+                            GameArcadeAnimActivity.launch(this, dollBean);
                         } else {
-                            GameArcadeActivity.start(this, dollBean);
+                            GameArcadeActivity.launch(this, dollBean);
                         }
                     } else {
-                        GameArcadeOtherActivity.start(this, dollBean);
+                        GameArcadeOtherActivity.launchWithDevice(this, dollBean);
                     }
                 }
-            } else if (dollBean.getOpenType() == 1) {
+            } else if (dollBean.getRoomType() == 1) {
                 WebBridgeActivity.start(this, dollBean);
             } else {
                 if (backHelper == null) {
@@ -504,16 +504,16 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         }
         switch (pendingDirection) {
             case LEFT:
-                arcadeModel.sendCommand(3);
+                arcadeModel.sendAction(3);
                 break;
             case RIGHT:
-                arcadeModel.sendCommand(4);
+                arcadeModel.sendAction(4);
                 break;
             case UP:
-                arcadeModel.sendCommand(1);
+                arcadeModel.sendAction(1);
                 break;
             case DOWN:
-                arcadeModel.sendCommand(2);
+                arcadeModel.sendAction(2);
                 break;
             default:
                 break;
@@ -524,7 +524,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      * Seat views in the order buildSeats creates them: down, right, up, then left. The server's
      * 1-based seat numbers index into this list.
      */
-    private List<Seat> seatViews;
+    private List<SeatView> seatViews;
 
     /**
      * Handles event 3. It waits until buildSeats has run, which happens 800 ms after init, so
@@ -597,7 +597,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         surfaceView = null;
 
         if (joystickController != null) {
-            joystickController.stop();
+            joystickController.release();
         }
 
         if (videoPlayer != null) {
@@ -617,7 +617,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            arcadeModel.sendCommand(9);
+            arcadeModel.sendAction(9);
             pendingDirection = null;
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.getId();
@@ -654,7 +654,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         } else if (id == R.id.open_fire_btn) {
             // Firing is handled by the press observer bound in bindOpenFireButton().
         } else if (id == R.id.chong_xuan_btn) {
-            arcadeModel.sendCommand(7);
+            arcadeModel.sendAction(7);
         } else if (id == R.id.auto_play_btn || id == R.id.game_slide_auto_fire_btn || id == R.id.auto_play_btn) {
             startAutoPlay();
         } else if (id == R.id.game_slide_guide_btn || id == R.id.game_lightning_guide) {
@@ -679,12 +679,12 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         } else if (id == R.id.game_slide_out_come_btn || id == R.id.game_ao_out_come || id == R.id.game_ao_out_come2) {
             if (canOperateManually()) {
                 binding.gameSlideLl.setVisibility(View.GONE);
-                arcadeModel.sendCommand(5);
+                arcadeModel.sendAction(5);
             }
         } else if (id == R.id.defeng_btn) {
-            arcadeModel.sendCommand(14);
+            arcadeModel.sendAction(14);
         } else if (id == R.id.jia_qiang_btn) {
-            arcadeModel.sendCommand(7);
+            arcadeModel.sendAction(7);
         } else if (id == R.id.game_slide_menu_btn) {
             binding.gameSlideLl.setVisibility(View.VISIBLE);
             binding.gameSlideMenuBtn.setVisibility(View.GONE);
@@ -716,7 +716,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                 id == R.id.game_ao_push_coin2 || id == R.id.game_ao_push_coin) {
             // Opening the coin dialog resets the coin box and sets the field to "0" before showing
             // it.
-            arcadeModel.resetCoinBox();
+            arcadeModel.requestAccount();
             arcadeModel.ui.setCoin("0");
             binding.gamePutCoinDialogLl.setVisibility(View.VISIBLE);
             binding.gameSlideLl.setVisibility(View.GONE);
@@ -737,14 +737,14 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             // With maxCoin 200 and 500 entered, a toast appears, the dialog stays open and nothing
             // is placed.
             int coinCount = Integer.parseInt(arcadeModel.ui.getCoin());
-            arcadeModel.getCurrentDoll().refreshCoinLimit();
-            int maxCoin = arcadeModel.getCurrentDoll().maxCoin;
+            arcadeModel.getDoll().getMaxCoin();
+            int maxCoin = arcadeModel.getDoll().maxCoin;
             if (maxCoin > 0 && coinCount > maxCoin) {
                 ToastUtil.show(this, "最多只能投" + maxCoin + "个币");
                 return;
             }
             binding.gamePutCoinDialogLl.setVisibility(View.GONE);
-            arcadeModel.placeCoin(coinCount);
+            arcadeModel.putCoin(coinCount);
         } else if (id == R.id.game_slide_exit_btn) {
             // Leaving while playing needs confirmation through the leave dialog; otherwise the
             // screen closes at once.
@@ -758,7 +758,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         } else if (id == R.id.left_btn) {
             sendCommandThrottled(7);
         } else if (id == R.id.drop_coin_other_btn) {
-            arcadeModel.placeCoin(1);
+            arcadeModel.putCoin(1);
         } else if (id == R.id.zhong_btn) {
             sendCommandThrottled(8);
         } else if (id == R.id.right_btn) {
@@ -767,9 +767,9 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             // The PK dialog opens only once a PK card result has been loaded. Its action 1 shows
             // the preparing text, and action 2 closes this screen. The side menu closes either
             // way.
-            CheckPKCardResult pkCard = arcadeModel.getPkCard();
+            CheckPKCardResult pkCard = arcadeModel.getPkCardResult();
             if (pkCard != null) {
-                PkCreateDialog.createAndShow(this, arcadeModel.getCurrentDoll().getRoomId()
+                PkCreateDialog.createAndShow(this, arcadeModel.getDoll().getBusId()
                         , pkCard.cardType, 2, pkCard.maxJoin)
                         .setListener(new PkCreateDialog.ResultListener() {
                             @Override
@@ -808,9 +808,9 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         } else if (id == R.id.game_guide_close) {
             binding.gameGuideDialog.setVisibility(View.GONE);
         } else if (id == R.id.game_lightning_btn_left) {
-            arcadeModel.sendCommand(21);
+            arcadeModel.sendAction(21);
         } else if (id == R.id.game_lightning_btn_right) {
-            arcadeModel.sendCommand(22);
+            arcadeModel.sendAction(22);
         } else if (id == R.id.game_lightning_home) {
             // Home clears the entering state. Once command 28 is sent and manual play is allowed,
             // the cached status is set locally to loading with lcGame 0, so updateGameUi shows the
@@ -847,12 +847,12 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                 isAutoPlaying = !isAutoPlaying;
             }
         } else if (id == R.id.game_lightning_btn_open) {
-            arcadeModel.sendCommand(20);
+            arcadeModel.sendAction(20);
         } else if (id == R.id.game_lightning_btn_enter) {
             // Enter sends command 20 and marks the cached status as loading with lcGame 5. That
             // hides the bet buttons, which need lcGame of 4 or less and no loading, until a polled
             // status shows the game ready. At that point pendingAutoFire selects the 50 bet.
-            arcadeModel.sendCommand(20);
+            arcadeModel.sendAction(20);
             isEnteringGame = true;
             isAutoPlaying = false;
             pendingAutoFire = true;
@@ -865,9 +865,9 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             highlightCoinButton(0);
             updateGameUi();
         } else if (id == R.id.game_lightning_btn_s1) {
-            arcadeModel.sendCommand(21);
+            arcadeModel.sendAction(21);
         } else if (id == R.id.game_lightning_btn_s5) {
-            arcadeModel.sendCommand(25);
+            arcadeModel.sendAction(25);
         } else if (id == R.id.game_lightning_btn_s50) {
             // Each bet button sends its command (21 to 25) first, then records the value and
             // highlights it, unless auto play blocks manual changes.
@@ -920,7 +920,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
     private boolean sendCommandThrottled(int command) {
         long now = System.currentTimeMillis();
         if (now - lastOperateTime >= 0) {
-            arcadeModel.sendCommand(command);
+            arcadeModel.sendAction(command);
             lastOperateTime = now;
             return true;
         }
@@ -971,27 +971,27 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         joystickController.start();
         joystickController.setListener(new JoystickListener() {
             @Override
-            public void onMoveStart() {
-                arcadeModel.joystickMoving = false;
+            public void onStart() {
+                arcadeModel.joystickIdle = false;
                 countDownHandler.sendEmptyMessage(1);
             }
 
             @Override
-            public void onMoveEnd() {
+            public void onEnd() {
                 if (pendingDirection == null) {
                     return;
                 }
-                arcadeModel.sendCommand(9);
+                arcadeModel.sendAction(9);
                 pendingDirection = null;
                 if (joystickTimer != null) {
                     joystickTimer.dispose();
                 }
-                arcadeModel.joystickMoving = true;
+                arcadeModel.joystickIdle = true;
                 countDownHandler.removeCallbacksAndMessages(null);
             }
 
             @Override
-            public void onDirection(float percentX, float percentY) {
+            public void onMove(float percentX, float percentY) {
                 if (percentX > 0.7) {
                     pendingDirection = Direction.RIGHT;
                 } else if (percentX < -0.7) {
@@ -1004,7 +1004,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             }
 
             @Override
-            public void onMoveCancel() {
+            public void onCancel() {
 
             }
         });
@@ -1148,7 +1148,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
     private void refreshGameState() {
         ArcadeStatusBean roomStatus = arcadeModel.getRoomStatus();
         if (arcadeModel.playing) {
-            arcadeModel.syncState();
+            arcadeModel.heartbeat();
             timeRemainSeconds = roomStatus.data.timeRemain;
             if (binding.timeCountDownTx.getVisibility() == View.GONE) {
                 startCountDownDisplay();
@@ -1207,7 +1207,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
     }
 
     private void checkPkCard() {
-        CheckPKCardResult pkCard = arcadeModel.getPkCard();
+        CheckPKCardResult pkCard = arcadeModel.getPkCardResult();
         if (pkCard == null) {
             return;
         }
@@ -1254,7 +1254,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         binding.getRoot().postDelayed(new Runnable() {
             @Override
             public void run() {
-                buildSeats(arcadeModel.getCurrentDoll());
+                buildSeats(arcadeModel.getDoll());
                 toggleSeatPanel();
 
                 // Every 10 seconds: poll the room, re-measure the ping and leave the entering state once the game is over.
@@ -1263,7 +1263,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                         .subscribe(new TickObserver<Long>() {
                             @Override
                             public void onTick(@io.reactivex.rxjava3.annotations.NonNull Long tick) {
-                                arcadeModel.pollRoom();
+                                arcadeModel.requestSeats();
                                 startPingTimer();
                                 // Clearing the flag lets updateGameUi show the Enter button again,
                                 // since it needs !isEnteringGame and lcGame 0.
@@ -1281,7 +1281,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                         .subscribe(new TickObserver<Long>() {
                             @Override
                             public void onTick(@io.reactivex.rxjava3.annotations.NonNull Long tick) {
-                                arcadeModel.loadStatus();
+                                arcadeModel.requestStatus();
                             }
                         });
             }
@@ -1289,14 +1289,14 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
 
         // connect, the coin-box reset and the first status load run right away, independent of the
         // delayed seat setup. The fire button's press stream is bound here, once per screen.
-        arcadeModel.connect();
-        arcadeModel.resetCoinBox();
-        arcadeModel.loadStatus();
+        arcadeModel.initRoom();
+        arcadeModel.requestAccount();
+        arcadeModel.requestStatus();
         bindOpenFireButton();
 
         // Subscribes the IM client to this room's message topic, keyed by room id.
-        ImClient.getInstance().subscribe(IMTopic.roomMsgTopic(dollBean.getRoomId()), IMTopic.roomMsgOps(), null);
-        binding.gameRoomId.setText(dollBean.getRoomId() + "房 ");
+        ImClient.getInstance().subscribe(IMTopic.roomMsgTopic(dollBean.getBusId()), IMTopic.roomMsgOps(), null);
+        binding.gameRoomId.setText(dollBean.getBusId() + "房 ");
         binding.gameTime.setText(TimeFormatUtils.formatTime(System.currentTimeMillis()));
         // Redraws the clock each second and appends the latest ping as colored HTML: 150 ms is
         // green, 250 yellow, 450 red, and a value of 0 or less appends nothing.
@@ -1338,7 +1338,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             @Override
             public void onClick(View view) {
                 if (isAutoPlaying) {
-                    arcadeModel.sendCommand(12);
+                    arcadeModel.sendAction(12);
                 }
                 autoPlayDialog.dismiss();
             }
@@ -1438,7 +1438,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                         hangCountdownSeconds--;
                         if(!arcadeModel.playing) {
                             if(hangCountdownSeconds == 10) {
-                                IdleReminder.remind(GameArcadeLightningActivity.this, null);
+                                NoticeHelper.showTip(GameArcadeLightningActivity.this, null);
                             }
                             if(hangCountdownSeconds <= 10) {
                                 binding.timeCountDownTx.setVisibility(View.VISIBLE);
@@ -1494,26 +1494,26 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
 
         for (int i = 0; i < t1; i++) {
             widthAll++;
-            Seat seatView = Seat.create(this, binding.seatParent);
-            seatView.layout(Side.DOWN, i, t1, widthAll, width);
+            SeatView seatView = SeatView.create(this, binding.seatParent);
+            seatView.layout(SeatDirection.DOWN, i, t1, widthAll, width);
             seatViews.add(seatView);
         }
         for (int i = 0; i < t2; i++) {
             widthAll++;
-            Seat seatView = Seat.create(this, binding.seatParent);
-            seatView.layout(Side.RIGHT, i, t2, widthAll, width);
+            SeatView seatView = SeatView.create(this, binding.seatParent);
+            seatView.layout(SeatDirection.RIGHT, i, t2, widthAll, width);
             seatViews.add(seatView);
         }
         for (int i = 0; i < t3; i++) {
             widthAll++;
-            Seat seatView = Seat.create(this, binding.seatParent);
-            seatView.layout(Side.UP, t3 - i - 1, t3, widthAll, width);
+            SeatView seatView = SeatView.create(this, binding.seatParent);
+            seatView.layout(SeatDirection.UP, t3 - i - 1, t3, widthAll, width);
             seatViews.add(seatView);
         }
         for (int i = 0; i < t4; i++) {
             widthAll++;
-            Seat seatView = Seat.create(this, binding.seatParent);
-            seatView.layout(Side.LEFT, i, t4, widthAll, width);
+            SeatView seatView = SeatView.create(this, binding.seatParent);
+            seatView.layout(SeatDirection.LEFT, i, t4, widthAll, width);
             seatViews.add(seatView);
         }
     }
@@ -1524,25 +1524,25 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      * only for the Flutter and WebRTC types when refreshBtn is 1.
      */
     private void initVideoPlayer() {
-        DollBean dollBean = arcadeModel.getCurrentDoll();
-        VideoType type = VideoType.TYPE_DA_NIU;
+        DollBean dollBean = arcadeModel.getDoll();
+        PlayerType type = PlayerType.TYPE_DA_NIU;
         if (dollBean.rtc == 1) {
-            type = VideoType.TYPE_DA_NIU;
+            type = PlayerType.TYPE_DA_NIU;
         } else if (dollBean.rtc == 2) {
-            type = VideoType.TYPE_FLUTTER;
+            type = PlayerType.TYPE_FLUTTER;
         } else if (dollBean.rtc == 3) {
-            type = VideoType.TYPE_WEB_RTC;
+            type = PlayerType.TYPE_WEB_RTC;
         } else if (dollBean.rtc == 4) {
-            type = VideoType.TYPE_ANY_LIVE;
+            type = PlayerType.TYPE_ANY_LIVE;
         } else if (dollBean.rtc == 5) {
-            type = VideoType.TYPE_IJK;
+            type = PlayerType.TYPE_IJK;
         }
-        binding.gameSlideVideoRefreshBtn.setVisibility((type == VideoType.TYPE_FLUTTER || type == VideoType.TYPE_WEB_RTC) && dollBean.refreshBtn == 1 ? View.VISIBLE : View.GONE);
+        binding.gameSlideVideoRefreshBtn.setVisibility((type == PlayerType.TYPE_FLUTTER || type == PlayerType.TYPE_WEB_RTC) && dollBean.refreshBtn == 1 ? View.VISIBLE : View.GONE);
         int videoWidth = 0, videoHeight = 0;
         // The rtc parameters are comma-separated. If fields 1, 2 and 3 are 720, 1280 and 0, the
         // player size is 720 by 1280; if field 3 is nonzero, the size stays 0 by 0.
-        if (!TextUtils.isEmpty(dollBean.getRtcParams())) {
-            String[] params = dollBean.getRtcParams().split(",");
+        if (!TextUtils.isEmpty(dollBean.getRoomConfig())) {
+            String[] params = dollBean.getRoomConfig().split(",");
             videoWidth = Integer.parseInt(params[3]) == 0 ? Integer.parseInt(params[1]) : 0;
             videoHeight = Integer.parseInt(params[3]) == 0 ? Integer.parseInt(params[2]) : 0;
         }
@@ -1551,7 +1551,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                 .setSource(dollBean.getStreamUrl(), dollBean.getStreamKey())
                 .setContainer(binding.rtcContainer)
                 .setScaleType(VideoPlayerBuilder.ScaleType.ScaleTypeFill)
-                .setListener(new PlayerWatcherAdapter() {
+                .setListener(new WatcherAdapter() {
                     @Override
                     public void onLoadingStart() {
                         binding.loadingImg.setVisibility(View.VISIBLE);
@@ -1584,12 +1584,26 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                     }
                 })
                 .setAutoPlay(false)
-                .setLifecycle(this)
-                .setSize(videoWidth, videoHeight)
+                .setHost(this)
+                .setRange(videoWidth, videoHeight)
                 .build();
     }
 
     private void startAutoPlay() {
+        // Toggles auto play like the other arcade rooms: on sends 12 and resets the prompt
+        // allowance, off sends 13, tells the user and stops the auto-play timer.
+        isAutoPlaying = !isAutoPlaying;
+        if (isAutoPlaying) {
+            autoPlayPromptCount = 3;
+            arcadeModel.sendAction(12);
+        } else {
+            arcadeModel.sendAction(13);
+            ToastUtil.show(this, "退出自动游戏模式");
+            if (autoPlayDisposable != null) {
+                autoPlayDisposable.dispose();
+            }
+        }
+        binding.autoPlayBtn.setBackgroundResource(isAutoPlaying ? R.mipmap.ic_game_zidong_cancel : R.mipmap.ic_game_zidong);
     }
 
     private int autoPlayPromptCount = 3;
@@ -1650,8 +1664,8 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             binding.gameSlideLl.setVisibility(View.GONE);
         } else {
             if (arcadeModel.playing) {
-                arcadeModel.clearPending();
-                arcadeModel.setRoomId(arcadeModel.getCurrentDoll().getRoomId());
+                arcadeModel.requestFreePlay();
+                arcadeModel.checkPkCard(arcadeModel.getDoll().getBusId());
             }
             TranslateAnimation animation = new TranslateAnimation(
                     TranslateAnimation.RELATIVE_TO_SELF, -1F, TranslateAnimation.RELATIVE_TO_SELF, 0F,
@@ -1707,7 +1721,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         JSONObject jsonObject = new JSONObject(messages.getContent());
         int roomId = jsonObject.optInt("busId", 0);
         int type = jsonObject.optInt("type", 0);
-        if (34 != type || roomId != arcadeModel.getCurrentDoll().getRoomId()) {
+        if (34 != type || roomId != arcadeModel.getDoll().getBusId()) {
             return;
         }
 
@@ -1728,14 +1742,14 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
     }
 
     private void refreshDeviceStatus() {
-        if (arcadeModel.getFreePlayList() == null) {
+        if (arcadeModel.getFreePlayBean() == null) {
             return;
         }
-        arcadeModel.getCurrentDoll().getGameType();
+        arcadeModel.getDoll().getPlayMode();
     }
 
     private void checkFreeBalance() {
-        if (arcadeModel.getFreeBalance() == null) {
+        if (arcadeModel.getAccount() == null) {
         }
     }
 
@@ -1748,7 +1762,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         if (freePlayDialog == null) {
             freePlayDialog = new ListDialog(this);
         }
-        FreePlayBean freeCountDown = arcadeModel.getFreePlayList();
+        FreePlayBean freeCountDown = arcadeModel.getFreePlayBean();
         String[] times = null;
         List<FreePlayPermission> data = freeCountDown.data;
         if (data != null) {
@@ -1770,7 +1784,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                         ToastUtil.show(GameArcadeLightningActivity.this, "您的包机时间还没结束");
                         return;
                     }
-                    arcadeModel.startFreePlay(position);
+                    arcadeModel.applyFreePlay(position);
                 }
             });
             freePlayDialog.show(times, R.string.app_name, null);

@@ -10,15 +10,15 @@
  */
 package com.module.game.room.arcade;
 
-import lib.widget.joystick.view.JoystickController;
-import lib.widget.joystick.listener.JoystickCallback;
-import lib.app.player.WatcherAdapter;
-import lib.app.player.VideoType;
-import lib.app.ui.dialog.list.ListDialog;
-import lib.app.game.tip.CountdownTip;
-import lib.app.game.room.SeatView;
-import lib.app.game.room.DollStatusHelper;
-import lib.app.game.seat.layout.direction.SeatDirection;
+import app.joystick.view.controller.JoystickController;
+import app.joystick.view.listener.JoystickListener;
+import base.app.player.WatcherAdapter;
+import base.app.player.PlayerType;
+import app.core.ui.popup.list.ListDialog;
+import lib.base.ui.prompt.NoticeHelper;
+import app.core.game.view.SeatView;
+import app.core.game.helper.DollStatusHelper;
+import app.core.game.arcade.seat.layout.SeatDirection;
 import game.room.pkdialog.PkCreateDialog;
 import app.dialog.PicDialog;
 import app.core.lib.util.TimeFormatUtils;
@@ -26,8 +26,8 @@ import com.app.base.util.PrefsHelper;
 import app.core.base.util.ScreenSize;
 import lib.core.support.util.ToastUtil;
 import app.core.common.util.AppLogger;
-import lib.app.common.rx.view.PressResult;
-import lib.app.common.rx.view.ViewEvents;
+import app.core.common.rx.click.PressEvent;
+import app.core.common.rx.click.LongPressObservable;
 import app.core.base.rx.BoolSupplier;
 import com.shared.core.rx.ValueCallback2;
 import lib.app.common.rx.ValueConsumer;
@@ -266,7 +266,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         } else if (v.getId() == R.id.game_slide_put_coin_btn || v.getId() == R.id.jia_insert_coin_btn
                 || v.getId() == R.id.game_ao_push_coin2 || v.getId() == R.id.game_ao_push_coin) {
             // Reloads coin data, resets the picker to "0" and shows the coin panel.
-            viewModel.openCoinDialog();
+            viewModel.requestAccount();
             viewModel.ui.setCoin("0");
             binding.gamePutCoinDialogLl.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.game_put_coin_minus_btn) {
@@ -283,7 +283,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
             // Rejects amounts above the machine's limit, keeping the panel open: with maxCoin 500,
             // entering 1000 shows a toast; a maxCoin of 0 or less applies no limit.
             int num = Integer.parseInt(viewModel.ui.getCoin());
-            viewModel.getDoll().refreshMaxCoin();
+            viewModel.getDoll().getMaxCoin();
             int maxCoin = viewModel.getDoll().maxCoin;
             if (maxCoin > 0 && num > maxCoin) {
                 ToastUtil.show(this, "最多只能投" + maxCoin + "个币");
@@ -311,11 +311,11 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         } else if (v.getId() == R.id.right_btn) {
             sendThrottledAction(1);
         } else if (v.getId() == R.id.game_slide_pk_btn) {
-            CheckPKCardResult pkCard = viewModel.getPkCard();
+            CheckPKCardResult pkCard = viewModel.getPkCardResult();
             if (pkCard != null) {
                 // Status 1 from the PK dialog shows a waiting banner, which onStatusUpdate hides
                 // once free play or a PK card is active; status 2 closes the room.
-                PkCreateDialog.createAndShow(this, viewModel.getDoll().getId(), pkCard.cardType, 2, pkCard.maxJoin)
+                PkCreateDialog.createAndShow(this, viewModel.getDoll().getBusId(), pkCard.cardType, 2, pkCard.maxJoin)
                         .setListener(new PkCreateDialog.ResultListener() {
                             @Override
                             public void onResult(int status) {
@@ -438,19 +438,19 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                         .subscribe(new ValueConsumer<Long>() {
                             @Override
                             public void accept(@NonNull Long aLong) {
-                                viewModel.refreshStatus();
-                                viewModel.loadStatus();
+                                viewModel.requestStatus();
+                                viewModel.requestSeats();
                                 observePingLatency();
                             }
                         });
             }
         }, 800);
-        viewModel.loadRoomInfo();
-        viewModel.openCoinDialog();
-        viewModel.loadStatus();
+        viewModel.initRoom();
+        viewModel.requestAccount();
+        viewModel.requestSeats();
         setupOpenFireButton();
         // Subscribes to this machine's room topic on the IM client, keyed by the doll id.
-        ImClient.getInstance().subscribe(IMTopic.roomMsgTopic(deviceInfo.getId()),
+        ImClient.getInstance().subscribe(IMTopic.roomMsgTopic(deviceInfo.getBusId()),
                 IMTopic.roomMsgOps(), null);
         binding.gameTime.setText(TimeFormatUtils.formatTime(System.currentTimeMillis()));
         // Updates the clock once a second, adding the last ping as coloured HTML.
@@ -490,47 +490,47 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         DollBean bus = viewModel.getDoll();
         // Types 13 and 15 share one background set; every other type uses the second set, which
         // also fills the two extra side images.
-        binding.gameImageview11.setBackgroundResource(bus.getType() == 13 || bus.getType() == 15 ? R.mipmap.ic_ao_bg1_l : R.mipmap.ic_ao_bg2_l);
-        binding.gameImageview12.setBackgroundResource(bus.getType() == 13 || bus.getType() == 15 ? R.mipmap.ic_ao_bg1_r : R.mipmap.ic_ao_bg2_r);
-        binding.gameImageview13.setBackgroundResource(bus.getType() == 13 || bus.getType() == 15 ? R.mipmap.ic_ao_bg1_top : R.mipmap.ic_ao_bg2_top);
-        binding.gameImageview14.setBackgroundResource(bus.getType() == 13 || bus.getType() == 15 ? R.mipmap.ic_ao_bg1_bottom : R.mipmap.ic_ao_bg2_bottom);
-        binding.gameImageview15.setBackgroundResource(bus.getType() == 13 || bus.getType() == 15 ? 0 : R.mipmap.ic_ao_bg2_l2);
-        binding.gameImageview16.setBackgroundResource(bus.getType() == 13 || bus.getType() == 15 ? 0 : R.mipmap.ic_ao_bg2_r2);
+        binding.gameImageview11.setBackgroundResource(bus.getPlayMode() == 13 || bus.getPlayMode() == 15 ? R.mipmap.ic_ao_bg1_l : R.mipmap.ic_ao_bg2_l);
+        binding.gameImageview12.setBackgroundResource(bus.getPlayMode() == 13 || bus.getPlayMode() == 15 ? R.mipmap.ic_ao_bg1_r : R.mipmap.ic_ao_bg2_r);
+        binding.gameImageview13.setBackgroundResource(bus.getPlayMode() == 13 || bus.getPlayMode() == 15 ? R.mipmap.ic_ao_bg1_top : R.mipmap.ic_ao_bg2_top);
+        binding.gameImageview14.setBackgroundResource(bus.getPlayMode() == 13 || bus.getPlayMode() == 15 ? R.mipmap.ic_ao_bg1_bottom : R.mipmap.ic_ao_bg2_bottom);
+        binding.gameImageview15.setBackgroundResource(bus.getPlayMode() == 13 || bus.getPlayMode() == 15 ? 0 : R.mipmap.ic_ao_bg2_l2);
+        binding.gameImageview16.setBackgroundResource(bus.getPlayMode() == 13 || bus.getPlayMode() == 15 ? 0 : R.mipmap.ic_ao_bg2_r2);
 
         // The four left buttons, direction pad, outcome and coin buttons appear only while playing
         // on a type 13 or 15 machine; type 14 shows its own group instead.
-        binding.leftBtn1.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
-        binding.leftBtn2.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
-        binding.leftBtn3.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
-        binding.leftBtn4.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
+        binding.leftBtn1.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
+        binding.leftBtn2.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
+        binding.leftBtn3.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
+        binding.leftBtn4.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
         // Type 13 uses drawables 1 to 4 for the left buttons; type 15 uses 8 to 11.
-        binding.leftBtn1.setBackgroundResource(bus.getType() == 13 ? (R.drawable.game_selector_btn_ao_left_btn1)
+        binding.leftBtn1.setBackgroundResource(bus.getPlayMode() == 13 ? (R.drawable.game_selector_btn_ao_left_btn1)
                 : R.drawable.game_selector_btn_ao_left_btn8);
-        binding.leftBtn2.setBackgroundResource(bus.getType() == 13 ? (R.drawable.game_selector_btn_ao_left_btn2)
+        binding.leftBtn2.setBackgroundResource(bus.getPlayMode() == 13 ? (R.drawable.game_selector_btn_ao_left_btn2)
                 : R.drawable.game_selector_btn_ao_left_btn9);
-        binding.leftBtn3.setBackgroundResource(bus.getType() == 13 ? (R.drawable.game_selector_btn_ao_left_btn3)
+        binding.leftBtn3.setBackgroundResource(bus.getPlayMode() == 13 ? (R.drawable.game_selector_btn_ao_left_btn3)
                 : R.drawable.game_selector_btn_ao_left_btn10);
-        binding.leftBtn4.setBackgroundResource(bus.getType() == 13 ? (R.drawable.game_selector_btn_ao_left_btn4)
+        binding.leftBtn4.setBackgroundResource(bus.getPlayMode() == 13 ? (R.drawable.game_selector_btn_ao_left_btn4)
                 : R.drawable.game_selector_btn_ao_left_btn11);
 
-        binding.gameAoOutCome.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
-        binding.gameAoController.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
-        binding.gameAoBtnUp.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
-        binding.gameAoBtnLeft.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
-        binding.gameAoBtnRight.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
-        binding.gameAoBtnDown.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
-        binding.gameAoPushCoin.setVisibility(viewModel.playing && (bus.getType() == 13 || bus.getType() == 15) ? View.VISIBLE : View.GONE);
+        binding.gameAoOutCome.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
+        binding.gameAoController.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
+        binding.gameAoBtnUp.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
+        binding.gameAoBtnLeft.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
+        binding.gameAoBtnRight.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
+        binding.gameAoBtnDown.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
+        binding.gameAoPushCoin.setVisibility(viewModel.playing && (bus.getPlayMode() == 13 || bus.getPlayMode() == 15) ? View.VISIBLE : View.GONE);
 
-        binding.leftBtn5.setVisibility(viewModel.playing && (bus.getType() == 14) ? View.VISIBLE : View.GONE);
-        binding.leftBtn6.setVisibility(viewModel.playing && (bus.getType() == 14) ? View.GONE : View.GONE);
-        binding.gameAoPushCoin2.setVisibility(viewModel.playing && (bus.getType() == 14) ? View.VISIBLE : View.GONE);
-        binding.gameBottomItemsGroup.setVisibility(viewModel.playing && (bus.getType() == 14) ? View.VISIBLE : View.GONE);
-        binding.gameAoOutCome2.setVisibility(viewModel.playing && (bus.getType() == 14) ? View.VISIBLE : View.GONE);
+        binding.leftBtn5.setVisibility(viewModel.playing && (bus.getPlayMode() == 14) ? View.VISIBLE : View.GONE);
+        binding.leftBtn6.setVisibility(viewModel.playing && (bus.getPlayMode() == 14) ? View.GONE : View.GONE);
+        binding.gameAoPushCoin2.setVisibility(viewModel.playing && (bus.getPlayMode() == 14) ? View.VISIBLE : View.GONE);
+        binding.gameBottomItemsGroup.setVisibility(viewModel.playing && (bus.getPlayMode() == 14) ? View.VISIBLE : View.GONE);
+        binding.gameAoOutCome2.setVisibility(viewModel.playing && (bus.getPlayMode() == 14) ? View.VISIBLE : View.GONE);
 
         ArcadeUI bean = viewModel.ui;
         // When applying is allowed, type 14 gets one start image and other types another;
         // otherwise the playing image is shown.
-        binding.beginBtn.setBackgroundResource(bean.canApplyGame ? (bus.getType() == 14 ? R.mipmap.ic_ao_begin_btn : R.mipmap.ic_ao_begin_btn2) : R.mipmap.ic_ao_begin_btn_playing);
+        binding.beginBtn.setBackgroundResource(bean.canApplyGame ? (bus.getPlayMode() == 14 ? R.mipmap.ic_ao_begin_btn : R.mipmap.ic_ao_begin_btn2) : R.mipmap.ic_ao_begin_btn_playing);
     }
 
     private void updateMuteIcon() {
@@ -573,7 +573,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                         ToastUtil.show(GameArcadeOtherActivity.this, "您的包机时间还没结束");
                         return;
                     }
-                    viewModel.selectRoom(position);
+                    viewModel.applyFreePlay(position);
                 }
             });
             freePlayDialog.show(strings, R.string.app_name, null);
@@ -627,7 +627,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         exitDialog.showCustom(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.quitGame();
+                viewModel.leaveGame();
                 showLoading("正在下机..");
                 exitDialog.dismiss();
             }
@@ -683,7 +683,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                     // At 10 seconds left a one-time tip appears, and from then on the seconds are
                     // shown; at 0 the activity finishes.
                     if (limitTime == 10) {
-                        CountdownTip.show(GameArcadeOtherActivity.this, null);
+                        NoticeHelper.showTip(GameArcadeOtherActivity.this, null);
                     }
                     if (limitTime <= 10) {
                         binding.timeCountDownTx.setVisibility(View.VISIBLE);
@@ -874,8 +874,8 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         } else {
             // Opening the menu while playing refreshes the machine info for the current doll id.
             if (viewModel.playing) {
-                viewModel.refreshBus();
-                viewModel.setBusId(viewModel.getDoll().getId());
+                viewModel.requestFreePlay();
+                viewModel.checkPkCard(viewModel.getDoll().getBusId());
             }
             TranslateAnimation inAnim = new TranslateAnimation(
                     Animation.RELATIVE_TO_SELF, -1f, Animation.RELATIVE_TO_SELF, 0f,
@@ -895,7 +895,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         joystickController = new JoystickController(this, binding.moveControllerRl);
         joystickController.init();
         joystickController.start();
-        joystickController.setListener(new JoystickCallback() {
+        joystickController.setListener(new JoystickListener() {
             @Override
             public void onStart() {
                 // Starts the 100 ms repeat loop in handler.
@@ -904,7 +904,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
             }
 
             @Override
-            public void onIdle() {
+            public void onEnd() {
                 // Sends the stop command 9 only if a direction was held, then stops the repeat
                 // loop and the countdown task.
                 if (direction != null) {
@@ -934,7 +934,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
             }
 
             @Override
-            public void onEnd() {
+            public void onCancel() {
             }
         });
     }
@@ -997,8 +997,8 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
 
     /** 上机成功后的处理 */
     private void onGameStarted() {
-        ArcadeApplyGameBean applyGameBean = viewModel.getApplyGame();
-        ArcadeStatusBean statusBean = viewModel.getStatus();
+        ArcadeApplyGameBean applyGameBean = viewModel.getApplyResult();
+        ArcadeStatusBean statusBean = viewModel.getRoomStatus();
         // If the server already reports auto fire off while it is on locally, local auto fire is
         // switched off.
         if (statusBean != null && statusBean.data != null
@@ -1021,8 +1021,8 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                 }
             }, applyGameBean.getMsg(), null, getString(R.string.cancel), "去上机", "", R.mipmap.pic_q3, false);
         }
-        viewModel.refreshBus();
-        viewModel.setBusId(viewModel.getDoll().getId());
+        viewModel.requestFreePlay();
+        viewModel.checkPkCard(viewModel.getDoll().getBusId());
         // A new game starts a 180-second remaining countdown.
         autoTime = 180;
         startRemainingCountDown();
@@ -1032,7 +1032,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         }
         if (seats != null) {
             for (SeatView seat : seats) {
-                seat.refresh();
+                seat.reset();
             }
         }
         ToastUtil.show(this, "您已开始游戏，长按3秒可开启自动游戏模式");
@@ -1050,7 +1050,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         boolean needHide = freePlayBean.data == null || freePlayBean.data.size() <= 0;
         // Type 11 machines never have the free-play button changed here; other types show it only
         // while playing with at least one permission.
-        boolean isArcade = viewModel.getDoll().getType() == 11;
+        boolean isArcade = viewModel.getDoll().getPlayMode() == 11;
         if (!isArcade) {
             binding.gameSlideFreePlayBtn.setVisibility(!viewModel.playing || needHide ? View.GONE : View.VISIBLE);
         }
@@ -1060,11 +1060,11 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
      * 刷新 PK 按钮可见状态
      */
     private void refreshPkButton() {
-        RequestBean pkCardInvalid = viewModel.getPkCard();
+        RequestBean pkCardInvalid = viewModel.getPkCardResult();
         if (pkCardInvalid == null) {
             return;
         }
-        ArcadeStatusBean statusBean = viewModel.getStatus();
+        ArcadeStatusBean statusBean = viewModel.getRoomStatus();
 
         int visibility;
         // The PK button shows only while playing with a valid card and when the status does not
@@ -1083,7 +1083,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
 
     /** 投币结果更新 */
     private void updatePushCoinStatus() {
-        ArcadePushCoinBean pushCoinBean = viewModel.getPushCoin();
+        ArcadePushCoinBean pushCoinBean = viewModel.getPushCoinResult();
 
         if (pushCoinBean == null) {
             return;
@@ -1099,7 +1099,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         // During a free-play or PK countdown the balance label is updated; in PK mode the PK coin
         // value is also copied into the account's freeCoin.
         if (accountBean != null && accountBean.data != null && freePlayCountDown > 0) {
-            ArcadeStatusBean status = viewModel.getStatus();
+            ArcadeStatusBean status = viewModel.getRoomStatus();
 
             if (status != null && status.data.usePKCard == 1) {
                 binding.freeBalance.setText("PK币：" + status.data.pkCoin);
@@ -1114,7 +1114,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
      * 操作结果同步
      */
     private void updateOptStatus() {
-        ArcadeOptBean optBean = viewModel.getOpt();
+        ArcadeOptBean optBean = viewModel.getOptResult();
         if (optBean == null) {
             return;
         }
@@ -1135,7 +1135,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
     }
 
     private void updateSeats() {
-        ArcadeSeatBean arcadeSeatBean = viewModel.getSeatInfo();
+        ArcadeSeatBean arcadeSeatBean = viewModel.getSeats();
         if (arcadeSeatBean == null) {
             return;
         }
@@ -1161,7 +1161,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
     /** 按座位配置依次创建下、右、上、左四边的座位视图 */
     private void buildSeats(DollBean bean) {
         // Returns without creating seats when the machine has no seat info.
-        String info = bean.getSeatInfo();
+        String info = bean.getSeatTab();
         if (TextUtils.isEmpty(info)) {
             return;
         }
@@ -1193,13 +1193,13 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         for (int i = 0; i < down; i++) {
             id++;
             SeatView seatView = SeatView.create(this, binding.seatParent);
-            seatView.setup(SeatDirection.DOWN, i, down, id, width);
+            seatView.layout(SeatDirection.DOWN, i, down, id, width);
             this.seats.add(seatView);
         }
         for (int i = 0; i < right; i++) {
             id++;
             SeatView seatView = SeatView.create(this, binding.seatParent);
-            seatView.setup(SeatDirection.RIGHT, i, right, id, width);
+            seatView.layout(SeatDirection.RIGHT, i, right, id, width);
             this.seats.add(seatView);
         }
         for (int i = 0; i < up; i++) {
@@ -1207,23 +1207,23 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
             SeatView seatView = SeatView.create(this, binding.seatParent);
             // Top-edge positions are reversed (up - i - 1), so ids continue in the reverse
             // direction along that edge.
-            seatView.setup(SeatDirection.UP, up - i - 1, up, id, width);
+            seatView.layout(SeatDirection.UP, up - i - 1, up, id, width);
             this.seats.add(seatView);
         }
         for (int i = 0; i < left; i++) {
             id++;
             SeatView seatView = SeatView.create(this, binding.seatParent);
-            seatView.setup(SeatDirection.LEFT, i, left, id, width);
+            seatView.layout(SeatDirection.LEFT, i, left, id, width);
             this.seats.add(seatView);
         }
     }
 
     private void onStatusUpdate() {
-        ArcadeStatusBean arcadeStatusBean = viewModel.getStatus();
+        ArcadeStatusBean arcadeStatusBean = viewModel.getRoomStatus();
         // While playing, the model's countdown is ticked, and if no countdown is showing it is
         // seeded from the server's timeRemain; when not playing, the idle countdown is started.
         if (viewModel.playing) {
-            viewModel.tickCountdown();
+            viewModel.heartbeat();
             if (binding.timeCountDownTx.getVisibility() == View.GONE
                     && arcadeStatusBean != null && arcadeStatusBean.data != null) {
                 autoTime = arcadeStatusBean.data.timeRemain;
@@ -1322,7 +1322,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
     private int freePlayCountDown = 0;
 
     private void checkPlayerAccount() {
-        if (viewModel.getPlayerAccount() == null) {
+        if (viewModel.getAccount() == null) {
         }
     }
 
@@ -1330,30 +1330,30 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
     private void launchRoom(DollBean doll) {
         // Machines in state 2, and those on platforms other than 0 or 1, get the status helper
         // dialog; platform 1 opens the web page.
-        if (doll.getState() != 2) {
-            if (doll.getPlatform() == 0) {
-                if (doll.getType() == 0) {
-                    GameDollActivity.launchWithDevice(this, doll);
-                } else if (doll.getType() == 1) {
-                    GameCoinActivity.launchWithDevice(this, doll);
-                } else if (doll.getType() >= 2) {
+        if (doll.getStatus() != 2) {
+            if (doll.getRoomType() == 0) {
+                if (doll.getPlayMode() == 0) {
+                    GameDollActivity.launch(this, doll);
+                } else if (doll.getPlayMode() == 1) {
+                    GameCoinActivity.launch(this, doll);
+                } else if (doll.getPlayMode() >= 2) {
                     // Among types 2 and up: 11 virtual coin, 17 lightning, 16 anim, 13 to 15 this
                     // activity, others the plain arcade page; negative types open nothing.
-                    if (doll.getType() == 11) {
-                        GameVirtualCoinActivity.launchWithDevice(this, doll);
-                    } else if (doll.getType() == 17) {
-                        GameArcadeLightningActivity.launchWithDevice(this, doll);
-                    } else if (doll.getType() != 13 && doll.getType() != 14 && doll.getType() != 15) {
-                        if (doll.getType() == 16) {
-                            GameArcadeAnimActivity.launchWithDevice(this, doll);
+                    if (doll.getPlayMode() == 11) {
+                        GameVirtualCoinActivity.start(this, doll);
+                    } else if (doll.getPlayMode() == 17) {
+                        GameArcadeLightningActivity.start(this, doll);
+                    } else if (doll.getPlayMode() != 13 && doll.getPlayMode() != 14 && doll.getPlayMode() != 15) {
+                        if (doll.getPlayMode() == 16) {
+                            GameArcadeAnimActivity.launch(this, doll);
                         } else {
-                            GameArcadeActivity.launchWithDevice(this, doll);
+                            GameArcadeActivity.launch(this, doll);
                         }
                     } else {
                         launchWithDevice(this, doll);
                     }
                 }
-            } else if (doll.getPlatform() == 1) {
+            } else if (doll.getRoomType() == 1) {
                 WebBridgeActivity.start(this, doll);
             } else {
                 if (dollStatusHelper == null) {
@@ -1375,34 +1375,34 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
     /** 播放器设置 */
     private void setupVideoPlayer() {
         DollBean doll = viewModel.getDoll();
-        VideoType type = VideoType.TYPE_DA_NIU;
+        PlayerType type = PlayerType.TYPE_DA_NIU;
         // Unknown rtc values fall into case 1 through the default label.
         switch (doll.rtc) {
             default:
             case 1:
-                type = VideoType.TYPE_DA_NIU;
+                type = PlayerType.TYPE_DA_NIU;
                 break;
             case 2:
-                type = VideoType.TYPE_FLUTTER;
+                type = PlayerType.TYPE_FLUTTER;
                 break;
             case 3:
-                type = VideoType.TYPE_WEB_RTC;
+                type = PlayerType.TYPE_WEB_RTC;
                 break;
             case 4:
-                type = VideoType.TYPE_ANY_LIVE;
+                type = PlayerType.TYPE_ANY_LIVE;
                 break;
             case 5:
-                type = VideoType.TYPE_IJK;
+                type = PlayerType.TYPE_IJK;
                 break;
         }
         // The refresh button appears only for the two stream types that support it, and only when
         // the machine enables it.
-        binding.gameSlideVideoRefreshBtn.setVisibility((type == VideoType.TYPE_FLUTTER || type == VideoType.TYPE_WEB_RTC)
+        binding.gameSlideVideoRefreshBtn.setVisibility((type == PlayerType.TYPE_FLUTTER || type == PlayerType.TYPE_WEB_RTC)
                 && doll.refreshBtn == 1 ? View.VISIBLE : View.GONE);
         int x = 0;
         int y = 0;
-        if (!TextUtils.isEmpty(doll.getCropRect())) {
-            String rect = doll.getCropRect();
+        if (!TextUtils.isEmpty(doll.getRoomConfig())) {
+            String rect = doll.getRoomConfig();
             String[] rectArray = rect.split(",");
 
             // The crop rect has at least four comma fields; when the fourth is 0, fields 1 and 2
@@ -1413,7 +1413,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         // The player does not start by itself and is tied to this activity's lifecycle.
         videoPlayer = VideoPlayerBuilder.create(this)
                 .setType(type)
-                .setSource(doll.getPlayUrl(), doll.getPlayKey())
+                .setSource(doll.getStreamUrl(), doll.getStreamKey())
                 .setContainer(binding.rtcContainer)
                 .setListener(new WatcherAdapter() {
                     @Override
@@ -1448,9 +1448,9 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
 
                     }
                 })
-                .setAutoStart(false)
-                .lifecycle(this)
-                .setSize(x, y)
+                .setAutoPlay(false)
+                .setHost(this)
+                .setRange(x, y)
                 .build();
     }
 
@@ -1532,12 +1532,12 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
     private void setupOpenFireButton() {
         // Presses are throttled to one every 200 ms, and take(15) ends this subscription after
         // fifteen items.
-        ViewEvents.clicks(binding.openFireBtn)
-                .throttleFirst(200, TimeUnit.MILLISECONDS)
-                .take(15)
-                .subscribe(new ValueCallback2<PressResult>() {
+        LongPressObservable.from(binding.openFireBtn)
+                .interval(200, TimeUnit.MILLISECONDS)
+                .maxCount(15)
+                .subscribe(new ValueCallback2<PressEvent>() {
                     @Override
-                    public void onValue(@NonNull PressResult pressResult) {
+                    public void onValue(@NonNull PressEvent pressResult) {
                         boolean pressed = pressResult.pressed;
                         if (pressed) {
                             if (autoFireEnabled) {
@@ -1619,7 +1619,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         int type = jsonObject.optInt("type", 0);
         // Shows a settlement summary only for type 34 messages whose busId matches this machine's
         // id.
-        if (34 == type && roomId == viewModel.getDoll().getId()) {
+        if (34 == type && roomId == viewModel.getDoll().getBusId()) {
             int winCoin = jsonObject.optInt("winCoin");
             int finalCoin = jsonObject.optInt("finalCoin");
             StringBuilder receiveMsg = new StringBuilder();

@@ -1785,7 +1785,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
             CheckPKCardResult checkPKCardResult = viewModel.getPkCardResult();
             if (checkPKCardResult != null) {
                 // A PK dialog result of 2 closes this room.
-                PkCreateDialog.show(this, dollBean.getBusId(), checkPKCardResult.cardType, 1, checkPKCardResult.maxJoin).setResultListener(new PkCreateDialog.ResultListener() {
+                PkCreateDialog.createAndShow(this, dollBean.getBusId(), checkPKCardResult.cardType, 1, checkPKCardResult.maxJoin).setListener(new PkCreateDialog.ResultListener() {
                     @Override
                     public void onResult(int type) {
                         if (type == 2) {

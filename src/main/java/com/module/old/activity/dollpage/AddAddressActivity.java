@@ -282,7 +282,7 @@ public class AddAddressActivity extends BaseActivity implements HandlerCallback,
 	 * falls back to a fixed province and district.
 	 */
 	private void syncCitySelection() {
-		cityPicker.show(popupView);
+		cityPicker.setPopupView(popupView);
 		String strTmp = addressEdit.getText().toString().trim();
 		if (!TextUtils.isEmpty(strTmp)) {
 			String[] tmp = strTmp.split("/");
@@ -300,7 +300,7 @@ public class AddAddressActivity extends BaseActivity implements HandlerCallback,
 		} else {
 			cityPopup.setArea("北京市", "", "东城区");
 		}
-		cityPicker.setPopupView(addressEdit);
+		cityPicker.show(addressEdit);
 		// A new listener is set on each open, so only the latest one copies the result.
 		cityPicker.setCommitListener(new CityPickListener());
 	}

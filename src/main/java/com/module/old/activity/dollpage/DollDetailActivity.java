@@ -11,11 +11,11 @@ package com.module.old.activity.dollpage;
 
 import lib.image.loader.ImageRequest;
 import app.image.loader.ImageLoader;
-import lib.core.app.adapter.InfoAdapter;
-import lib.core.app.adapter.EDollAdapter;
+import PrilaVo.hQhlhhHH.Yllll.HHHlQlYlH.ExpressAdapter;
+import PrilaVo.hQhlhhHH.Yllll.HHHlQlYlH.DollMallAdapter;
 import lib.core.app.adapter.ProAdapter;
 import lib.core.app.widget.dialog.NoticeDialog;
-import lib.core.app.widget.dialog.ConfirmDialog;
+import app.client.common.widget.dialog.ConfirmDialog;
 import app.core.lib.util.CircleTransform;
 import app.core.common.util.ImageUtils;
 import lib.core.app.util.QrCodeEncoder;
@@ -26,11 +26,11 @@ import shared.lib.app.net.api.HandlerCallback;
 import lib.core.app.net.http.DataHttpRequest;
 import app.client.base.http.callback.HttpRequest;
 import lib.core.app.net.http.StatusHttpRequest;
-import lib.core.app.share.ShareHelper;
+import app.core.common.share.ShareInfoLoader;
 import app.core.common.prefs.PreferenceHelper;
 import lib.core.base.config.AppConfig;
 import lib.core.support.util.ToastUtil;
-import lib.routing.api.core.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -57,7 +57,7 @@ import com.module.common.base.CommonApplication;
 import com.module.common.user.UserInfoManager;
 import com.module.old.R;
 import com.module.old.activity.CommShareActivity;
-import com.module.old.activity.GeneralWebViewActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.old.activity.base.BaseActivity;
 import com.module.old.bean.DollInfo;
 import com.module.old.bean.DollOtherInfo;
@@ -178,10 +178,10 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
      */
     private View shareImageView;
     //mall grid
-    private EDollAdapter eDollAdapter;
+    private DollMallAdapter eDollAdapter;
 
     private ProAdapter proAdapter;
-    private InfoAdapter infoAdapter;
+    private ExpressAdapter infoAdapter;
     /**
      * The same list instance is handed to proAdapter, so it is cleared and refilled in place and
      * never reassigned, or the adapter would keep showing the old lines.
@@ -271,7 +271,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
                 confirmDialog.showConfirm(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Router.getInstance().build("/user/recharge/daily").navigation();
+                        ARouter.getInstance().build("/user/recharge/daily").navigation();
                         confirmDialog.dismiss();
                     }
                 },"抓中24小时后可兑换游戏币，充值用户可享受特权马上兑换~~", new View.OnClickListener() {
@@ -394,7 +394,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(dollOtherInfo!=null) {
-                    Intent intent = new Intent(DollDetailActivity.this, GeneralWebViewActivity.class);
+                    Intent intent = new Intent(DollDetailActivity.this, WebViewActivity.class);
                     intent.putExtra("url", dollOtherInfo.getShopUrl());
                     intent.putExtra("name", dollOtherInfo.getShopTitle());
                     startActivity(intent);
@@ -437,7 +437,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
                                 confirmDialog.showConfirm(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Router.getInstance().build("/user/recharge/daily").navigation();
+                                        ARouter.getInstance().build("/user/recharge/daily").navigation();
                                     }
                                 },
                                         "抓中24小时后可兑换游戏币，充值用户可享受特权马上兑换~~",
@@ -485,7 +485,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
                         dollInfo = (DollInfo) msg.obj;
                         // The callback overwrites the link-share fields, so a share of type 5
                         // after it fires uses the server's title, text, link and image.
-                        ShareHelper shareHelper = new ShareHelper(new ShareHelper.ShareCallback() {
+                        ShareInfoLoader shareHelper = new ShareInfoLoader(new ShareInfoLoader.OnShareInfoListener() {
                             @Override
                             public void onShareInfo(int platformTag, String platFormStr,String title, String content, String link, String imageUrl) {
                                 shareTitle = title;
@@ -497,7 +497,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
                         // Share info is fetched only when the response carried other-info, using
                         // the stored uid and the share code.
                         if(dollOtherInfo!=null){
-                            shareHelper.loadShareInfo(PreferenceHelper.getLong(CommonApplication.getInstance(),"uid",0L), dollOtherInfo.getShareCode());
+                            shareHelper.load(PreferenceHelper.getLong(CommonApplication.getInstance(),"uid",0L), dollOtherInfo.getShareCode());
                         }
 
                         ImageLoader.with(CommonApplication.getInstance())
@@ -534,7 +534,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
                             // Built only once; later detail responses keep the first doll list and
                             // only update the other-info.
                             if(eDollAdapter ==null) {
-                                eDollAdapter = new EDollAdapter(DollDetailActivity.this, screenWidth, dollInfo.getEDollInfos());
+                                eDollAdapter = new DollMallAdapter(DollDetailActivity.this, screenWidth, dollInfo.getEDollInfos());
                                 mallGrid.setAdapter(eDollAdapter);
                             }
                             eDollAdapter.setOtherInfo(dollOtherInfo);
@@ -616,7 +616,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
                             recoveryTextView.setText("回收后可得游戏币，游戏币可兑换其他物品，回收后不能再领取" + dollInfo.getDollName());
                             mallLayout.setVisibility(View.GONE);
                             if(eDollAdapter ==null) {
-                                eDollAdapter = new EDollAdapter(DollDetailActivity.this, screenWidth, dollInfo.getEDollInfos());
+                                eDollAdapter = new DollMallAdapter(DollDetailActivity.this, screenWidth, dollInfo.getEDollInfos());
                                 mallGrid.setAdapter(eDollAdapter);
                             }
                             eDollAdapter.setOtherInfo(dollOtherInfo);
@@ -752,10 +752,10 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
                         // The first response creates and binds the adapter; later ones pass the
                         // same list again and refresh.
                         if(infoAdapter==null) {
-                            infoAdapter = new InfoAdapter(DollDetailActivity.this, expressInfos);
+                            infoAdapter = new ExpressAdapter(DollDetailActivity.this, expressInfos);
                             listView.setAdapter(infoAdapter);
                         }else {
-                            infoAdapter.setData(expressInfos);
+                            infoAdapter.setExpressList(expressInfos);
                             infoAdapter.notifyDataSetChanged();
                         }
                     break;

@@ -9,7 +9,7 @@
  */
 package com.module.old.activity.dollpage;
 
-import shared.lib.app.adapter.GameRecordAdapter;
+import PrilaVo.hQhlhhHH.Yllll.HHHlQlYlH.GameRecordAdapter;
 import app.client.base.http.callback.HttpRequest;
 import app.client.base.http.callback.BaseHttpCallback;
 import app.core.common.net.api.ApiUrls;
@@ -36,7 +36,7 @@ import com.module.common.user.UserInfoManager;
 import com.module.old.R;
 import com.module.old.activity.base.BaseActivity;
 import com.module.old.bean.DollInfo;
-import com.module.old.widget.MySwipeRefreshLayout;
+import com.module.game.view.MySwipeRefreshLayout;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ package com.module.old.activity.me;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.Glide;
-import app.core.common.adapter.HisDollAdapter;
+import com.alreza.app.adapter.HisDollAdapter;
 import app.client.base.http.callback.HttpRequest;
 import app.client.base.http.callback.BaseHttpCallback;
 import app.core.common.net.api.ApiUrls;

@@ -10,7 +10,7 @@
  *   api/phone/checkcode/send    number [phone], code, checkCodeType (1 register, 2 bind, 3 reset), imei
  *                                                             -> data: {exchange: 1 when the number belongs to
  *                                                                another account, else 0}; the code goes to the log
- *   api/phone/user/login        number [phone], pwd [password], vCode (captcha)
+ *   api/phone/user/login        number [phone], pwd [password], vCode [checkCode] (captcha)
  *                                                             -> login reply; 76 wrong password, 716 captcha
  *                                                                needed, 717 wrong captcha (data = captcha image URL)
  *   api/phone/user/register     number [phone], pwd [password], code, checkCode [checkNum], channel
@@ -200,7 +200,7 @@ final class AccountEndpoints {
         }
         String pending = s.captchas.get(number);
         if (pending != null) {
-            String vCode = req.str("vCode");
+            String vCode = req.str("vCode").isEmpty() ? req.str("checkCode") : req.str("vCode");
             if (vCode.isEmpty()) {
                 return Reply.fail(716, "请输入图形验证码").data(captchaUrl(number));
             }

@@ -121,6 +121,9 @@ public final class GameEndpoints {
         fixing.status = 2;
         room(new Room(201, "欢乐推币机", 5, 1, 2, "推落游戏币赢取奖励"));
         room(new Room(301, "星黛露", 20, 0, 3, "新品星黛露公仔，高约35cm"));
+        for (Object[] a : ArcadeEndpoints.lobbyMachines()) {
+            room(new Room((Integer) a[0], (String) a[1], (Integer) a[2], (Integer) a[3], ArcadeEndpoints.CATEGORY, (String) a[1]));
+        }
         TOPICS.put(1, new Topic(1, "今日战利品", 128));
         TOPICS.put(2, new Topic(2, "抓娃娃技巧", 64));
         TOPICS.put(3, new Topic(3, "新机上线", 32));
@@ -213,6 +216,7 @@ public final class GameEndpoints {
         m.put("serverId", 1);
         m.put("rtc", 1);
         m.put("refreshBtn", 0);
+        ArcadeEndpoints.decorate(r.busId, m);
         return m;
     }
 
@@ -251,6 +255,7 @@ public final class GameEndpoints {
         categories.add(category(1, "娃娃机", 0));
         categories.add(category(2, "推币机", 0));
         categories.add(category(3, "新品", 0));
+        categories.add(category(ArcadeEndpoints.CATEGORY, "街机", 0));
         categories.add(category(9, "话题", 1));
         List<Map<String, Object>> winners = new ArrayList<>(WINNERS);
         java.util.Collections.reverse(winners);

@@ -72,6 +72,7 @@ public final class StubServer {
         ImEndpoints.register();
         RankEndpoints.register();
         GameEndpoints.register();
+        ArcadeEndpoints.register();
         OtherEndpoints.register();
         PkEndpoints.register();
         PayEndpoints.register();

@@ -2,9 +2,10 @@
  * Shares to Weibo (share type 3), QQ (4) and QZone (5) for CommShareActivity, through the
  * platforms' SDKs (here the stand-in stubs.share.PlatformShare); WeChat (1, 2) goes through
  * WXEntryActivity's tasks instead. getInstance binds the helper to the share screen, which
- * receives the answers in onShareResult: an authorization as RESULT_AUTH with an AuthResult, the
- * end of a share as RESULT_SHARE. When a share ends, or an authorization fails, the message is
- * shown and the "share_success_finish" broadcast (isSuccess) tells the share screen to close.
+ * receives the answers in onShareResult: an authorization as RESULT_AUTH with an AuthResult, a
+ * finished share as RESULT_SHARE, a share or authorization that failed as RESULT_FAILED. When a
+ * share ends or fails, the message is shown and the "share_success_finish" broadcast (isSuccess)
+ * tells the share screen to close.
  */
 package lib.core.common.share;
 
@@ -18,42 +19,41 @@ import stubs.share.PlatformShare;
 
 public class ShareHelper {
 
-    /** onShareResult code of an authorization (result: AuthResult, or null when it failed). */
+    /** onShareResult code of an authorization (result: AuthResult). */
     public static final int RESULT_AUTH = 25;
-    /** onShareResult code of a finished or failed share (data: the message). */
+    /** onShareResult code of a finished share (result: the SDK's answer, data: the message). */
     public static final int RESULT_SHARE = 26;
+    /** onShareResult code of a share or authorization that failed (data: the message). */
+    public static final int RESULT_FAILED = 27;
     public static final String ACTION_SHARE_FINISH = "com.module.old.action.share_success_finish";
 
-    private static ShareHelper instance;
+    private final Activity activity;
+    private final ShareResultListener listener;
 
-    private Activity activity;
-    private ShareResultListener listener;
+    private ShareHelper(Activity activity, ShareResultListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
 
+    /** The helper of one share screen (none is kept after it, so the screen is not held). */
     public static <T extends Activity & ShareResultListener> ShareHelper getInstance(T activity) {
-        if (instance == null) {
-            instance = new ShareHelper();
-        }
-        instance.activity = activity;
-        instance.listener = activity;
-        return instance;
+        return new ShareHelper(activity, activity);
     }
 
     /** QQ login, needed before a QQ or QZone share when no openid is stored. */
     public void authorize() {
-        final Activity target = activity;
-        final ShareResultListener callback = listener;
-        PlatformShare.authorize(target, PlatformShare.QQ, new PlatformShare.Listener() {
+        PlatformShare.authorize(activity, PlatformShare.QQ, new PlatformShare.Listener() {
             @Override
             public void onComplete(JSONObject response) {
-                callback.onShareResult(new AuthResult(response.optString("access_token"),
+                listener.onShareResult(new AuthResult(response.optString("access_token"),
                         response.optString("openid"), response.optString("expires_in")), null, RESULT_AUTH);
             }
 
             @Override
             public void onError(String message) {
                 ToastUtil.show(message);
-                callback.onShareResult(null, message, RESULT_AUTH);
-                finish(target, false);
+                listener.onShareResult(null, message, RESULT_FAILED);
+                finish(activity, false);
             }
         });
     }
@@ -64,31 +64,29 @@ public class ShareHelper {
      */
     public void share(int shareType, String title, String content, String link, String image,
                       boolean localImage, boolean imageOnly) {
-        final Activity target = activity;
-        final ShareResultListener callback = listener;
         String imagePath = imageOnly && localImage ? image : null;
-        PlatformShare.share(target, shareType, title, content, link, localImage ? null : image, imagePath,
+        PlatformShare.share(activity, shareType, title, content, link, localImage ? null : image, imagePath,
                 new PlatformShare.Listener() {
                     @Override
                     public void onComplete(JSONObject response) {
                         ToastUtil.show("分享成功");
-                        callback.onShareResult(response, "分享成功", RESULT_SHARE);
-                        finish(target, true);
+                        listener.onShareResult(response, "分享成功", RESULT_SHARE);
+                        finish(activity, true);
                     }
 
                     @Override
                     public void onError(String message) {
                         ToastUtil.show(message);
-                        callback.onShareResult(null, message, RESULT_SHARE);
-                        finish(target, false);
+                        listener.onShareResult(null, message, RESULT_FAILED);
+                        finish(activity, false);
                     }
                 });
     }
 
-    private static void finish(Activity target, boolean success) {
+    private static void finish(Activity activity, boolean success) {
         Intent intent = new Intent(ACTION_SHARE_FINISH);
-        intent.setPackage(target.getPackageName());
+        intent.setPackage(activity.getPackageName());
         intent.putExtra("isSuccess", success);
-        target.sendBroadcast(intent);
+        activity.sendBroadcast(intent);
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Receives what ShareHelper brings back from the QQ / QZone / Weibo share SDKs: an authorization
- * (ShareHelper.RESULT_AUTH with an AuthResult, or null when it failed) or the end of a share
- * (ShareHelper.RESULT_SHARE, data = the message, result = the SDK's answer or null).
+ * (ShareHelper.RESULT_AUTH with an AuthResult), a finished share (ShareHelper.RESULT_SHARE, result =
+ * the SDK's answer) or a failure of either (ShareHelper.RESULT_FAILED, data = the message).
  */
 package lib.core.common.share;
 

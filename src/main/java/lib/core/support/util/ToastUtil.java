@@ -15,7 +15,18 @@ public class ToastUtil {
         show(CommonApplication.getInstance(), msg);
     }
 
-    public static void show(Context context, String msg) {
-        Toast.makeText(context.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+    /** Callable from any thread: off the main thread the toast is posted to it (e.g. share tasks). */
+    public static void show(Context context, final String msg) {
+        final Context app = context.getApplicationContext();
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(app, msg, Toast.LENGTH_SHORT).show();
+                }
+            });
+            return;
+        }
+        Toast.makeText(app, msg, Toast.LENGTH_SHORT).show();
     }
 }

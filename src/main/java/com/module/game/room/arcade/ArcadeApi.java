@@ -13,8 +13,15 @@ import com.module.game.room.arcade.bean.ArcadeOptBean;
 import com.module.game.room.arcade.bean.ArcadePushCoinBean;
 import com.module.game.room.arcade.bean.ArcadeSeatBean;
 import com.module.game.room.arcade.bean.ArcadeStatusBean;
+import com.module.game.room.GameStatusBean;
+import com.module.game.room.bean.ApplyRoomBean;
+import com.module.game.room.bean.CheckBoxBean;
+import com.module.game.room.bean.CoinQueryBean;
+import com.module.game.room.bean.DropCoinBean;
 import com.module.game.room.bean.EnterRoomBean;
 import com.module.game.room.bean.FreePlayBean;
+import com.module.game.room.bean.QueueBusBean;
+import com.module.game.room.bean.SetSeatApplyBean;
 
 import io.reactivex.rxjava3.core.Observable;
 import retrofit2.http.Field;
@@ -79,4 +86,82 @@ public interface ArcadeApi {
     @FormUrlEncoded
     Observable<CheckPKCardResult> checkPkCard(@Field("uid") long uid, @Field("loginKey") String loginKey,
                                               @Field("busId") int busId);
+
+    // ----- coin pusher (play mode 11, PlayModel) -----
+
+    @POST("api/phone/coin/status")
+    @FormUrlEncoded
+    Observable<GameStatusBean> coinStatus(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                          @Field("busId") int busId);
+
+    @POST("api/phone/coin/apply")
+    @FormUrlEncoded
+    Observable<ApplyRoomBean> coinApply(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                        @Field("busId") int busId);
+
+    @POST("api/phone/coin/command")
+    @FormUrlEncoded
+    Observable<ArcadeOptBean> coinCommand(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                          @Field("busId") int busId, @Field("optId") long optId,
+                                          @Field("action") int action);
+
+    @POST("api/phone/coin/drop")
+    @FormUrlEncoded
+    Observable<DropCoinBean> coinDrop(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                      @Field("busId") int busId, @Field("optId") long optId);
+
+    @POST("api/phone/coin/shake")
+    @FormUrlEncoded
+    Observable<RequestBean> shake(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                  @Field("busId") int busId);
+
+    @POST("api/phone/coin/box")
+    @FormUrlEncoded
+    Observable<CheckBoxBean> box(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                 @Field("busId") int busId);
+
+    @POST("api/phone/coin/box/open")
+    @FormUrlEncoded
+    Observable<CheckBoxBean> openBox(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                     @Field("busId") int busId);
+
+    @POST("api/phone/coin/outcoin")
+    @FormUrlEncoded
+    Observable<CoinQueryBean> outCoin(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                      @Field("busId") int busId);
+
+    @POST("api/phone/coin/seat")
+    @FormUrlEncoded
+    Observable<SetSeatApplyBean> seat(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                      @Field("busId") int busId);
+
+    @POST("api/phone/coin/wait")
+    @FormUrlEncoded
+    Observable<RequestBean> waitModes(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                      @Field("busId") int busId);
+
+    @POST("api/phone/coin/wait/apply")
+    @FormUrlEncoded
+    Observable<QueueBusBean> waitApply(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                       @Field("busId") int busId, @Field("mode") int mode);
+
+    @POST("api/phone/coin/queue/confirm")
+    @FormUrlEncoded
+    Observable<QueueBusBean> queueConfirm(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                          @Field("busId") int busId);
+
+    @POST("api/phone/coin/wait/cancel")
+    @FormUrlEncoded
+    Observable<RequestBean> waitCancel(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                       @Field("busId") int busId);
+
+    @POST("api/phone/coin/wait/cancel/confirm")
+    @FormUrlEncoded
+    Observable<RequestBean> waitCancelConfirm(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                              @Field("busId") int busId);
+
+    @POST("api/phone/coin/end")
+    @FormUrlEncoded
+    Observable<RequestBean> coinEnd(@Field("uid") long uid, @Field("loginKey") String loginKey,
+                                    @Field("busId") int busId);
 }

@@ -11,7 +11,7 @@
 package com.module.game.room.virtual;
 
 import com.app.ui.dialog.common.RewardShareDialog;
-import com.app.ui.dialog.common.OptionListDialog;
+import app.core.ui.popup.list.ListDialog;
 import app.core.lib.util.AudioPlayer;
 import com.app.game.room.helper.ViewVisibilityHelper;
 import app.dialog.PicDialog;
@@ -29,17 +29,17 @@ import app.image.loader.ImageLoader;
 import com.app.common.rx.BaseObserver;
 import com.app.common.rx.SimpleObserver;
 import app.core.base.rx.BoolSupplier;
-import com.app.common.rx.longpress.LongPressEvent;
-import com.app.common.rx.longpress.LongPressObservable;
+import app.core.common.rx.click.PressEvent;
+import app.core.common.rx.click.LongPressObservable;
 import app.viewmodel.ViewModelUtils;
 import com.app.common.event.MessageEvent;
-import com.app.game.tips.DollStatusHelper;
+import app.core.game.helper.DollStatusHelper;
 import com.app.game.effect.DanmakuHelper;
 import app.core.lib.model.ChatMessage;
-import com.app.game.prompt.IdleTipDialog;
+import lib.base.ui.prompt.NoticeHelper;
 import game.room.pkdialog.PkCreateDialog;
-import com.app.player.PlayerCallback;
-import com.app.player.PlayerType;
+import base.app.player.WatcherAdapter;
+import base.app.player.PlayerType;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -189,7 +189,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
     private AudioPlayer audioPlayer;
     private ViewVisibilityHelper visibilityHelper;
     private Animation addScoreAnimation;
-    private OptionListDialog optionDialog;
+    private ListDialog optionDialog;
     private BaseObserver timeCountDownObserver;
 
 
@@ -279,17 +279,17 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
 
         initVideoPlayer();
 
-        viewModel.requestAccount();
+        viewModel.refreshPrice();
         // Game type 11 asks for arcade status; every other type asks for game status. The same
         // split repeats in the 2-second poll below.
-        if (dollBean.getGameType() == 11) {
-            viewModel.queryArcadeStatus();
+        if (dollBean.getPlayMode() == 11) {
+            viewModel.queryGameStatus();
         } else {
             viewModel.queryGameStatus();
         }
         viewModel.requestRoomState();
         viewModel.requestRoomConfig();
-        viewModel.requestWatchers();
+        viewModel.loadWatchers();
 
 
         shakeAnimation(binding.box);
@@ -322,13 +322,13 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                 countDownTime++;
                 if (countDownTime == 5) {
                     countDownTime = 0;
-                    if (dollBean.getGameType() == 11) {
-                        viewModel.queryArcadeStatus();
+                    if (dollBean.getPlayMode() == 11) {
+                        viewModel.queryGameStatus();
                     } else {
                         viewModel.queryGameStatus();
                     }
                 } else {
-                    viewModel.pollRoomData();
+                    viewModel.loadChatHistory();
                     viewModel.requestRoomState();
                 }
             }
@@ -342,7 +342,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                 }).subscribe(new BaseObserver<Long>() {
             @Override
             public void onResult(@NonNull Long aLong) {
-                viewModel.requestWatchers();
+                viewModel.loadWatchers();
                 fetchPing();
             }
         });
@@ -397,21 +397,21 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      * click branch is empty.
      */
     private void bindLongPress() {
-        LongPressObservable.of(binding.tuibiBtn)
-                .period(1L, TimeUnit.SECONDS)
+        LongPressObservable.from(binding.tuibiBtn)
+                .interval(1L, TimeUnit.SECONDS)
                 .maxCount(3)
-                .observe(new SimpleObserver<LongPressEvent>() {
+                .subscribe(new SimpleObserver<PressEvent>() {
                     @Override
-                    public void onData(@NonNull LongPressEvent event) {
+                    public void onData(@NonNull PressEvent event) {
                         int count = event.count;
-                        if (event.pressing) {
+                        if (event.pressed) {
                             // Counts 1 and 2 show 2 and 1 seconds remaining; count 3 shows 0 and
                             // starts auto fire.
                             ToastUtil.show(getString(R.string.room_coin_long_press) + ((3 - count)) + getString(R.string.room_coin_long_auto_fire));
                             if (count == 3) {
                                 // Auto fire starts only while this user holds the game and none is
                                 // already running; otherwise the third second is just a toast.
-                                if (viewModel.isGaming && viewModel.isSelfPlaying) {
+                                if (viewModel.isGaming && viewModel.isPlaying) {
                                     if (!autoPlaying) {
                                         startAutoFire();
                                     }
@@ -435,15 +435,15 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         // For game type 11, the click area ticks every 500 ms up to six times. Every tick except
         // the sixth sends command 8, so holding the area repeats it. Counts 2 and 4 toast 2 and 1
         // seconds left (3 - count/2), and count 6 switches to auto fire instead.
-        if (dollBean.getGameType() == 11) {
-            LongPressObservable.of(binding.clickArea)
-                    .period(500L, TimeUnit.MILLISECONDS)
+        if (dollBean.getPlayMode() == 11) {
+            LongPressObservable.from(binding.clickArea)
+                    .interval(500L, TimeUnit.MILLISECONDS)
                     .maxCount(6)
-                    .observe(new SimpleObserver<LongPressEvent>() {
+                    .subscribe(new SimpleObserver<PressEvent>() {
                         @Override
-                        public void onData(@NonNull LongPressEvent event) {
+                        public void onData(@NonNull PressEvent event) {
                             int count = event.count;
-                            if (event.pressing) {
+                            if (event.pressed) {
                                 // While auto play is on, further presses only toast and send
                                 // nothing.
                                 if (autoPlaying) {
@@ -455,7 +455,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                                 }
                                 if (count == 6) {
 
-                                    if (viewModel.isGaming && viewModel.isSelfPlaying) {
+                                    if (viewModel.isGaming && viewModel.isPlaying) {
                                         if (!autoPlaying) {
                                             startAutoFire();
                                         }
@@ -517,7 +517,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         autoFireObserver = new BaseObserver<Long>() {
             @Override
             public void onResult(@NonNull Long aLong) {
-                if (dollBean.getGameType() == 11) {
+                if (dollBean.getPlayMode() == 11) {
                     pendingAction = 8;
                     viewModel.sendArcadeCommand(pendingAction);
 
@@ -546,24 +546,24 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         webView.setLayoutParams(new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
         binding.gameVideoParent.addView(webView);
         WebSettings webSettings = webView.getSettings();
-        webSettings.lYHYYQ(true);
-        webSettings.lHHHhh(true);
-        webSettings.QhlYHHhY("utf-8");
-        webSettings.llYHHh(true);
-        webSettings.hH(true);
-        webSettings.HYhllQQ(true);
-        webSettings.llYQ(false);
-        webSettings.HYlYQY(true);
-        webSettings.HhHQYQh(false);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setDefaultTextEncodingName("utf-8");
+        webSettings.setAllowFileAccess(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setSupportZoom(false);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setBuiltInZoomControls(false);
         // Runs between the inline settings so that the cache path is set before the clients are
         // attached and the URL is loaded.
         configureWebSettings(webSettings);
-        webSettings.QhlHlYlHH(false);
+        webSettings.setDisplayZoomControls(false);
 
-        webSettings.QlhhhQQQ(true);
+        webSettings.setSupportMultipleWindows(true);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
-        webView.loadUrl(dollBean.getVideoUrl());
+        webView.loadUrl(dollBean.getStreamUrl());
     }
 
     public WebViewClient webViewClient = new WebViewClient() {
@@ -597,8 +597,8 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         }
 
         @Override
-        public void Yllll() {
-            super.Yllll();
+        public void onHideCustomView() {
+            super.onHideCustomView();
         }
 
     };
@@ -642,24 +642,24 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         // to 1 enables fields 1 and 2 as the two angles; field 0 is ignored. For example,
         // "x,90,270,1" gives 90 and 270, and "x,90,270,0" gives 0 and 0. A shorter or non-numeric
         // string throws here.
-        if (!TextUtils.isEmpty(dollDevice.getRotateParams())) {
-            String[] param = dollDevice.getRotateParams().split(",");
+        if (!TextUtils.isEmpty(dollDevice.getRoomConfig())) {
+            String[] param = dollDevice.getRoomConfig().split(",");
             angle = (Integer.parseInt(param[3]) == 1) ? Integer.parseInt(param[1]) : 0;
             angle2 = (Integer.parseInt(param[3]) == 1) ? Integer.parseInt(param[2]) : 0;
         }
-        videoPlayerBuilder = VideoPlayerBuilder.with(this)
-                .type(playerType)
-                .urls(dollDevice.getVideoUrl(), dollDevice.getBackupVideoUrl())
-                .container(binding.gameVideoParent)
-                .callback(new PlayerCallback() {
+        videoPlayerBuilder = VideoPlayerBuilder.create(this)
+                .setType(playerType)
+                .setSource(dollDevice.getStreamUrl(), dollDevice.getStreamKey())
+                .setContainer(binding.gameVideoParent)
+                .setListener(new WatcherAdapter() {
                     @Override
-                    public void onLastFrame(Bitmap bitmap) {
+                    public void onSnapshot(Bitmap bitmap) {
                         binding.lastFrame.setVisibility(View.VISIBLE);
                         binding.lastFrame.setImageBitmap(bitmap);
                     }
 
                     @Override
-                    public void onLoading() {
+                    public void onLoadingStart() {
                         binding.loadingImg.setVisibility(View.VISIBLE);
                     }
 
@@ -669,20 +669,20 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                videoPlayerBuilder.rotate(90);
+                                videoPlayerBuilder.setRotation(90);
                                 binding.lastFrame.setVisibility(View.GONE);
                                 binding.loadingImg.setVisibility(View.GONE);
                             }
                         });
                     }
                 })
-                .lifecycle(this)
-                .rotation(angle, angle2)
+                .setHost(this)
+                .setRange(angle, angle2)
                 .build();
         // For DA_NIU, the 90° rotation is applied right after build; the first-frame callback
         // applies it again for every type.
         if (playerType == PlayerType.TYPE_DA_NIU) {
-            videoPlayerBuilder.rotate(90);
+            videoPlayerBuilder.setRotation(90);
         }
     }
 
@@ -716,11 +716,11 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         if (freePlayBean == null) {
             return;
         }
-        if (dollBean.getGameType() != 11) {
+        if (dollBean.getPlayMode() != 11) {
             // Because && binds before ||, this reads ((gaming and self-playing) or not gaming) and
             // a non-empty free list. The button is hidden whenever someone else is playing, and
             // always for game type 11.
-            binding.free.setVisibility(viewModel.isGaming && viewModel.isSelfPlaying || !viewModel.isGaming ? (freePlayBean.data != null && freePlayBean.data.size() > 0) ? View.VISIBLE : View.GONE : View.GONE);
+            binding.free.setVisibility(viewModel.isGaming && viewModel.isPlaying || !viewModel.isGaming ? (freePlayBean.data != null && freePlayBean.data.size() > 0) ? View.VISIBLE : View.GONE : View.GONE);
         }
     }
 
@@ -774,28 +774,28 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      * 按设备类型进入对应的房间
      */
     private void enterRoom(DollBean device) {
-        if (device.getDeviceState() != 2) {
-            if (device.getPlayMode() == 0) {
-                if (device.getGameType() == 0) {
-                    GameDollActivity.start(this, device);
-                } else if (device.getGameType() == 1) {
-                    GameCoinActivity.start(this, device);
-                } else if (device.getGameType() >= 2) {
-                    if (device.getGameType() == 11) {
+        if (device.getStatus() != 2) {
+            if (device.getRoomType() == 0) {
+                if (device.getPlayMode() == 0) {
+                    GameDollActivity.launch(this, device);
+                } else if (device.getPlayMode() == 1) {
+                    GameCoinActivity.launch(this, device);
+                } else if (device.getPlayMode() >= 2) {
+                    if (device.getPlayMode() == 11) {
                         start(this, device);
-                    } else if (device.getGameType() == 17) {
+                    } else if (device.getPlayMode() == 17) {
                         GameArcadeLightningActivity.start(this, device);
-                    } else if (device.getGameType() != 13 && device.getGameType() != 14 && device.getGameType() != 15) {
-                        if (device.getGameType() == 16) {
-                            GameArcadeAnimActivity.start(this, device);
+                    } else if (device.getPlayMode() != 13 && device.getPlayMode() != 14 && device.getPlayMode() != 15) {
+                        if (device.getPlayMode() == 16) {
+                            GameArcadeAnimActivity.launch(this, device);
                         } else {
-                            GameArcadeActivity.start(this, device);
+                            GameArcadeActivity.launch(this, device);
                         }
                     } else {
-                        GameArcadeOtherActivity.start(this, device);
+                        GameArcadeOtherActivity.launchWithDevice(this, device);
                     }
                 }
-            } else if (device.getPlayMode() == 1) {
+            } else if (device.getRoomType() == 1) {
                 WebBridgeActivity.start(this, device);
             } else {
                 if (dollStatusHelper == null) {
@@ -900,7 +900,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                 // value.
                 startCountdown(applyRoomBean.playTime);
                 binding.beginBtn.setVisibility(View.GONE);
-                if (dollBean.getGameType() == 11) {
+                if (dollBean.getPlayMode() == 11) {
                     binding.btnNwmLeft.setVisibility(View.VISIBLE);
                     binding.btnNwmRight.setVisibility(View.VISIBLE);
                 } else {
@@ -913,7 +913,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
 
                 binding.newGameSuoding.setVisibility(View.VISIBLE);
                 binding.newGameAutoFire.setVisibility(View.GONE);
-                if (viewModel.isGaming && viewModel.isSelfPlaying) {
+                if (viewModel.isGaming && viewModel.isPlaying) {
                     visibilityHelper.hide(1000L);
                     binding.toggleView.setOpen(false);
                 }
@@ -991,9 +991,9 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                     binding.seat.setVisibility(View.VISIBLE);
                     binding.wait.setVisibility(View.GONE);
                     binding.shakeBtn.setVisibility(View.GONE);
-                    binding.btnFix.setVisibility(dollBean.getGameType() != 11 ? View.VISIBLE : View.GONE);
+                    binding.btnFix.setVisibility(dollBean.getPlayMode() != 11 ? View.VISIBLE : View.GONE);
                     if (gameStatusBean.data.uid == UserInfoManager.getInstance().getUid()) {
-                        dollBean.setOptId(gameStatusBean.data.optId);
+                        dollBean.setOptId((int) gameStatusBean.data.optId);
                         viewModel.setDevice(dollBean, roomMode);
                         binding.cancelSeatBtn.setVisibility(View.VISIBLE);
                         binding.tuibiBtn.setVisibility(View.GONE);
@@ -1004,7 +1004,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                         binding.newGameSetting.setVisibility(View.GONE);
                     } else {
                         binding.cancelSeatBtn.setVisibility(View.GONE);
-                        if (dollBean.getGameType() == 11) {
+                        if (dollBean.getPlayMode() == 11) {
                             binding.btnNwmLeft.setVisibility(View.VISIBLE);
                             binding.btnNwmRight.setVisibility(View.VISIBLE);
                             binding.newGameSuoding.setVisibility(View.VISIBLE);
@@ -1036,11 +1036,11 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                 // For the user's own game, this branch syncs optId, shows play controls, restarts
                 // the countdown from gameTime and collapses the tool and chat views after one
                 // second.
-                if (viewModel.isSelfPlaying) {
-                    dollBean.setOptId(gameStatusBean.data.optId);
+                if (viewModel.isPlaying) {
+                    dollBean.setOptId((int) gameStatusBean.data.optId);
                     viewModel.setDevice(dollBean, roomMode);
                     binding.beginBtn.setVisibility(View.GONE);
-                    if (dollBean.getGameType() == 11) {
+                    if (dollBean.getPlayMode() == 11) {
                         binding.btnNwmLeft.setVisibility(View.VISIBLE);
                         binding.btnNwmRight.setVisibility(View.VISIBLE);
                         binding.newGameSuoding.setVisibility(View.VISIBLE);
@@ -1054,9 +1054,9 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                         binding.newGameAutoFire.setVisibility(View.GONE);
                         binding.newGameSetting.setVisibility(View.GONE);
                     }
-                    binding.seat.setVisibility(dollBean.getGameType() == 11 ? View.GONE : View.VISIBLE);
+                    binding.seat.setVisibility(dollBean.getPlayMode() == 11 ? View.GONE : View.VISIBLE);
                     binding.wait.setVisibility(View.GONE);
-                    binding.btnFix.setVisibility(dollBean.getGameType() != 11 ? View.VISIBLE : View.GONE);
+                    binding.btnFix.setVisibility(dollBean.getPlayMode() != 11 ? View.VISIBLE : View.GONE);
                     startCountdown(gameStatusBean.data.gameTime);
                     if (binding.floatView.isOpen()) {
                         binding.floatView.setOpen(false);
@@ -1322,7 +1322,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                         viewModel.sendArcadeCommand(lockState);
                         binding.newGameSuoding.setBackgroundResource(R.mipmap.ic_new_game_auto_selected);
                     }
-                    viewModel.isGaming = viewModel.isSelfPlaying = false;
+                    viewModel.isGaming = viewModel.isPlaying = false;
 
                     startIdleCountdown();
                 }
@@ -1406,7 +1406,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      * 更新游戏币
      */
     private void updateCoinInfo() {
-        CheckAccountBean accountBean = viewModel.getAccountResult();
+        CheckAccountBean accountBean = viewModel.getCheckAccount();
         if (accountBean == null) {
             return;
         }
@@ -1493,23 +1493,23 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      * start.
      */
     private void startIdleCountdown() {
-        if (viewModel.isSelfPlaying) return;
+        if (viewModel.isPlaying) return;
         idleCountdown = 120;
         LifecycleObservable.interval(1L, TimeUnit.SECONDS)
                 .takeUntil(new BoolSupplier() {
                     @Override
                     public boolean shouldStop() {
-                        return idleCountdown == 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || viewModel.isSelfPlaying;
+                        return idleCountdown == 0 || getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED || viewModel.isPlaying;
                     }
                 })
                 .subscribe(new BaseObserver<Long>() {
                     @Override
                     public void onResult(@NonNull Long aLong) {
                         idleCountdown--;
-                        if (!viewModel.isSelfPlaying) {
+                        if (!viewModel.isPlaying) {
                             if (idleCountdown == 10) {
 
-                                IdleTipDialog.show(GameVirtualCoinActivity.this, null);
+                                NoticeHelper.showTip(GameVirtualCoinActivity.this, null);
                             }
                             if (idleCountdown <= 10) {
                                 binding.timeCountDownTx.setVisibility(View.VISIBLE);
@@ -1609,7 +1609,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         visibilityHelper.addBoxView(binding.gameImageview3);
         visibilityHelper.addBoxView(binding.progressView);
         visibilityHelper.addBoxView(binding.taskLight);
-        if (dollBean.getGameType() == 11) {
+        if (dollBean.getPlayMode() == 11) {
             binding.box.setVisibility(View.GONE);
             binding.gameImageview3.setVisibility(View.GONE);
             binding.progressView.setVisibility(View.GONE);
@@ -1635,8 +1635,8 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
             }
         });
         isSound = PrefsHelper.getBoolean("isSound", true);
-        danmakuHelper = new DanmakuHelper(this, dollBean.getGameType() == 11 ? false : isSound);
-        if (dollBean.getGameType() == 11) {
+        danmakuHelper = new DanmakuHelper(this, dollBean.getPlayMode() == 11 ? false : isSound);
+        if (dollBean.getPlayMode() == 11) {
             danmakuHelper.pause();
         }
         // The music toggle plays or pauses danmaku sound. On devices with playMusic 1, it also
@@ -1645,7 +1645,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
             @Override
             public void onOpenChanged(boolean open) {
                 if (open) {
-                    if (dollBean.getGameType() != 11) {
+                    if (dollBean.getPlayMode() != 11) {
                         danmakuHelper.play();
                     } else {
                         danmakuHelper.pause();
@@ -1676,14 +1676,14 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      */
     public void gameRoomClick(View view) {
         if (view.getId() == R.id.room_back) {
-            if (viewModel.isSelfPlaying && viewModel.isGaming) {
+            if (viewModel.isPlaying && viewModel.isGaming) {
                 showExitConfirm();
             } else {
                 finish();
             }
         } else if (view.getId() == R.id.begin_btn) {
-            if (dollBean.getGameType() == 11) {
-                viewModel.applyArcade();
+            if (dollBean.getPlayMode() == 11) {
+                viewModel.applyRoom();
             } else {
                 viewModel.applyRoom();
             }
@@ -1702,7 +1702,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                 }
             });
         } else if (view.getId() == R.id.box) {
-            if (viewModel.isSelfPlaying && viewModel.isGaming) {
+            if (viewModel.isPlaying && viewModel.isGaming) {
                 if (showBox) {
                     viewModel.openBox();
                 } else {
@@ -1816,12 +1816,12 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
     private void showFixDialog() {
 
         if (optionDialog == null) {
-            optionDialog = new OptionListDialog(this);
+            optionDialog = new ListDialog(this);
         }
         optionDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                viewModel.reportFix();
+                viewModel.submitRepair();
                 ToastUtil.show(getString(R.string.room_coin_commit_succ));
                 optionDialog.dismiss();
             }
@@ -1836,7 +1836,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      */
     private void showFreePlayDialog() {
         if (optionDialog == null) {
-            optionDialog = new OptionListDialog(this);
+            optionDialog = new ListDialog(this);
         }
         FreePlayBean freePlayBean = viewModel.getFreePlayResult();
         List<FreePlayPermission> freePlays = freePlayBean.data;
@@ -1850,7 +1850,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     optionDialog.dismiss();
-                    if (viewModel.isGaming && !viewModel.isSelfPlaying) {
+                    if (viewModel.isGaming && !viewModel.isPlaying) {
                         ToastUtil.show(getString(R.string.room_coin_toast_had_player));
                         return;
                     }
@@ -1869,7 +1869,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      * 更新围观用户
      */
     private void updateWatchers() {
-        RoomWatchUserBean userBean = viewModel.getWatchUserResult();
+        RoomWatchUserBean userBean = viewModel.getWatchUsers();
         if (userBean == null) {
             return;
         }
@@ -1914,7 +1914,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      * new message.
      */
     private void updateChatList() {
-        GetChatMsgBean chatMsgBean = viewModel.getChatMsgResult();
+        GetChatMsgBean chatMsgBean = viewModel.getChatMsg();
         if (chatMsgBean == null) {
             return;
         }
@@ -1922,7 +1922,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
             List<ChatMessage> list = new ArrayList<>();
             for (DollRoomChat chat : chatMsgBean.data) {
                 ChatMessage message = new ChatMessage();
-                message.setContent("<font color='#ffe003'>" + escapeHtml(chat.getName()) + ": </font><font color='#ffffff'>" + escapeHtml(chat.getContent()) + "</font>");
+                message.setText("<font color='#ffe003'>" + escapeHtml(chat.getName()) + ": </font><font color='#ffffff'>" + escapeHtml(chat.getContent()) + "</font>");
                 list.add(message);
             }
             if (chatAdapter.getItemCount() != list.size()) {
@@ -1949,12 +1949,12 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         // Echoes the message locally before sending. The text is read for both the echo and
         // sendChat before clearText, so the clear must stay last.
         ChatMessage message = new ChatMessage();
-        message.setContent("<font color='#ffe003'>" + escapeHtml(UserInfoManager.getInstance().getUserInfo().getName()) + ": </font><font color='#ffffff'>" + escapeHtml(inputDialog.getText()) + "</font>");
+        message.setText("<font color='#ffe003'>" + escapeHtml(UserInfoManager.getInstance().getUserInfo().getName()) + ": </font><font color='#ffffff'>" + escapeHtml(inputDialog.getInputText()) + "</font>");
         chatAdapter.addMessage(message);
         binding.chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
         //发送
-        viewModel.sendChat(inputDialog.getText());
-        inputDialog.clearText();
+        viewModel.sendMessage(inputDialog.getInputText());
+        inputDialog.clearInput();
         if (!binding.toggleView.isOpen()) {
             binding.toggleView.setOpen(true);
             binding.toggleView.postDelayed(new Runnable() {
@@ -1970,16 +1970,16 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      * 系统信息
      */
     private void showSysMsg() {
-        EnterRoomBean msgBean = viewModel.getEnterRoomResult();
+        EnterRoomBean msgBean = viewModel.getEnterRoom();
         if (msgBean == null) {
             return;
         }
         DollBean info = msgBean.info;
         if (info != null && !StringUtils.isEmpty(info.getNotice())) {
             ChatMessage message = new ChatMessage();
-            message.setContent(msgBean.info.getNotice());
-            message.setDisplayTime(10000L);
-            message.setSender(getString(R.string.room_coin_sys_msg));
+            message.setText(msgBean.info.getNotice());
+            message.setShowTime(10000L);
+            message.setFromUsername(getString(R.string.room_coin_sys_msg));
             chatAdapter.addMessage(message);
         }
 
@@ -1997,7 +1997,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         picDialog.showCustom(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dollBean.getGameType() == 11) {
+                if (dollBean.getPlayMode() == 11) {
                     pendingAction = 8;
                     viewModel.sendArcadeCommand(pendingAction);
 
@@ -2071,7 +2071,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         }
         if (waitList.isState()) {
             if (optionDialog == null) {
-                optionDialog = new OptionListDialog(this);
+                optionDialog = new ListDialog(this);
             }
             if (waitList.getResult() == 1) {
                 String[] content = {getString(R.string.room_coin_do_wait)};
@@ -2144,7 +2144,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         picDialog.showCustom(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (dollBean.getGameType() == 11) {
+                if (dollBean.getPlayMode() == 11) {
                     if (lockState == 17) {
                         lockState = 18;
                         viewModel.sendArcadeCommand(lockState);
@@ -2167,7 +2167,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      */
     @Override
     public void onBackPressed() {
-        if (viewModel.isSelfPlaying && viewModel.isGaming) {
+        if (viewModel.isPlaying && viewModel.isGaming) {
             showExitConfirm();
         } else {
             super.onBackPressed();
@@ -2224,7 +2224,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         super.onResume();
         viewModel.reconnect();
         viewModel.joinRoom(dollBean.getBusId());
-        if (dollBean.getGameType() != 11) {
+        if (dollBean.getPlayMode() != 11) {
             danmakuHelper.play();
         }
     }
@@ -2322,7 +2322,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
             return;
         }
         if (responseBean.isState()) {
-            if (dollBean.getGameType() == 11) {
+            if (dollBean.getPlayMode() == 11) {
                 if (pendingAction == 8) {
                     countdownSeconds = responseBean.playTime;
                     binding.timeCountDownTx.setVisibility(View.VISIBLE);
@@ -2367,7 +2367,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
             int type = object.optInt("type", 0);
             if (30 == type && busId == dollBean.getBusId()) {
                 ChatMessage message = new ChatMessage();
-                message.setContent("<font color='#ffe003'>" + escapeHtml(object.optString("name", "")) + ": </font><font color='#ffffff'>"
+                message.setText("<font color='#ffe003'>" + escapeHtml(object.optString("name", "")) + ": </font><font color='#ffffff'>"
                         + escapeHtml(object.optString("body", "")) + "</font>");
                 chatAdapter.addMessage(message);
                 binding.chatList.scrollToPosition(chatAdapter.getItemCount() - 1);
@@ -2466,10 +2466,10 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      * Applies four further settings and points the cache path at the app's cache directory.
      */
     private void configureWebSettings(WebSettings webSettings) {
-        webSettings.HQQHQQ(true);
-        webSettings.HYHHhQ(true);
-        webSettings.YH(true);
-        webSettings.lhYHlh(getApplicationContext().getCacheDir().getAbsolutePath());
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDatabaseEnabled(true);
+        webSettings.setGeolocationEnabled(true);
+        webSettings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
     }
 
     /**

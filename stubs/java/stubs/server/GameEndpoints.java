@@ -27,9 +27,9 @@
  *   game/img/doll?n=, game/img/banner?n=     -> PNG pictures of the dolls and banners
  *
  * A round not grabbed in ROUND_SECONDS is grabbed by the machine. Room messages (ImMsg JSON,
- * type 3000) go to the room's IM topic "im/room/<busId>" through imPublisher, which the IM stand-in
- * sets once its broker runs: subType 0 chat, 4 enter notices, 6 a round's result
- * (attachment.data {"catch":0|1,"winCoin":n}), 1 a danmaku of a catch.
+ * type 3000) go to the room's IM topic "im/room/<busId>" on the IM broker (ImBroker): subType 0
+ * chat, 4 enter notices, 6 a round's result (attachment.data {"catch":0|1,"winCoin":n}), 1 a
+ * danmaku of a catch.
  */
 package stubs.server;
 
@@ -46,7 +46,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.BiConsumer;
 
 import javax.imageio.ImageIO;
 
@@ -61,9 +60,8 @@ public final class GameEndpoints {
     static final int ROUND_SECONDS = 30;
     /** Chance of a catch, in percent. */
     static final int CATCH_PERCENT = 30;
-
-    /** Publishes (topic, JSON text) on the IM broker; set by the IM stand-in. Null: only logged. */
-    public static volatile BiConsumer<String, String> imPublisher;
+    /** The chance in use; a test may set it (e.g. 100 for a sure catch), never the app. */
+    public static volatile int catchPercent = CATCH_PERCENT;
 
     static final class Room {
         final int busId;
@@ -517,7 +515,7 @@ public final class GameEndpoints {
     /** The claw drops: caught or not is drawn, recorded and announced, the machine is free again. */
     private static void endRound(Room r) {
         User u = ServerState.get().users.get(r.playerUid);
-        boolean caught = ServerState.get().random.nextInt(100) < CATCH_PERCENT;
+        boolean caught = ServerState.get().random.nextInt(100) < catchPercent;
         r.playerUid = 0;
         r.deadline = 0;
         if (u == null) {
@@ -609,13 +607,7 @@ public final class GameEndpoints {
             att.put("data", attachment);
             msg.put("attachment", att);
         }
-        String topic = "im/room/" + r.busId;
-        String json = Json.write(msg);
-        BiConsumer<String, String> publisher = imPublisher;
-        StubServer.log("room message " + topic + " " + json + (publisher == null ? " (no IM broker)" : ""));
-        if (publisher != null) {
-            publisher.accept(topic, json);
-        }
+        ImBroker.publish("im/room/" + r.busId, msg);
     }
 
     private static Raw picture(int n, int w, int h) throws IOException {

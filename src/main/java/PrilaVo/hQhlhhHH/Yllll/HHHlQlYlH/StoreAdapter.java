@@ -425,6 +425,11 @@ public class StoreAdapter extends BaseAdapter {
             return rankFirst;
         }
 
+        public TextView setRankFirst(TextView rankFirst) {
+            this.rankFirst = rankFirst;
+            return rankFirst;
+        }
+
 
         public ImageView setDefaultImg(ImageView defaultImg) {
             this.defaultImg = defaultImg;

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 
 import com.module.common.base.CommonApplication;
 import com.module.old.R;
-import com.module.old.bean.VersionInfo;
+import com.app.base.core.VersionInfo;
 
 public class AdvDialog extends Dialog {
 

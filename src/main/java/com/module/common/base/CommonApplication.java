@@ -4,7 +4,9 @@
  * front), sets up EventBus, restores the stored login (UserInfoManager), fills the router's route
  * table (ARouter stand-in, no Gradle plugin) and loads the server config from api/appcnf/list:
  * the reply is kept in UserInfoManager and posted as an AppCfgResult event, which SplashActivity
- * waits for. Device SDKs are not started here: SplashActivity starts them once the user has
+ * waits for. The event is held back until the user has agreed to the privacy terms
+ * (onPrivacyAgreed), so the splash does not move on under the privacy prompt and a refusal still
+ * finds it there. Device SDKs are not started here: SplashActivity starts them once the user has
  * agreed to the privacy terms.
  */
 package com.module.common.base;
@@ -20,6 +22,7 @@ import androidx.annotation.Nullable;
 
 import app.client.base.http.callback.AppCnfResponseCallback;
 import app.base.common.util.DeviceInfo;
+import com.app.base.util.PrefsHelper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -59,6 +62,8 @@ public class CommonApplication extends Application implements Application.Activi
     private final List<Activity> activities = new ArrayList<>();
     private Activity resumeActivity;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** A config event waiting for the privacy consent. */
+    private AppCfgResult heldCfgResult;
 
     public static CommonApplication getInstance() {
         return instance;
@@ -69,12 +74,30 @@ public class CommonApplication extends Application implements Application.Activi
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
+        dropPreviousEventBus();
         EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false)
                 .installDefaultEventBus();
         UserInfoManager.getInstance();
         ARouter.init(this);
         ARouter.getInstance().registerRoutes(ROUTE_CLASSES);
         loadAppConfig();
+    }
+
+    /**
+     * On a device each process has one Application, so the default bus is installed once. A JVM
+     * that hosts one Application after another (each Robolectric test) still holds the bus of the
+     * previous one, with that run's screens subscribed, and installDefaultEventBus refuses to run
+     * twice: the old bus is dropped, so this Application starts with an empty one as a new process
+     * would. EventBus keeps its default in a package-private field, hence the reflection.
+     */
+    private static void dropPreviousEventBus() {
+        try {
+            java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("EventBus default instance not found", e);
+        }
     }
 
     /**
@@ -100,10 +123,19 @@ public class CommonApplication extends Application implements Application.Activi
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A JVM hosting one Application after another (tests) may get the reply
+                        // of an earlier one late: it belongs to no running app.
+                        if (instance != CommonApplication.this) {
+                            return;
+                        }
                         if (result.isState()) {
                             UserInfoManager.getInstance().setAppCnf(result.data);
                         }
-                        EventBus.getDefault().post(result);
+                        if (PrefsHelper.getInt("user_privacy", 0) == 1) {
+                            EventBus.getDefault().post(result);
+                        } else {
+                            heldCfgResult = result;
+                        }
                     }
                 });
             }
@@ -122,6 +154,18 @@ public class CommonApplication extends Application implements Application.Activi
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /**
+     * The user agreed to the privacy prompt (AgreementNotifier): a config event held back for the
+     * consent is posted now; one still on its way is posted when it arrives.
+     */
+    public void onPrivacyAgreed() {
+        if (heldCfgResult != null) {
+            AppCfgResult result = heldCfgResult;
+            heldCfgResult = null;
+            EventBus.getDefault().post(result);
+        }
     }
 
     /** The activity in front (last resumed and not yet paused), or null. */

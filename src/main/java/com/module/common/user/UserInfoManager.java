@@ -22,6 +22,9 @@ import lib.core.base.config.AppConfig;
 public class UserInfoManager {
     private static volatile UserInfoManager instance;
 
+    /** The Application whose stored login this instance restored. */
+    private final Context app = context();
+
     private User user;
     private AppConfig appCnf = new AppConfig();
     private AppVersionBean appVersionBean;
@@ -34,10 +37,14 @@ public class UserInfoManager {
         restore();
     }
 
+    /**
+     * The instance of the running Application; a new Application in the same JVM (each
+     * Robolectric test) gets one restored from its own preferences, as a new process would.
+     */
     public static UserInfoManager getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.app != context()) {
             synchronized (UserInfoManager.class) {
-                if (instance == null) {
+                if (instance == null || instance.app != context()) {
                     instance = new UserInfoManager();
                 }
             }

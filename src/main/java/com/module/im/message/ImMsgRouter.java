@@ -36,10 +36,14 @@ public class ImMsgRouter {
     private static ImMsgRouter instance;
     private final Gson gson = new Gson();
 
+    /** The bus the router is registered on (a new Application installs a new default bus). */
+    private static EventBus registeredOn;
+
     public static synchronized void register() {
-        if (instance == null) {
+        if (instance == null || registeredOn != EventBus.getDefault()) {
             instance = new ImMsgRouter();
-            EventBus.getDefault().register(instance);
+            registeredOn = EventBus.getDefault();
+            registeredOn.register(instance);
         }
     }
 

@@ -46,4 +46,21 @@ public class InviteRewardMine implements Serializable {
     public List<String> getSrcollList() {
         return srcollList;
     }
+
+    /** Fills the same fields from the "inviteInfo" object of the task reply (request 1700). */
+    public void parseInfoTask(org.json.JSONObject info) {
+        invitedCode = info.optLong("invitedCode", 0);
+        qrcode = info.optString("qrcode", "");
+        inviteRewardDes = info.optString("inviteRewardDes", "");
+        invitesuccessDes = info.optString("invitesuccessDes", "");
+        shareRewardDes = info.optString("shareRewardDes", "");
+        invitedHtml = info.optString("invitedHtml", "");
+        org.json.JSONArray lines = info.optJSONArray("srcollList");
+        if (lines != null) {
+            srcollList = new java.util.ArrayList<>();
+            for (int i = 0; i < lines.length(); i++) {
+                srcollList.add(lines.optString(i));
+            }
+        }
+    }
 }

@@ -1,6 +1,7 @@
 /*
  * EditText with a clear button at its end (the bind-phone form, FormValidator): showClearButton
  * puts the clear icon there, hideClearButton removes it, and a tap on the icon empties the field.
+ * refreshState/onFocusLost keep the icon in step with focus and text.
  */
 package com.module.old.widget;
 
@@ -36,6 +37,22 @@ public class MyEditText extends AppCompatEditText {
         clearShown = false;
         Drawable[] d = getCompoundDrawables();
         setCompoundDrawables(d[0], d[1], null, d[3]);
+    }
+
+    /** Shows the clear icon while the field has focus and text, hides it otherwise (FormValidator). */
+    public void refreshState() {
+        if (hasFocus() && length() > 0) {
+            showClearButton();
+        } else {
+            hideClearButton();
+        }
+    }
+
+    /** Focus left the field: the clear icon goes. */
+    @Override
+    public void onFocusLost() {
+        super.onFocusLost();
+        hideClearButton();
     }
 
     @Override

@@ -113,7 +113,7 @@ public class SelectHeaderActivity extends BaseActivity implements Observer<Integ
                 Intent intent = new Intent();
                 // Only the first entry is returned, under the "url" extra, with RESULT_OK to the
                 // caller.
-                intent.putExtra("url",list.get(0).getCutPath());
+                intent.putExtra("url",list.get(0).getAvailablePath());
                 setResult(RESULT_OK,intent);
                 finish();
             }

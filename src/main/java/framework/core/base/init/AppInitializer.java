@@ -15,7 +15,9 @@ public final class AppInitializer {
     }
 
     public static void init(Context context) {
-        if (appContext != null) {
+        // Once per Application (per process on a device; a JVM running several tests hosts
+        // several Applications one after another).
+        if (appContext == context.getApplicationContext()) {
             return;
         }
         appContext = context.getApplicationContext();

@@ -1,0 +1,189 @@
+package com.module.login.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.core.data.remote.api.ApiService;
+import com.module.common.user.LoginInfoBean;
+import com.module.common.user.UserInfoManager;
+import com.module.login.R;
+import com.module.login.main.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import app.net.intercept.ServiceLocator;
+import stubs.server.StubServer;
+
+/** Jobs 3 and 4: the login selection, the phone login (with its captcha) and register / forgot password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Real time for the stand-in's replies (the looper's clock is simulated). */
+    private static void sleep() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most, for the stand-in's replies). */
+    private static void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    private static String newNumber() {
+        return "139" + String.format("%08d", new Random().nextInt(100_000_000));
+    }
+
+    /** A new account on the stand-in, registered through the app's own calls (SMS code, register). */
+    private static String registeredNumber(String password) {
+        String number = newNumber();
+        ApiService api = ServiceLocator.get(ApiService.class);
+        api.sendCheckCode(number, "86", 1, "test").blockingFirst();
+        assertTrue(api.register(number, password, "86", StubServer.lastSmsCode(number), "0", "").blockingFirst().isState());
+        return number;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void selectionNeedsTheAgreementBeforePhoneLogin() {
+        LoginSelectActivity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+
+        select.findViewById(R.id.phone_login_tv).performClick();
+        assertEquals("登录需要您仔细阅读，并勾选同意我们的用户相关协议", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(select).getNextStartedActivity());
+
+        ((CheckBox) select.findViewById(R.id.login_protocol_cb)).setChecked(true);
+        select.findViewById(R.id.phone_login_tv).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** No WeChat app on this machine: the code's own not-installed path. */
+    @Test
+    public void wechatLoginWithoutWechatInstalledSaysSo() {
+        LoginSelectActivity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        ((CheckBox) select.findViewById(R.id.login_protocol_cb)).setChecked(true);
+
+        select.findViewById(R.id.wechat_login_tv).performClick();
+
+        assertEquals("您还没有安装微信客户端，请安装微信后再登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneLoginLandsOnMainScreen() {
+        LoginSelectActivity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone_et, "13800138000");
+        type(login, R.id.psw_et, "123456");
+        ((CheckBox) login.findViewById(R.id.login_protocol_cb)).setChecked(true);
+
+        login.findViewById(R.id.login_phone_btn).performClick();
+        waitFor("login finished", login::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(100001L, UserInfoManager.getInstance().getUid());
+        assertTrue(UserInfoManager.getInstance().isLogin());
+        assertTrue("the login selection closes with it", select.isFinishing());
+    }
+
+    /** A wrong password (result 76) brings up the captcha row, which must then be filled in. */
+    @Test
+    public void wrongPasswordAsksForCaptcha() {
+        String number = registeredNumber("123456");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone_et, number);
+        type(login, R.id.psw_et, "654321");
+        ((CheckBox) login.findViewById(R.id.login_protocol_cb)).setChecked(true);
+
+        login.findViewById(R.id.login_phone_btn).performClick();
+        waitFor("captcha shown", () -> login.findViewById(R.id.vertify_code_img).getVisibility() == View.VISIBLE);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.vertify_code_et).getVisibility());
+
+        type(login, R.id.psw_et, "123456");
+        login.findViewById(R.id.login_phone_btn).performClick();
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shortPasswordIsRefusedBeforeAnyRequest() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone_et, "13800138000");
+        type(login, R.id.psw_et, "12345");
+
+        login.findViewById(R.id.login_phone_btn).performClick();
+
+        assertEquals("请输入至少6位数密码", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registerWithSmsCodeCreatesTheAccount() {
+        String number = newNumber();
+        Intent intent = new Intent().putExtra("type", RegisterAndForgetPwActivity.TYPE_REGISTER);
+        RegisterAndForgetPwActivity reg = Robolectric.buildActivity(RegisterAndForgetPwActivity.class, intent).setup().get();
+        type(reg, R.id.phone_et, number);
+        reg.findViewById(R.id.send_btn).performClick();
+        waitFor("code sent", () -> StubServer.lastSmsCode(number) != null);
+        waitFor("countdown on the send button", () -> ((TextView) reg.findViewById(R.id.send_btn)).getText().toString().matches("\\d+"));
+
+        type(reg, R.id.vertify_code_et, StubServer.lastSmsCode(number));
+        type(reg, R.id.psw_et, "abcdef");
+        ((CheckBox) reg.findViewById(R.id.login_protocol_cb)).setChecked(true);
+        reg.findViewById(R.id.register_submit_btn).performClick();
+        waitFor("registered", reg::isFinishing);
+
+        LoginInfoBean bean = ServiceLocator.get(ApiService.class).login(number, "abcdef", "").blockingFirst();
+        assertTrue(bean.getMsg(), bean.isState());
+    }
+
+    @Test
+    public void forgotPasswordSetsANewOne() {
+        String number = registeredNumber("oldpwd");
+
+        Intent intent = new Intent().putExtra("type", RegisterAndForgetPwActivity.TYPE_FORGET);
+        RegisterAndForgetPwActivity reset = Robolectric.buildActivity(RegisterAndForgetPwActivity.class, intent).setup().get();
+        assertEquals(View.GONE, reset.findViewById(R.id.register_protocol_layout).getVisibility());
+        type(reset, R.id.phone_et, number);
+        reset.findViewById(R.id.send_btn).performClick();
+        waitFor("code sent", () -> StubServer.lastSmsCode(number) != null);
+        type(reset, R.id.vertify_code_et, StubServer.lastSmsCode(number));
+        type(reset, R.id.psw_et, "newpwd");
+        reset.findViewById(R.id.register_submit_btn).performClick();
+        waitFor("reset done", reset::isFinishing);
+
+        assertEquals("重置密码成功，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ServiceLocator.get(ApiService.class).login(number, "newpwd", "").blockingFirst().isState());
+    }
+}

@@ -1,0 +1,155 @@
+package com.module.login.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.core.data.remote.api.ApiService;
+import com.module.common.bean.JumpHomeBean;
+import com.module.common.user.LoginInfoBean;
+import com.module.common.user.UserInfoManager;
+import com.module.login.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+
+import app.client.common.widget.dialog.SignInDialog;
+import app.core.api.user.UserApi;
+import com.module.old.bean.UserSignInBean;
+import app.net.intercept.ServiceLocator;
+import stubs.server.StubServer;
+
+/** Jobs 7 and 8: the main screen's four tabs, back to exit, jump home, and the daily sign-in dialog. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StubServer.start();
+    }
+
+    /** Real time for the stand-in's replies (the looper's clock is simulated). */
+    private static void sleep() {
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    private static void waitFor(String what, BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Signs in through the app's login call and keeps the login as the phone screen does. */
+    private static void login(String number, String password) {
+        LoginInfoBean bean = ServiceLocator.get(ApiService.class).login(number, password, "").blockingFirst();
+        assertTrue(bean.getMsg(), bean.isState());
+        UserInfoManager.getInstance().saveInfo(bean);
+    }
+
+    private static List<Fragment> shownTabs(MainActivity main) {
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.login_main_container && f.isAdded() && !f.isHidden()) {
+                shown.add(f);
+            }
+        }
+        return shown;
+    }
+
+    private static SignInDialog signInDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof SignInDialog && d.isShowing()) {
+                return (SignInDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void fourTabsShareOneContainer() {
+        login("13800138000", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int[] tabs = {R.id.main_tab_one, R.id.main_tab_two, R.id.main_tab_three, R.id.main_tab_four};
+        List<Fragment> seen = new ArrayList<>();
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            List<Fragment> shown = shownTabs(main);
+            assertEquals("one tab shown at a time", 1, shown.size());
+            assertFalse("each tab has its own page", seen.contains(shown.get(0)));
+            seen.add(shown.get(0));
+            for (int j = 0; j < tabs.length; j++) {
+                assertEquals(i == j, main.findViewById(tabs[j]).isSelected());
+            }
+        }
+
+        EventBus.getDefault().post(new JumpHomeBean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("jump home selects the first tab", main.findViewById(R.id.main_tab_one).isSelected());
+        assertEquals(seen.get(0), shownTabs(main).get(0));
+    }
+
+    @Test
+    public void secondBackPressLeavesTheApp() {
+        login("13800138000", "123456");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        main.onBackPressed();
+        assertEquals("再次点击退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** A new account has not signed in today: the board opens, and signing in marks the day done. */
+    @Test
+    public void dailySignInDialogSignsIn() {
+        String number = "137" + String.format("%08d", new Random().nextInt(100_000_000));
+        ApiService api = ServiceLocator.get(ApiService.class);
+        api.sendCheckCode(number, "86", 1, "test").blockingFirst();
+        assertTrue(api.register(number, "123456", "86", StubServer.lastSmsCode(number), "0", "").blockingFirst().isState());
+        login(number, "123456");
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("sign-in board shown", () -> signInDialog() != null);
+        SignInDialog dialog = signInDialog();
+        View signIn = dialog.findViewById(com.module.old.R.id.sign_in_img);
+        assertEquals(View.VISIBLE, signIn.getVisibility());
+
+        signIn.performClick();
+        waitFor("signed in", () -> dialog.findViewById(com.module.old.R.id.sign_in_done_img).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, signIn.getVisibility());
+        UserSignInBean today = ServiceLocator.get(UserApi.class)
+                .getSignIn(UserInfoManager.getInstance().getUid(), UserInfoManager.getInstance().getLoginKey()).blockingFirst();
+        assertEquals("the server has the day signed", 1, today.signinStatus);
+    }
+}

@@ -1,0 +1,43 @@
+package com.module.other.jp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.module.other.R;
+import com.module.other.SignedIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class JPRewardActivityTest {
+
+    @Before
+    public void signIn() {
+        SignedIn.as(SignedIn.PHONE);
+    }
+
+    /** The first tab lists the user's JP1 rewards; claiming one marks the row claimed. */
+    @Test
+    public void firstTabListsRewardsAndClaimsOne() {
+        JPRewardActivity activity = Robolectric.buildActivity(JPRewardActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(SignedIn.await(() -> SignedIn.findText(root, "未领取") != null));
+
+        View row = SignedIn.rowOf(SignedIn.findText(root, "未领取"));
+        View claim = row.findViewById(R.id.jp_item_get_btn);
+        assertNotNull(claim);
+        claim.performClick();
+
+        assertTrue(SignedIn.await(() -> "领取成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertEquals(View.GONE, claim.getVisibility());
+        assertNotNull(SignedIn.findText(row, "已领取"));
+    }
+}

@@ -1,0 +1,51 @@
+package com.module.other.msg;
+
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.module.old.bean.NotificationIQ;
+import com.module.other.SignedIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.client.core.db.MessageDbManager;
+import app.core.module.storage.NotificationStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class SystemMsgActivityTest {
+
+    @Before
+    public void signIn() {
+        SignedIn.as(SignedIn.PHONE);
+    }
+
+    private static void store(String id, String content) {
+        NotificationIQ iq = new NotificationIQ();
+        String body = "{\"target\":-1,\"title\":\"通知\",\"content\":\"" + content + "\",\"body\":\"" + content
+                + "\",\"needSave\":0}";
+        iq.setBody(body);
+        iq.parseCommMessageNew("{\"id\":\"" + id + "\",\"body\":" + org.json.JSONObject.quote(body) + "}", 50);
+        iq.setId(id);
+        new NotificationStore(MessageDbManager.getInstance().getDatabase()).save(iq);
+    }
+
+    /** Stored system messages are listed; the same server id is stored once. */
+    @Test
+    public void listsStoredSystemMessages() {
+        store("list-1", "第一条系统消息");
+        store("list-2", "第二条系统消息");
+        store("list-2", "重复的系统消息");
+
+        SystemMsgActivity activity = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(SignedIn.await(() -> SignedIn.findText(root, "第二条系统消息") != null));
+        assertTrue(SignedIn.findText(root, "第一条系统消息") != null);
+        assertNull(SignedIn.findText(root, "重复的系统消息"));
+    }
+}

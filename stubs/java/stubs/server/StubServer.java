@@ -106,6 +106,8 @@ public final class StubServer {
                 System.setProperty(scheme + ".proxyHost", "127.0.0.1");
                 System.setProperty(scheme + ".proxyPort", String.valueOf(port));
             }
+            // The rooms' latency ping names a fixed address: this setting points it at this machine.
+            System.setProperty("app.ping.host", "127.0.0.1");
             log("listening on " + baseUrl + " (also the JVM's HTTP proxy)");
             return baseUrl;
         } catch (IOException e) {

@@ -529,7 +529,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
         try {
             // -c 10 sends at most ten echo requests and -w 100 sets an overall deadline in
             // seconds, so the process ends by itself.
-            Process process = Runtime.getRuntime().exec("ping -c 10 -w 100 203.0.113.10");
+            Process process = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
             InputStreamReader r = new InputStreamReader(process.getInputStream());
             LineNumberReader returnData = new LineNumberReader(r);
             String line = "";

@@ -12,6 +12,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 public class AppConfig implements Serializable {
+    /** The host the rooms ping for their latency figure; a host (stubs/StubServer) points it at its machine. */
+    public static String pingHost = System.getProperty("app.ping.host", "203.0.113.10");
     /** Dynamic (social) tabs instead of the game / ranking / daily / me tabs. */
     public static boolean dynamicEnabled = false;
     public static boolean battleRankingEnabled = false;

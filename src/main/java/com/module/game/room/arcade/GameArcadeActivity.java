@@ -1411,7 +1411,7 @@ public class GameArcadeActivity extends BaseActivity
         try {
             // Sends 10 echo requests with a 100-second deadline and reads the standard ping output
             // line by line.
-            String str = "ping -c 10 -w 100 203.0.113.10";
+            String str = "ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost;
             proc = run.exec(str);
             InputStreamReader inputStreamReader = new InputStreamReader(proc.getInputStream());
             LineNumberReader reader = new LineNumberReader(inputStreamReader);

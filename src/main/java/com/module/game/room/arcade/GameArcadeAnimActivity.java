@@ -325,7 +325,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         try {
             // Runs the system ping command for ten echo requests and reads its standard output
             // line by line.
-            Process process = Runtime.getRuntime().exec("ping -c 10 -w 100 203.0.113.10");
+            Process process = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
             InputStreamReader reader = new InputStreamReader(process.getInputStream());
             LineNumberReader lineReader = new LineNumberReader(reader);
             int total = 0;

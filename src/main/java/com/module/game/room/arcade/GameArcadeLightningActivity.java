@@ -1042,7 +1042,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
     private void pingServer(ObservableEmitter<Integer> emitter) {
         Process p;
         try {
-            String ip = "203.0.113.10";
+            String ip = lib.core.base.config.AppConfig.pingHost;
             // -c: number of echo requests, -w: deadline in seconds
             p = Runtime.getRuntime().exec("ping -c " + 10 + " -w " + 100 + " " + ip);
             InputStreamReader inputStreamReader = new InputStreamReader(p.getInputStream());

@@ -780,7 +780,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         try {
             // Runs the system ping with ten echo requests and a 100-second deadline, reading its
             // output line by line.
-            Process p = Runtime.getRuntime().exec("ping -c 10 -w 100 203.0.113.10");
+            Process p = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
             InputStreamReader r = new InputStreamReader(p.getInputStream());
             LineNumberReader returnData = new LineNumberReader(r);
             String returnMsg = "";

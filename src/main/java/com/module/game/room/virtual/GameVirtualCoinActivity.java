@@ -1557,7 +1557,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      */
     private void pingServer(ObservableEmitter<Integer> emitter) {
         try {
-            Process process = Runtime.getRuntime().exec("ping -c 10 -w 100 203.0.113.10");
+            Process process = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
             InputStreamReader reader = new InputStreamReader(process.getInputStream());
             LineNumberReader in = new LineNumberReader(reader);
             String line;

@@ -1,12 +1,13 @@
 package com.module.pk;
 
-import static com.module.game.GameTestSupport.find;
-import static com.module.game.GameTestSupport.key;
-import static com.module.game.GameTestSupport.logIn;
-import static com.module.game.GameTestSupport.machine;
-import static com.module.game.GameTestSupport.nextStarted;
-import static com.module.game.GameTestSupport.uid;
-import static com.module.game.GameTestSupport.waitFor;
+import static com.module.common.SignedIn.find;
+import static com.module.common.SignedIn.key;
+import static com.module.common.SignedIn.PHONE;
+import static com.module.common.SignedIn.as;
+import static com.module.common.SignedIn.machine;
+import static com.module.common.SignedIn.nextStarted;
+import static com.module.common.SignedIn.uid;
+import static com.module.common.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -95,7 +96,7 @@ public class PkFlowTest {
     @Test
     public void createInRoomJoinFromListAndBothSeeTheDetail() {
         // The first user gets on the D-pad arcade machine and creates a PK there.
-        logIn();
+        as(PHONE);
         long creator = uid();
         String creatorName = UserInfoManager.getInstance().getUserInfo().getName();
         Activity lobby = Robolectric.buildActivity(Activity.class).setup().get();
@@ -137,7 +138,7 @@ public class PkFlowTest {
         // Both see the PK's detail with both players.
         String shownToJoiner = detailTexts(pk.pkRoomId, joinerName);
         assertTrue(shownToJoiner, shownToJoiner.contains(creatorName));
-        logIn();
+        as(PHONE);
         String shownToCreator = detailTexts(pk.pkRoomId, joinerName);
         assertTrue(shownToCreator, shownToCreator.contains(creatorName));
     }

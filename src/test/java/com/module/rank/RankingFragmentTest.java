@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.module.old.bean.RankInfo;
-import com.module.other.SignedIn;
+import com.module.common.SignedIn;
 import com.module.rank.bean.RankListBean;
 
 import org.junit.Before;

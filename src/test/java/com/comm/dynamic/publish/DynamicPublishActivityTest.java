@@ -13,7 +13,7 @@ import com.comm.dynamic.R;
 import com.comm.dynamic.bean.DynamicListBean;
 import com.comm.dynamic.item.DynamicItemBean;
 import com.comm.dynamic.publish.topic.TopicSelectedActivity;
-import com.module.other.SignedIn;
+import com.module.common.SignedIn;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -1,10 +1,11 @@
 package com.module.game.doll;
 
-import static com.module.game.GameTestSupport.find;
-import static com.module.game.GameTestSupport.logIn;
-import static com.module.game.GameTestSupport.nextStarted;
-import static com.module.game.GameTestSupport.uid;
-import static com.module.game.GameTestSupport.waitFor;
+import static com.module.common.SignedIn.find;
+import static com.module.common.SignedIn.PHONE;
+import static com.module.common.SignedIn.as;
+import static com.module.common.SignedIn.nextStarted;
+import static com.module.common.SignedIn.uid;
+import static com.module.common.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -48,7 +49,7 @@ public class GameDollActivityTest {
     public void fromLobbyPlayOnePaidRoundAndSeeItsResult() {
         // The machine's draw is made a sure catch: the result reaches the room through the IM push.
         GameEndpoints.catchPercent = 100;
-        logIn();
+        as(PHONE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
         waitFor("the first category's machines", () -> find(root, R.id.game_tab_list, true) != null);

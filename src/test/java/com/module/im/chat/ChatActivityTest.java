@@ -14,8 +14,7 @@ import com.module.common.user.UserInfoManager;
 import com.module.im.R;
 import com.module.im.chat.friends.FriendsActivity;
 import com.module.im.message.IMTopic;
-import com.module.other.SignedIn;
-import com.module.other.StandIn;
+import com.module.common.SignedIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,7 +59,7 @@ public class ChatActivityTest {
         chat.findViewById(R.id.chat_send).performClick();
         assertTrue(SignedIn.await(() -> SignedIn.findText(root, "你好，在吗") != null));
 
-        StandIn.post("api/phone/chat/send", "uid", friend.user.getUid(), "loginKey", friend.user.getLoginKey(),
+        SignedIn.post("api/phone/chat/send", "uid", friend.user.getUid(), "loginKey", friend.user.getLoginKey(),
                 "tid", UserInfoManager.getInstance().getUid(), "msgType", 0, "content", "在的，请讲");
         assertTrue(SignedIn.await(() -> SignedIn.findText(root, "在的，请讲") != null));
     }

@@ -10,8 +10,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.module.common.user.UserInfoManager;
-import com.module.other.SignedIn;
-import com.module.other.StandIn;
+import com.module.common.SignedIn;
 import com.module.other.msg.SystemMsgActivity;
 
 import org.junit.Before;
@@ -44,7 +43,7 @@ public class ImMsgRouterTest {
     public void pushedSystemMessageIsStoredNotifiedAndListed() {
         MessageDao dao = new MessageDao(MessageDbManager.getInstance().getDatabase());
         int before = dao.queryMessagePage(0).size();
-        StandIn.post("api/stub/push", "msgType", 50, "uid", UserInfoManager.getInstance().getUid(),
+        SignedIn.post("api/stub/push", "msgType", 50, "uid", UserInfoManager.getInstance().getUid(),
                 "title", "维护通知", "content", "今晚十点停机维护");
 
         assertTrue(SignedIn.await(() -> dao.queryMessagePage(0).size() == before + 1));

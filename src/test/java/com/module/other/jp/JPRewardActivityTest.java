@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.module.other.R;
-import com.module.other.SignedIn;
+import com.module.common.SignedIn;
 
 import org.junit.Before;
 import org.junit.Test;

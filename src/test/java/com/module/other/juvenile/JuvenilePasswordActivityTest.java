@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.module.common.user.UserInfoManager;
 import com.module.other.R;
-import com.module.other.SignedIn;
+import com.module.common.SignedIn;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.module.old.bean.NotificationIQ;
-import com.module.other.SignedIn;
+import com.module.common.SignedIn;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -11,7 +11,7 @@ import android.content.Intent;
 import com.module.common.user.UserInfoManager;
 import com.module.login.login.LoginSelectActivity;
 import com.module.other.R;
-import com.module.other.SignedIn;
+import com.module.common.SignedIn;
 
 import org.junit.Before;
 import org.junit.Test;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.module.common.user.UserInfoManager;
-import com.module.login.login.SignedIn;
+import com.module.common.SignedIn;
 import com.module.user.R;
 import com.module.user.bill.UserBillActivity;
 import com.module.user.invite.UseInviteActivity;

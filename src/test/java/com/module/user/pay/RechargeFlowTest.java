@@ -55,7 +55,7 @@ public class RechargeFlowTest {
 
     /** Signs the demo account in through the app's LoginModel. */
     static void signIn() {
-        com.module.login.login.SignedIn.demo();
+        com.module.common.SignedIn.demo();
     }
 
     /** The signed-in user's balance on the stand-in. */

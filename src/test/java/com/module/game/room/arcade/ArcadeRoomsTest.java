@@ -1,11 +1,12 @@
 package com.module.game.room.arcade;
 
-import static com.module.game.GameTestSupport.key;
-import static com.module.game.GameTestSupport.logIn;
-import static com.module.game.GameTestSupport.machine;
-import static com.module.game.GameTestSupport.nextStarted;
-import static com.module.game.GameTestSupport.uid;
-import static com.module.game.GameTestSupport.waitFor;
+import static com.module.common.SignedIn.key;
+import static com.module.common.SignedIn.PHONE;
+import static com.module.common.SignedIn.as;
+import static com.module.common.SignedIn.machine;
+import static com.module.common.SignedIn.nextStarted;
+import static com.module.common.SignedIn.uid;
+import static com.module.common.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -60,7 +61,7 @@ public class ArcadeRoomsTest {
     /** Opens machine busId through launch, as GameItemHolder does, and taps "begin" (上机). */
     private <T extends Activity> T openAndBegin(int busId, Class<T> screen, BiConsumer<Activity, DollBean> launch) {
         this.busId = busId;
-        logIn();
+        as(PHONE);
         Activity lobby = Robolectric.buildActivity(Activity.class).setup().get();
         launch.accept(lobby, machine(ARCADE_CATEGORY, busId));
         Intent intent = nextStarted(lobby, screen);

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.module.common.user.UserInfoManager;
-import com.module.login.login.SignedIn;
+import com.module.common.SignedIn;
 import com.module.old.R;
 
 import org.junit.BeforeClass;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.module.common.user.UserInfoManager;
-import com.module.login.login.SignedIn;
+import com.module.common.SignedIn;
 import com.module.old.R;
 import com.module.old.activity.CommShareActivity;
 

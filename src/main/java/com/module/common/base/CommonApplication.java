@@ -74,30 +74,12 @@ public class CommonApplication extends Application implements Application.Activi
         super.onCreate();
         instance = this;
         registerActivityLifecycleCallbacks(this);
-        dropPreviousEventBus();
         EventBus.builder().logNoSubscriberMessages(false).sendNoSubscriberEvent(false)
                 .installDefaultEventBus();
         UserInfoManager.getInstance();
         ARouter.init(this);
         ARouter.getInstance().registerRoutes(ROUTE_CLASSES);
         loadAppConfig();
-    }
-
-    /**
-     * On a device each process has one Application, so the default bus is installed once. A JVM
-     * that hosts one Application after another (each Robolectric test) still holds the bus of the
-     * previous one, with that run's screens subscribed, and installDefaultEventBus refuses to run
-     * twice: the old bus is dropped, so this Application starts with an empty one as a new process
-     * would. EventBus keeps its default in a package-private field, hence the reflection.
-     */
-    private static void dropPreviousEventBus() {
-        try {
-            java.lang.reflect.Field field = EventBus.class.getDeclaredField("defaultInstance");
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("EventBus default instance not found", e);
-        }
     }
 
     /**

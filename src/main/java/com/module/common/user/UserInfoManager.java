@@ -22,9 +22,6 @@ import lib.core.base.config.AppConfig;
 public class UserInfoManager {
     private static volatile UserInfoManager instance;
 
-    /** The Application whose stored login this instance restored. */
-    private final Context app = context();
-
     private User user;
     private AppConfig appCnf = new AppConfig();
     private AppVersionBean appVersionBean;
@@ -37,14 +34,10 @@ public class UserInfoManager {
         restore();
     }
 
-    /**
-     * The instance of the running Application; a new Application in the same JVM (each
-     * Robolectric test) gets one restored from its own preferences, as a new process would.
-     */
     public static UserInfoManager getInstance() {
-        if (instance == null || instance.app != context()) {
+        if (instance == null) {
             synchronized (UserInfoManager.class) {
-                if (instance == null || instance.app != context()) {
+                if (instance == null) {
                     instance = new UserInfoManager();
                 }
             }

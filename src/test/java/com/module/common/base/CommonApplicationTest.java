@@ -60,7 +60,7 @@ public class CommonApplicationTest {
     /** The app process starting again: a new Application on the same storage. */
     private static CommonApplication restart() {
         Context base = RuntimeEnvironment.getApplication().getBaseContext();
-        CommonApplication app = new CommonApplication();
+        CommonApplication app = new TestCommonApplication();
         ReflectionHelpers.callInstanceMethod(app, "attach", ClassParameter.from(Context.class, base));
         app.onCreate();
         return app;

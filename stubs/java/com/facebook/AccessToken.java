@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's AccessToken (never issued here: Facebook login always answers
- * "cancelled").
+ * Stand-in for the Facebook SDK's AccessToken: the token of the stand-in account LoginButton
+ * signs in.
  */
 package com.facebook;
 

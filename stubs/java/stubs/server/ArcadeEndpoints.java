@@ -7,6 +7,10 @@
  * and queue. Coins come from and go back to the user's balance. Settlements (leaving with credits
  * left, end of a free-play session) are published on the room's IM topic as type 3000, subtype 6
  * messages; coin-pusher room events (box opened) as JSON text messages of type 3000, subtype 30.
+ * What happens outside the device (for tests and the start command):
+ *   api/stub/arcade/grant     uid, coin        -> adds coins to the account (an operator's top-up)
+ *   api/stub/arcade/maintain  busId, on (1/0)  -> takes a machine down for maintenance (status 2)
+ * state(busId) is the machine's state as the server sees it (holder, credits, commands received).
  */
 package stubs.server;
 
@@ -23,7 +27,7 @@ import stubs.server.ServerState.User;
 import stubs.server.StubServer.Reply;
 import stubs.server.StubServer.Req;
 
-final class ArcadeEndpoints {
+public final class ArcadeEndpoints {
 
     /** Lobby category of the arcade machines. */
     static final int CATEGORY = 4;
@@ -59,6 +63,9 @@ final class ArcadeEndpoints {
         long lastOutUid;
         int lock;
         long lastOp;
+        boolean maintenance;
+        /** Every command the machine received (arcade operate and coin-pusher command), in order. */
+        final List<Integer> actions = new ArrayList<>();
         final Set<Long> watchers = new LinkedHashSet<>();
         final List<Long> queue = new ArrayList<>();
 
@@ -82,7 +89,9 @@ final class ArcadeEndpoints {
     }
 
     private static final Map<Integer, Machine> MACHINES = new LinkedHashMap<>();
-    /** uid -> free-play permissions left (one five-minute card each to start with). */
+    /** Five-minute free-play cards each account starts with. */
+    private static final int FREE_CARDS_START = 3;
+    /** uid -> free-play permissions left. */
     private static final Map<Long, Integer> FREE_CARDS = new HashMap<>();
     private static long nextOptId = 5000;
 
@@ -123,7 +132,7 @@ final class ArcadeEndpoints {
         doll.put("seatTab", m.seatTab);
         doll.put("guideDesc", m.guide);
         doll.put("playMusic", m.playMode == 11 ? 1 : 0);
-        doll.put("status", m.playerUid != 0 ? 1 : 0);
+        doll.put("status", m.maintenance ? 2 : m.playerUid != 0 ? 1 : 0);
         doll.put("players", new ArrayList<>(m.queue));
         doll.put("optId", m.optId);
     }
@@ -155,6 +164,64 @@ final class ArcadeEndpoints {
         StubServer.route("api/phone/coin/wait/cancel/confirm", ArcadeEndpoints::waitCancelConfirm);
         StubServer.route("api/phone/coin/queue/confirm", ArcadeEndpoints::queueConfirm);
         StubServer.route("api/phone/coin/end", ArcadeEndpoints::leave);
+        StubServer.route("api/stub/arcade/grant", ArcadeEndpoints::grant);
+        StubServer.route("api/stub/arcade/maintain", ArcadeEndpoints::maintain);
+    }
+
+    private static Object grant(Req req) {
+        User u = user(req.lng("uid", 0));
+        if (u == null) {
+            return Reply.fail(1, "no such account");
+        }
+        u.coin += req.lng("coin", 0);
+        return Reply.ok(null).with("coin", u.coin);
+    }
+
+    private static Object maintain(Req req) {
+        Machine m = machineOf(req);
+        if (m == null) {
+            return Reply.fail(0, "机器不存在");
+        }
+        m.maintenance = req.integer("on", 1) == 1;
+        return Reply.ok(null);
+    }
+
+    /**
+     * The machine as the server sees it: playerUid, credits, winCoin, autoFire, freePlay (seconds
+     * left), lcGame, lcGrade, boxValue, queue, watchers and actions (every command received).
+     */
+    public static Map<String, Object> state(int busId) {
+        synchronized (ServerState.get()) {
+            Machine m = MACHINES.get(busId);
+            Map<String, Object> s = new LinkedHashMap<>();
+            s.put("playerUid", m.playerUid);
+            s.put("credits", m.credits);
+            s.put("winCoin", m.winCoin);
+            s.put("autoFire", m.autoFire);
+            s.put("freePlay", m.freePlayLeft());
+            s.put("lcGame", m.lcGame);
+            s.put("lcGrade", m.lcGrade);
+            s.put("boxValue", m.boxValue);
+            s.put("lock", m.lock);
+            s.put("queue", new ArrayList<>(m.queue));
+            s.put("watchers", new ArrayList<>(m.watchers));
+            s.put("actions", new ArrayList<>(m.actions));
+            return s;
+        }
+    }
+
+    /** The coins of an account on the server. */
+    public static long coins(long uid) {
+        synchronized (ServerState.get()) {
+            return user(uid).coin;
+        }
+    }
+
+    /** Sets a machine's treasure box (it fills as coins drop; 100 opens it). */
+    public static void setBox(int busId, int value) {
+        synchronized (ServerState.get()) {
+            MACHINES.get(busId).boxValue = value;
+        }
     }
 
     private static Machine machineOf(Req req) {
@@ -356,6 +423,9 @@ final class ArcadeEndpoints {
         if (other != null) {
             return Reply.fail(10, "您正在" + other.busId + "号机游戏中，是否前往？").with("state", coin).data(dollOf(other));
         }
+        if (m.maintenance) {
+            return Reply.fail(2, "机器维护中，请选择其他机器");
+        }
         if (m.playerUid != 0 && m.playerUid != u.uid) {
             return Reply.fail(25, "机器正在游戏中，请稍后");
         }
@@ -417,6 +487,7 @@ final class ArcadeEndpoints {
         }
         m.lastOp = now;
         int action = req.integer("action", 0);
+        m.actions.add(action);
         switch (action) {
             case 8:
                 if (m.credits <= 0 && m.freePlayEnd == 0) {
@@ -524,7 +595,7 @@ final class ArcadeEndpoints {
         if (u == null) {
             return AccountEndpoints.notSignedIn();
         }
-        int cards = FREE_CARDS.getOrDefault(u.uid, 1);
+        int cards = FREE_CARDS.getOrDefault(u.uid, FREE_CARDS_START);
         List<Map<String, Object>> list = new ArrayList<>();
         for (int i = 0; i < cards; i++) {
             Map<String, Object> p = new LinkedHashMap<>();
@@ -548,7 +619,7 @@ final class ArcadeEndpoints {
         if (m.playerUid != u.uid) {
             return Reply.fail(22, "请先上机");
         }
-        int cards = FREE_CARDS.getOrDefault(u.uid, 1);
+        int cards = FREE_CARDS.getOrDefault(u.uid, FREE_CARDS_START);
         if (cards <= 0) {
             return Reply.fail(1, "没有可用的包机权限");
         }
@@ -631,6 +702,7 @@ final class ArcadeEndpoints {
             return Reply.fail(22, "您还未上机");
         }
         int action = req.integer("action", 0);
+        m.actions.add(action);
         switch (action) {
             case 8:
                 if (m.freePlayEnd == 0 && u.coin < m.multiple) {

@@ -18,6 +18,10 @@
  *   api/user/doll/check/tip, api/user/doll/check/submit    people-check claim (remark)
  *   api/game/record/list         lastId -> the user's rounds, 10 a page, optId = the round's time
  *   api/game/appeal/info|submit|other/submit   optId (, reason): one appeal per round
+ * Prize machines: besides the doll machines, the claw rooms hold PRIZES (phone credit, a card with
+ * number and password, a people-checked prize); what is caught there is no doll to ship (goodsType
+ * 1, specType 3 phone credit (2 would be mobile data), 4 card, 5 people check) and is claimed from
+ * its detail page.
  * A shipping order (status 1) is handed to the courier SHIP_SECONDS after it was placed (status 2,
  * express name and tracking number); the trace grows with the time since. Paid postage goes
  * through the checkout ([I]): after payment it calls placeOrder with the same arguments.
@@ -103,6 +107,31 @@ final class DollEndpoints {
         int catchesTaken;
     }
 
+    /** Prize machines: busId -> {specType, price}; names and descriptions in PRIZE_NAMES. */
+    private static final Map<Integer, int[]> PRIZES = new LinkedHashMap<>();
+    private static final Map<Integer, String[]> PRIZE_NAMES = new LinkedHashMap<>();
+
+    static {
+        prize(501, 3, 10, "10元话费", "抓中后填写手机号领取话费");
+        prize(502, 4, 12, "视频会员月卡", "抓中后领取卡号和卡密");
+        prize(503, 5, 15, "Q币30个", "抓中后提交QQ号，客服审核后充值");
+    }
+
+    private static void prize(int busId, int specType, int price, String name, String desc) {
+        PRIZES.put(busId, new int[]{specType, price});
+        PRIZE_NAMES.put(busId, new String[]{name, desc});
+    }
+
+    /** The prize machines for the claw rooms (GameEndpoints): {busId, name, price, desc}. */
+    static List<Object[]> prizeMachines() {
+        List<Object[]> list = new ArrayList<>();
+        for (Map.Entry<Integer, int[]> e : PRIZES.entrySet()) {
+            String[] n = PRIZE_NAMES.get(e.getKey());
+            list.add(new Object[]{e.getKey(), n[0], e.getValue()[1], n[1]});
+        }
+        return list;
+    }
+
     private static final Map<Long, Account> ACCOUNTS = new LinkedHashMap<>();
     private static long nextId = 1;
 
@@ -152,6 +181,11 @@ final class DollEndpoints {
             d.name = String.valueOf(c.get("name"));
             d.path = String.valueOf(c.get("imageUrl"));
             d.getTime = ((Number) c.get("time")).longValue();
+            int[] prize = PRIZES.get(((Number) c.get("busId")).intValue());
+            if (prize != null) {
+                d.goodsType = 1;
+                d.specType = prize[0];
+            }
             addDoll(a, d, price);
         }
         long now = System.currentTimeMillis();

@@ -24,6 +24,7 @@
  *                                               at random (CATCH_PERCENT), recorded, and a doll caught is kept.
  *   api/phone/room/report       type, busId, content;  api/phone/room/repair  busId
  *   api/phone/topic/follow      follow (1|0), topicId
+ *   html/room.html ?busId, uid, loginKey      -> the page of a web (H5, roomType 1) room
  *   game/img/doll?n=, game/img/banner?n=     -> PNG pictures of the dolls and banners
  *
  * A round not grabbed in ROUND_SECONDS is grabbed by the machine. Room messages (ImMsg JSON,
@@ -119,8 +120,13 @@ public final class GameEndpoints {
         fixing.status = 2;
         room(new Room(201, "欢乐推币机", 5, 1, 2, "推落游戏币赢取奖励"));
         room(new Room(301, "星黛露", 20, 0, 3, "新品星黛露公仔，高约35cm"));
+        Room h5 = room(new Room(302, "网页抓娃娃", 10, 0, 3, "在网页里玩的娃娃机"));
+        h5.roomType = 1;
         for (Object[] a : ArcadeEndpoints.lobbyMachines()) {
             room(new Room((Integer) a[0], (String) a[1], (Integer) a[2], (Integer) a[3], ArcadeEndpoints.CATEGORY, (String) a[1]));
+        }
+        for (Object[] a : DollEndpoints.prizeMachines()) {
+            room(new Room((Integer) a[0], (String) a[1], (Integer) a[2], 0, 1, (String) a[3]));
         }
         TOPICS.put(1, new Topic(1, "今日战利品", 128));
         TOPICS.put(2, new Topic(2, "抓娃娃技巧", 64));
@@ -152,6 +158,7 @@ public final class GameEndpoints {
         StubServer.route("api/phone/room/report", GameEndpoints::report);
         StubServer.route("api/phone/room/repair", GameEndpoints::repair);
         StubServer.route("api/phone/topic/follow", GameEndpoints::follow);
+        StubServer.route("html/room.html", GameEndpoints::webRoom);
         StubServer.route("game/img/doll", req -> picture(req.integer("n", 0), 160, 160));
         StubServer.route("game/img/banner", req -> picture(req.integer("n", 0) + 7, 480, 160));
     }
@@ -168,6 +175,11 @@ public final class GameEndpoints {
     /** The dolls a user has caught (newest last). */
     public static synchronized List<Map<String, Object>> wonDolls(long uid) {
         return new ArrayList<>(WON.getOrDefault(uid, new ArrayList<>()));
+    }
+
+    /** The repair requests a room got (tests read it). */
+    public static synchronized int repairs(int busId) {
+        return ROOMS.get(busId).repairs;
     }
 
     /** A user's rounds in every room (busId, name, imageUrl, result, time), for the game records. */
@@ -608,6 +620,17 @@ public final class GameEndpoints {
             msg.put("attachment", att);
         }
         ImBroker.publish("im/room/" + r.busId, msg);
+    }
+
+    /** The page of a web (roomType 1) room: its machine, price and the caller's coins. */
+    private static Raw webRoom(Req req) {
+        User u = AccountEndpoints.caller(req);
+        Room r = roomOf(req);
+        String body = r == null || u == null ? "<p>房间不存在或未登录</p>"
+                : "<h1>" + r.busId + "号机 " + r.name + "</h1><p>" + r.price + "币/次</p><p>余额 " + u.coin + "</p>";
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>网页房间</title></head><body>"
+                + body + "</body></html>";
+        return new Raw("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private static Raw picture(int n, int w, int h) throws IOException {

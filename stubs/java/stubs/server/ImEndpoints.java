@@ -12,10 +12,10 @@
  *                                                              content, createTime s, mediaWidth, mediaHeight);
  *                                                              the friend's messages become read
  *   api/phone/chat/send        uid, tid, msgType (0 text, 2 video, 3 voice), content, duration,
- *                              mediaWidth, mediaHeight     -> data: the stored message. A video/voice message
- *                                                              with empty content takes the caller's latest
- *                                                              upload of that type: content = its address
- *                                                              (+ "^^" + duration for voice). The message is
+ *                              mediaWidth, mediaHeight     -> data: the stored message. A video/voice message's
+ *                                                              content is the address of a file the caller
+ *                                                              uploaded (http://media.example/<key>, voice
+ *                                                              + "^^" + seconds), else 81. The message is
  *                                                              pushed to the receiver (topic im/user/<tid>)
  *   api/phone/upload/token     uid, ext, type              -> data: {token, fileName, key (prefix)}
  *   qiniu/upload               key, token, file (base64), x:uid, x:msgType ... (the upload SDK stand-in)
@@ -84,8 +84,8 @@ final class ImEndpoints {
     private static final List<ChatRecord> messages = new ArrayList<>();
     /** token -> "uid:fileName:type" of an upload allowed once. */
     private static final Map<String, String> tokens = new HashMap<>();
-    /** "uid:msgType" -> key of the caller's latest upload not yet sent. */
-    private static final Map<String, String> lastUpload = new HashMap<>();
+    /** key of a stored upload -> the uid who uploaded it. */
+    private static final Map<String, Long> uploads = new HashMap<>();
     private static int nextMsgId = 1;
     private static int nextPushId = 1;
 
@@ -205,12 +205,12 @@ final class ImEndpoints {
         }
         int msgType = req.integer("msgType", 0);
         String content = req.str("content");
-        if ((msgType == 2 || msgType == 3) && content.isEmpty()) {
-            String key = lastUpload.remove(me.uid + ":" + msgType);
-            if (key == null) {
+        if (msgType == 2 || msgType == 3) {
+            String address = content.split("\\^\\^")[0];
+            Long owner = address.startsWith(MEDIA_HOST) ? uploads.get(address.substring(MEDIA_HOST.length())) : null;
+            if (owner == null || owner != me.uid) {
                 return Reply.fail(81, "文件未上传");
             }
-            content = MEDIA_HOST + key + (msgType == 3 ? "^^" + req.integer("duration", 0) : "");
         } else if (content.isEmpty()) {
             return Reply.fail(82, "消息内容不能为空");
         }
@@ -295,7 +295,7 @@ final class ImEndpoints {
         tokens.remove(token);
         String type = key.endsWith(".mp4") ? "video/mp4" : key.endsWith(".mp3") ? "audio/mpeg" : "application/octet-stream";
         StubServer.route(key, r -> new Raw(type, bytes));
-        lastUpload.put(g[0] + ":" + g[2], key);
+        uploads.put(key, Long.parseLong(g[0]));
         answer.put("key", key);
         answer.put("hash", Integer.toHexString(java.util.Arrays.hashCode(bytes)));
         return qiniuAnswer(answer);

@@ -18,6 +18,8 @@
  *   api/user/third/bind         openId, type, number, password -> links the id to that phone account
  *   api/user/realname/auth      uid, loginKey, realName, idCard -> login reply with certificate 2
  *   api/user/daily/activity/list uid, loginKey  -> data: today's activities [{id,title,desc,image,url,btnText}]
+ *   api/stub/realname/require   uid             -> the operator asks that account for real-name
+ *                                                  verification (certificate 1 in its next login reply)
  */
 package stubs.server;
 
@@ -65,6 +67,7 @@ final class LoginEndpoints {
         StubServer.route("api/user/third/bind", LoginEndpoints::thirdBind);
         StubServer.route("api/user/realname/auth", LoginEndpoints::realName);
         StubServer.route("api/user/daily/activity/list", LoginEndpoints::dailyActivities);
+        StubServer.route("api/stub/realname/require", LoginEndpoints::requireRealName);
     }
 
     static synchronized SignRecord signRecord(long uid) {
@@ -207,6 +210,17 @@ final class LoginEndpoints {
         }
         u.certificate = 2;
         return AccountEndpoints.loginReply(u, "认证成功", false);
+    }
+
+    private static Object requireRealName(Req req) {
+        User u = ServerState.get().users.get(req.lng("uid", 0));
+        if (u == null) {
+            return Reply.fail(2, "no such account");
+        }
+        if (u.certificate != 2) {
+            u.certificate = 1;
+        }
+        return Reply.ok(null);
     }
 
     private static Object dailyActivities(Req req) {

@@ -4,7 +4,7 @@
  * of the uid/loginKey parameters or of the headKey header.
  *
  *   api/app/version           version (versionName), versionCode, channel (SettingModel; MainModel sends
- *                                 imei instead of version)  -> envelope + versionInfo (null when the
+ *                                 imei instead of version: headKey's version stands)  -> envelope + versionInfo (null when the
  *                                 sent version is not older than the latest one, or unknown), patch,
  *                                 aboutUs {version, des, qrCode, qrCodeDes, wxId, wxIdTag}
  *   api/user/account/cancel   -> records the cancellation request (kept while the account is not used
@@ -47,7 +47,7 @@ import stubs.server.StubServer.Raw;
 import stubs.server.StubServer.Reply;
 import stubs.server.StubServer.Req;
 
-final class OtherEndpoints {
+public final class OtherEndpoints {
 
     private OtherEndpoints() {
     }
@@ -116,6 +116,25 @@ final class OtherEndpoints {
         StubServer.route("api/html//phow/" + app, req -> page("指引说明", guidePage()));
     }
 
+    /** Whether the user asked for the account to be cancelled (tests read it here). */
+    public static boolean cancelRequested(long uid) {
+        synchronized (ServerState.get()) {
+            return cancelRequests.containsKey(uid);
+        }
+    }
+
+    /** The text of the user's latest feedback, or null (tests read it here). */
+    public static String lastFeedback(long uid) {
+        synchronized (ServerState.get()) {
+            for (int i = feedbacks.size() - 1; i >= 0; i--) {
+                if (feedbacks.get(i).uid == uid) {
+                    return feedbacks.get(i).text;
+                }
+            }
+            return null;
+        }
+    }
+
     private static ServerState st() {
         return ServerState.get();
     }
@@ -143,7 +162,9 @@ final class OtherEndpoints {
     }
 
     private static Object version(Req req) {
-        String version = req.str("version");
+        // MainModel sends no version: the one in headKey (every call's common fields) stands.
+        String version = req.params.containsKey("version") || !req.head.containsKey("version")
+                ? req.str("version") : String.valueOf(req.head.get("version"));
         int code = req.integer("versionCode", 0);
         boolean older = !version.isEmpty() ? compareVersions(version, latestVersionName) < 0
                 : code > 0 && code < latestVersionCode;

@@ -121,11 +121,12 @@ final class PkEndpoints {
         return null;
     }
 
-    /** The machines a PK can be played on: those of its kind that are not under maintenance. */
+    /** The machines a PK can be played on: native rooms of its kind that are not under maintenance. */
     private static List<Map<String, Object>> machinesOf(Pk pk) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> m : GameEndpoints.machines()) {
-            if (((Number) m.get("playMode")).intValue() == pk.playMode && ((Number) m.get("status")).intValue() != 2) {
+            if (((Number) m.get("playMode")).intValue() == pk.playMode && ((Number) m.get("status")).intValue() != 2
+                    && ((Number) m.get("roomType")).intValue() == 0) {
                 list.add(m);
             }
         }

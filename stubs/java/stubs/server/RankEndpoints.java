@@ -120,6 +120,21 @@ public final class RankEndpoints {
         STATE.prizes.add(p);
     }
 
+    /** Moves a user's prize records and feed entries the given days into the past (what happened earlier). */
+    public static synchronized void backdate(long uid, int days) {
+        long ms = days * 24L * 3600 * 1000;
+        for (Prize p : STATE.prizes) {
+            if (p.uid == uid) {
+                p.time -= ms;
+            }
+        }
+        for (Entry e : STATE.entries) {
+            if (e.uid == uid) {
+                e.createTime -= ms / 1000;
+            }
+        }
+    }
+
     private static synchronized void seed() {
         if (!STATE.categories.isEmpty()) {
             return;

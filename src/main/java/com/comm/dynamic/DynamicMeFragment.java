@@ -2,7 +2,8 @@
  * The "me" tab of the dynamic (social) layout of the main screen (MainActivity, when
  * AppConfig.dynamicEnabled): the user's card (avatar, name, id, level, coins) on
  * ui_dynamic_fragment_me, and its entries, whose clicks come through the binding's ClickTarget
- * (22 views) to onTargetClick and open the same screens as the game layout's MeFragment.
+ * (22 views) to onTargetClick and open the same screens as the game layout's MeFragment (the
+ * juvenile entry as the settings screen's).
  */
 package com.comm.dynamic;
 
@@ -18,20 +19,28 @@ import androidx.databinding.DataBindingUtil;
 
 import app.core.ui.ClickTarget;
 import app.image.loader.ImageLoader;
-import lib.core.support.util.ToastUtil;
 
+import com.core.common.constant.WebPaths;
+import com.module.antiaddi.RealNameAuthActivity;
 import com.module.common.base.BaseFragment;
 import com.module.common.user.User;
 import com.module.common.user.UserInfoManager;
 import com.module.im.chat.friends.FriendsActivity;
+import com.module.old.activity.WebViewActivity;
+import com.module.old.activity.dollpage.MyDollActivity;
 import com.module.old.activity.me.InviteRewardActivtiy;
+import com.module.old.activity.me.userinfo.UserInfoEditActivity;
 import com.module.other.AboutAppActivity;
 import com.module.other.FeedBackActivity;
+import com.module.other.juvenile.JuvenilePasswordActivity;
+import com.module.other.juvenile.JuvenileSettingActivity;
+import com.module.other.msg.SystemMsgActivity;
 import com.module.other.setting.SettingActivity;
 import com.module.ui.databinding.UiDynamicFragmentMeBinding;
 import com.module.user.bill.UserBillActivity;
 import com.module.user.bill.card.CardPackageActivity;
 import com.module.user.invite.UseInviteActivity;
+import com.module.user.recharge.daily.DailyRechargeActivity;
 
 public class DynamicMeFragment extends BaseFragment implements ClickTarget {
     private UiDynamicFragmentMeBinding binding;
@@ -87,10 +96,32 @@ public class DynamicMeFragment extends BaseFragment implements ClickTarget {
             share.setType("text/plain");
             share.putExtra(Intent.EXTRA_TEXT, UserInfoManager.getInstance().getAppCnf().getShareLink());
             startActivity(Intent.createChooser(share, getString(R.string.dynamic_share_title)));
-        } else {
-            // Recharge, messages, dolls, profile, real name, juvenile mode and the agreements have
-            // their screens in other modules that are not in the build yet.
-            ToastUtil.show(getString(R.string.dynamic_entry_unavailable));
+        } else if (id == R.id.rechargeRl || id == R.id.btnRecharge) {
+            DailyRechargeActivity.start(getActivity());
+        } else if (id == R.id.msgRl || id == R.id.msgNum) {
+            startActivity(new Intent(getContext(), SystemMsgActivity.class));
+        } else if (id == R.id.package_rl) {
+            startActivity(new Intent(getContext(), MyDollActivity.class));
+        } else if (id == R.id.userEdit) {
+            UserInfoEditActivity.start(getActivity());
+        } else if (id == R.id.userRealName) {
+            // A verified account (certificate 2) has nothing to do here.
+            if (UserInfoManager.getInstance().getCertificate() != 2) {
+                RealNameAuthActivity.start(getContext());
+            }
+        } else if (id == R.id.userAgreement2) {
+            WebViewActivity.start(getActivity(), "用户协议",
+                    UserInfoManager.getInstance().getAppCnf().getWebBaseUrl() + WebPaths.AGREEMENT);
+        } else if (id == R.id.userAgreement) {
+            WebViewActivity.start(getActivity(), "隐私政策",
+                    UserInfoManager.getInstance().getAppCnf().getWebBaseUrl() + WebPaths.AGREEMENT + "?privacy=1");
+        } else if (id == R.id.juvenileItem) {
+            // As the settings screen: with the mode on, the password turns it off.
+            if (UserInfoManager.getInstance().getUserInfo().getYoung() == 1) {
+                JuvenilePasswordActivity.start(getActivity(), 2);
+            } else {
+                JuvenileSettingActivity.start(getActivity());
+            }
         }
     }
 }

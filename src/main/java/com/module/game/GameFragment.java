@@ -3,7 +3,8 @@
  * categories as tabs over pages of machine cards (GameItemAdapter / GameItemHolder, topic cards
  * for a topic category), pull to refresh, and the shortcut buttons this fragment serves as the
  * binding's ClickTarget (recharge, sign-in, ranking, PK, service, activities, invite, messages).
- * Tapping a card enters that machine's room (GameItemHolder). Data comes from the activity-scoped
+ * Tapping a card enters that machine's room (GameItemHolder); so does a JumpRoomBean that the PK
+ * screens post (joining or re-entering a PK), for its machine. Data comes from the activity-scoped
  * GameModel: code 1 the lobby, code 2 a category's list.
  */
 package com.module.game;
@@ -29,12 +30,17 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.denzcoskun.imageslider.models.SlideModel;
 import com.module.common.base.BaseFragment;
+import com.module.common.bean.JumpRoomBean;
 import com.module.common.user.UserInfoManager;
 import com.module.game.databinding.GameFragmentHomeBinding;
 import com.module.game.databinding.GameItemTabBinding;
 import com.module.game.room.LobbyBean;
+import com.module.game.room.RoomApi;
 import com.module.game.room.RoomListBean;
+import com.module.game.room.bean.EnterRoomBean;
 import com.module.game.room.item.GameItemAdapter;
+import com.module.game.room.item.GameItemHolder;
+import com.module.ui.databinding.UiGameItemHolderBinding;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -43,14 +49,20 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.core.base.rx.ResultObserver;
 import app.core.ui.ClickTarget;
 import app.image.loader.ImageLoader;
+import app.net.intercept.ServiceLocator;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import lib.base.theme.ColorConfig;
 
 public class GameFragment extends BaseFragment implements ClickTarget, Observer<Integer> {
@@ -298,6 +310,23 @@ public class GameFragment extends BaseFragment implements ClickTarget, Observer<
         } else if (v == binding.homeTabMsg || v == binding.msgNum) {
             ARouter.getInstance().build(PATH_MSG).navigation(requireContext());
         }
+    }
+
+    /** A PK screen asks to take the user into machine busId's room: fetched, then entered as its card is. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void jumpRoom(JumpRoomBean bean) {
+        ServiceLocator.get(RoomApi.class).roomInfo(UserInfoManager.getInstance().getUid(), UserInfoManager.getInstance().getLoginKey(), bean.busId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultObserver<EnterRoomBean>() {
+                    @Override
+                    public void onResult(@NonNull EnterRoomBean result) {
+                        if (result.isState() && isAdded()) {
+                            GameItemHolder card = new GameItemHolder(UiGameItemHolderBinding.inflate(getLayoutInflater()));
+                            card.bindDoll(result.info);
+                            card.itemView.performClick();
+                        }
+                    }
+                });
     }
 
     @Override

@@ -175,6 +175,8 @@ public class RankingFragment extends BaseFragment implements ClickTarget, HisDol
                 currentPage = position;
 
                 highlightTab(currentPage);
+                // The newly shown page follows the chosen period (day, week or month).
+                tabFragments.get(currentPage).switchTimeTab(selectedTab);
                 // Restores the title alpha from the new page's own scroll; for example, an offset
                 // of 200 gives 0.5.
                 binding.titleBg.setAlpha(tabFragments.get(currentPage).getScrollOffset() / 400.0f);
@@ -341,8 +343,8 @@ public class RankingFragment extends BaseFragment implements ClickTarget, HisDol
         timeTabViews.get(tab).setTextColor(selectedTabColor);
         selectedTab = tab;
 
-        // Only the shown page is told of the change; pages built later read selectedTab from their
-        // "tabIndex" argument.
+        // Only the shown page is told of the change here; the others are told when they are
+        // selected, and pages built later read selectedTab from their "tabIndex" argument.
         tabFragments.get(currentPage).switchTimeTab(selectedTab);
     }
 

@@ -97,7 +97,7 @@ public class SplashActivityTest {
     /** The app process starting again: a new Application on the same storage. */
     private static void restartApp() {
         Context base = RuntimeEnvironment.getApplication().getBaseContext();
-        CommonApplication app = new CommonApplication();
+        CommonApplication app = new com.module.common.base.TestCommonApplication();
         ReflectionHelpers.callInstanceMethod(app, "attach", ClassParameter.from(Context.class, base));
         app.onCreate();
     }

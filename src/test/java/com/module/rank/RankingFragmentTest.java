@@ -8,9 +8,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewpager.widget.ViewPager;
 
+import com.core.data.remote.api.ApiService;
+import com.module.common.user.LoginInfoBean;
 import com.module.old.bean.RankInfo;
+import com.module.rank.battle.BattleRankingFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.module.common.SignedIn;
 import com.module.rank.bean.RankListBean;
 
@@ -22,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import lib.common.api.WatcherAdapter;
 import app.net.intercept.ServiceLocator;
+import stubs.server.RankEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankingFragmentTest {
@@ -60,5 +68,59 @@ public class RankingFragmentTest {
         SignedIn.await(() -> ((ViewPager) root.findViewById(R.id.ranking_view_pager)).getCurrentItem() == 1);
         assertEquals(1, ((ViewPager) root.findViewById(R.id.ranking_view_pager)).getCurrentItem());
         assertTrue(two.getTextSize() > one.getTextSize());
+    }
+
+    private static <T extends Fragment> T host(T fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    /** After week is chosen, the neighbouring page (already built with the day list) shows its week list. */
+    @Test
+    public void neighbourPageFollowsPeriod() throws Exception {
+        LoginInfoBean friend = ServiceLocator.get(ApiService.class).login(SignedIn.FRIEND_PHONE, SignedIn.PASSWORD, "").blockingFirst();
+        long fuid = friend.user.getUid();
+        int entry = new org.json.JSONObject(SignedIn.post("api/dynamic/publish", "uid", fuid,
+                "loginKey", friend.user.getLoginKey(), "content", "三天前的动态")).getInt("data");
+        SignedIn.post("api/dynamic/like", "uid", SignedIn.uid(), "loginKey", SignedIn.key(), "id", entry, "like", 1);
+        RankEndpoints.backdate(fuid, 3);
+        String name = friend.user.getName();
+
+        RankingFragment fragment = host(new RankingFragment());
+        View root = fragment.getView();
+        SignedIn.await(() -> true);
+        root.findViewById(R.id.tv_week).performClick();
+        root.findViewById(R.id.tab_two).performClick();
+        Fragment charm = null;
+        for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("type") == 1) {
+                charm = f;
+            }
+        }
+        View page = charm.getView();
+        assertTrue(SignedIn.await(() -> SignedIn.findText(page, name) != null));
+    }
+
+    /** The battle ranking lists the server's records, pages on load-more, and its tabs switch the pages. */
+    @Test
+    public void battleTabsAndPages() {
+        for (int i = 1; i <= 12; i++) {
+            RankEndpoints.record(SignedIn.uid(), 1, "第" + i + "只", 1, 12, 10, null);
+        }
+        RankEndpoints.record(SignedIn.uid(), 4, "PK胜利", 1, 12, 0, "对手甲");
+        BattleRankingFragment fragment = host(new BattleRankingFragment());
+        View root = fragment.getView();
+        ViewPager2 pager = root.findViewById(R.id.battle_pager);
+        assertTrue(SignedIn.await(() -> SignedIn.find(root, R.id.battle_list, true) != null));
+        RecyclerView list = (RecyclerView) SignedIn.find(root, R.id.battle_list, true);
+        int first = list.getAdapter().getItemCount();
+        assertTrue(SignedIn.findText(list, "第12只") != null);
+
+        ((SmartRefreshLayout) SignedIn.rowOf(list).findViewById(R.id.battle_refresh)).autoLoadMore();
+        assertTrue(SignedIn.await(() -> list.getAdapter().getItemCount() > first));
+
+        root.findViewById(R.id.tab_3).performClick();
+        assertTrue(SignedIn.await(() -> pager.getCurrentItem() == 2 && SignedIn.findText(root, "对手甲") != null));
     }
 }

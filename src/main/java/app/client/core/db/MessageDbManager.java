@@ -2,7 +2,8 @@
  * Keeps one lazily created manager that opens a writable message database named after the current
  * user's uid through MessageDbHelper. getInstance builds it under a class lock with a second null
  * check, so two threads cannot both construct it. close drops the handle, and the next getDatabase
- * reopens it, reading the uid again at that time.
+ * reopens it, reading the uid again at that time; getDatabase does so too once another uid is
+ * signed in.
  */
 package app.client.core.db;
 
@@ -14,6 +15,8 @@ import com.module.common.user.UserInfoManager;
 public class MessageDbManager {
 
     private SQLiteDatabase database = null;
+    /** The uid whose database is open. */
+    private long databaseUid;
 
     public MessageDbManager() {
         openDatabase();
@@ -24,6 +27,7 @@ public class MessageDbManager {
         if (database == null) {
             MessageDbHelper databaseHelper = new MessageDbHelper(CommonApplication.getInstance(), id + "");
             database = databaseHelper.getWritableDatabase();
+            databaseUid = id;
         }
     }
 
@@ -48,6 +52,9 @@ public class MessageDbManager {
     }
 
     public SQLiteDatabase getDatabase() {
+        if (database != null && databaseUid != UserInfoManager.getInstance().getUid()) {
+            close();// another account signed in: its own database
+        }
         if (database == null) {
             openDatabase();
         }

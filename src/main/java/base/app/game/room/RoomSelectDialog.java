@@ -44,7 +44,7 @@ public class RoomSelectDialog {
                 .subscribe(new ResultObserver<RoomListBean>() {
                     @Override
                     public void onResult(RoomListBean result) {
-                        if (activity.isFinishing()) {
+                        if (activity.isDestroyed()) {
                             return;
                         }
                         List<DollBean> free = new ArrayList<>();

@@ -4,13 +4,19 @@
  * and adds what the module screens use: showLoading(text), EventBus registration for screens
  * that have @Subscribe methods (registered in onCreate, unregistered in onDestroy), and the
  * exit choice exitNeedKillProcess with killAppProcess, which closes all screens and ends the
- * process.
+ * process. Each screen starts in the language stored by the language selection ("" or none
+ * follows the system).
  */
 package com.module.common.base;
 
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+
+import app.locale.LocaleUtils;
+
+import com.app.base.util.PrefsHelper;
+import com.module.other.LanguageSelectedActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,6 +29,7 @@ public class BaseActivity extends com.module.old.activity.base.BaseActivity {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
+        LocaleUtils.setAppLocale(this, PrefsHelper.getString(LanguageSelectedActivity.KEY_LANGUAGE));
         super.onCreate(savedInstanceState);
         if (hasSubscribeMethods(getClass()) && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);

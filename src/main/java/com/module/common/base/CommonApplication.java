@@ -49,6 +49,7 @@ public class CommonApplication extends Application implements Application.Activi
             "com.module.login.SplashActivity",
             "com.module.login.main.MainActivity",
             "com.module.login.login.LoginSelectActivity",
+            "com.module.login.login.RegisterAndForgetPwActivity",
             "com.module.google.GoogleLoginActivity",
             "com.module.other.AboutAppActivity",
             "com.module.pk.PkActivity",

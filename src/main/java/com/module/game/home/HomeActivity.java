@@ -11,7 +11,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.module.common.base.BaseActivity;
+import com.module.common.user.UserInfoManager;
 import com.module.game.GameFragment;
+
+import app.base.common.util.DeviceInfo;
+import app.lib.im.connect.ImClient;
+import app.lib.im.connect.model.ImLoginParams;
 
 public class HomeActivity extends BaseActivity {
 
@@ -29,6 +34,10 @@ public class HomeActivity extends BaseActivity {
         FrameLayout container = new FrameLayout(this);
         container.setId(View.generateViewId());
         setContentView(container);
+        // Signs in to IM as MainActivity does, so the rooms opened from this lobby get their pushes.
+        ImClient.getInstance().login(new ImLoginParams(UserInfoManager.getInstance().getUid(), UserInfoManager.getInstance().getLoginKey(), 0,
+                DeviceInfo.getScreenHeight(this), DeviceInfo.getScreenWidth(this), DeviceInfo.getDeviceModel(this)));
+        ImClient.getInstance().connect();
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
                     .replace(container.getId(), new GameFragment())

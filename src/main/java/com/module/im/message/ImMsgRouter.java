@@ -9,10 +9,12 @@
  *    "sendTime", "body", "uid", "name", "head", ...) -> NotificationDispatcher broadcasts it, and a
  *    system message (50) is stored (NotificationStore), counted under "system_message_count" and
  *    shown as a status-bar notification (NotificationPresenter).
+ * The ban's logout broadcast (7) signs the user out (onBanned).
  */
 package com.module.im.message;
 
 import android.content.Context;
+import android.content.Intent;
 
 import app.client.core.db.MessageDbManager;
 import app.core.module.notify.NotificationDispatcher;
@@ -20,11 +22,18 @@ import app.core.module.notify.NotificationPresenter;
 import app.core.module.storage.NotificationStore;
 import com.app.base.util.PrefsHelper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
+import com.module.common.base.CommonOpt;
+import com.module.common.user.UserInfoManager;
 import com.module.common.base.CommonApplication;
 import com.module.im.chat.data.ChatMsgBean;
 import com.module.im.chat.download.ChatHistoryMsg;
+import com.module.old.bean.ForbidInfo;
 import com.module.old.bean.NotificationIQ;
+import com.module.old.broadcast.BaseReceiver;
+
+import lib.core.support.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,6 +53,22 @@ public class ImMsgRouter {
             instance = new ImMsgRouter();
             registeredOn = EventBus.getDefault();
             registeredOn.register(instance);
+            new BaseReceiver(CommonApplication.getInstance(), ImMsgRouter::onBanned)
+                    .registerActions(new String[]{"com.module.old.action.logout"});
+        }
+    }
+
+    /**
+     * The ban (NotificationDispatcher's logout broadcast): the account is signed out as the
+     * settings' switch-account does, and the login selection opens with the reason shown.
+     */
+    private static void onBanned(Intent intent) {
+        ForbidInfo forbid = (ForbidInfo) intent.getSerializableExtra("forbidInfo");
+        UserInfoManager.getInstance().logout();
+        ARouter.getInstance().build("/login/select").navigation();
+        EventBus.getDefault().post(CommonOpt.doLogout());
+        if (forbid != null && forbid.getForbid_reason() != null) {
+            ToastUtil.show(forbid.getForbid_reason());
         }
     }
 

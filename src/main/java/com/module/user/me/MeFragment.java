@@ -83,6 +83,10 @@ public class MeFragment extends BaseFragment implements Observer<Integer>, Click
         // Setting the target to this fragment makes layout clicks call onTargetClick, which
         // forwards them to onMeClick.
         binding.setVariable(BR.target, this);
+        // The edit button and the sign-in entry are id-only views the binding attaches nothing
+        // to; onMeClick handles both, so their clicks go there too.
+        binding.btnEdit.setOnClickListener(this::onMeClick);
+        binding.siginInRl.setOnClickListener(this::onMeClick);
         initData();
         return binding.getRoot();
     }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.module.common.user.UserInfoManager;
 import com.module.common.SignedIn;
+import com.module.login.login.LoginSelectActivity;
+import com.module.old.bean.FloatInfo;
+import com.module.old.bean.ForbidInfo;
 import com.module.other.msg.SystemMsgActivity;
 
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.client.core.db.MessageDao;
 import app.client.core.db.MessageDbManager;
+import app.core.module.storage.PreferenceStore;
 import app.lib.common.chat.ChatInitializer;
 import app.lib.im.connect.ImClient;
 import app.lib.im.mqtt.client.ImServiceHolder;
@@ -56,5 +61,40 @@ public class ImMsgRouterTest {
         SystemMsgActivity list = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
         assertTrue(SignedIn.await(() -> SignedIn.findText(root, "今晚十点停机维护") != null));
+    }
+
+    private static Intent broadcast(String action) {
+        for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(i.getAction())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** Package, room forbid and float pushes become the app's broadcasts; a ban signs the user out. */
+    @Test
+    public void pushesBecomeBroadcastsAndBanSignsOut() {
+        long uid = UserInfoManager.getInstance().getUid();
+        SignedIn.post("api/stub/push", "msgType", 8, "uid", uid, "content", "背包有新物品");
+        SignedIn.post("api/stub/push", "msgType", 6, "uid", uid, "content", "房间操作被禁止");
+        SignedIn.post("api/stub/push", "msgType", 2, "uid", uid, "fromUid", 100002, "name", "客服", "content", "恭喜抓中");
+        assertTrue(SignedIn.await(() -> broadcast("com.module.old.action.main_float") != null
+                && broadcast("com.module.old.action.room_forbid_operation") != null
+                && broadcast("com.module.old.action.package_has_new") != null));
+        assertEquals(1, new PreferenceStore(RuntimeEnvironment.getApplication()).getInt("package_red_point", 0));
+        assertEquals(6, broadcast("com.module.old.action.room_forbid_operation").getIntExtra("type", 0));
+        FloatInfo banner = (FloatInfo) broadcast("com.module.old.action.main_float").getSerializableExtra("floatInfo");
+        assertEquals("客服", banner.getName());
+        assertEquals("恭喜抓中", banner.getContent());
+        assertEquals(100002, banner.getUid());
+
+        SignedIn.post("api/stub/push", "msgType", 7, "uid", uid,
+                "body", "{\"uid\":" + uid + ",\"title\":\"账号封禁\",\"content\":\"多次违规操作\"}");
+        assertTrue(SignedIn.await(() -> !UserInfoManager.getInstance().isLogin()));
+        ForbidInfo forbid = (ForbidInfo) broadcast("com.module.old.action.logout").getSerializableExtra("forbidInfo");
+        assertEquals("多次违规操作", forbid.getForbid_reason());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginSelectActivity.class.getName(), started.getComponent().getClassName());
     }
 }

@@ -6,14 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.core.api.LoginService;
 import com.core.data.remote.api.ApiService;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.module.common.SignedIn;
+import com.module.google.GoogleLoginActivity;
+import com.module.old.activity.BindPhoneActivity;
+import com.telvavik.app.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.module.common.user.LoginInfoBean;
 import com.module.common.user.UserInfoManager;
 import com.module.login.R;
@@ -24,16 +35,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Random;
 import java.util.function.BooleanSupplier;
 
+import app.core.api.user.UserApi;
 import app.net.intercept.ServiceLocator;
 import stubs.server.StubServer;
 
-/** Jobs 3 and 4: the login selection, the phone login (with its captcha) and register / forgot password. */
+/** Jobs 3 to 6: the login selection, the phone login (with its captcha), register / forgot password, WeChat, Google and Facebook login, bind phone and account transfer. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
@@ -185,5 +199,103 @@ public class LoginFlowTest {
 
         assertEquals("重置密码成功，请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(ServiceLocator.get(ApiService.class).login(number, "newpwd", "").blockingFirst().isState());
+    }
+
+    /** The WeChat app answers the auth request through WXEntryActivity: the code signs a new account in. */
+    @Test
+    public void wechatAuthReplyThroughEntryActivityLogsIn() {
+        LoginSelectActivity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        Application app = RuntimeEnvironment.getApplication();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = "wxcode" + new Random().nextInt(1_000_000);
+        resp.state = "login";
+        Bundle reply = new Bundle();
+        resp.toBundle(reply);
+        reply.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args(); // the channel the WeChat app answers through
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.content = "weixin://sendresp?appid=" + UserInfoManager.getInstance().getAppCnf().getWxAppId();
+        args.bundle = reply;
+        MMessageActV2.send(app, args);
+
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue("the entry screen closes after the answer", entry.isFinishing());
+        waitFor("logged in", select::isFinishing);
+
+        assertEquals(MainActivity.class.getName(), SignedIn.nextStarted(select, MainActivity.class).getComponent().getClassName());
+        assertTrue(UserInfoManager.getInstance().isLogin());
+        assertEquals("a WeChat account has no phone yet", 101, ServiceLocator.get(UserApi.class)
+                .checkKicked(UserInfoManager.getInstance().getUid(), UserInfoManager.getInstance().getLoginKey()).blockingFirst().getResult());
+    }
+
+    /** Route /google/login: the Google account picker's answer, then Facebook, each sign an account in. */
+    @Test
+    public void googleAndFacebookLoginOnTheirRoute() {
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.getInstance().build("/google/login").navigation();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(GoogleLoginActivity.class.getName(), open.getComponent().getClassName());
+        GoogleLoginActivity google = Robolectric.buildActivity(GoogleLoginActivity.class, open).setup().get();
+        ((CheckBox) google.findViewById(com.module.google.R.id.login_protocol_cb)).setChecked(true);
+
+        google.findViewById(com.module.google.R.id.google_login_btn).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(google).getNextStartedActivityForResult();
+        SignInHubActivity picker = Robolectric.buildActivity(SignInHubActivity.class, pick.intent).setup().get();
+        shadowOf(google).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        SignedIn.waitFor("main opened", () -> SignedIn.nextStarted(google, MainActivity.class) != null);
+        long googleUid = UserInfoManager.getInstance().getUid();
+        assertTrue(googleUid > 0);
+
+        google.findViewById(com.module.google.R.id.facebook_login_btn).performClick();
+        SignedIn.waitFor("main opened again", () -> SignedIn.nextStarted(google, MainActivity.class) != null);
+        assertTrue("another account", UserInfoManager.getInstance().getUid() != googleUid && UserInfoManager.getInstance().isLogin());
+    }
+
+    /** Signs a new WeChat account (no phone) in through the app's third-party login call. */
+    private static void wechatAccount() {
+        LoginInfoBean bean = ServiceLocator.get(LoginService.class).loginByType("wx" + new Random().nextInt(1_000_000), "", 1).blockingFirst();
+        assertTrue(bean.getMsg(), bean.isState());
+        UserInfoManager.getInstance().saveInfo(bean);
+    }
+
+    private static void sendBindCode(BindPhoneActivity bind, String number) {
+        type(bind, com.module.old.R.id.phone_et, number);
+        ((CheckBox) bind.findViewById(com.module.old.R.id.login_protocol_cb)).setChecked(true);
+        bind.findViewById(com.module.old.R.id.send_btn).performClick();
+        waitFor("code sent", () -> StubServer.lastSmsCode(number) != null
+                && ((TextView) bind.findViewById(com.module.old.R.id.send_btn)).getText().toString().endsWith("秒"));
+        type(bind, com.module.old.R.id.vertify_code_et, StubServer.lastSmsCode(number));
+        bind.findViewById(com.module.old.R.id.next_btn).performClick();
+        waitFor("bound", bind::isFinishing);
+        assertEquals("验证成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bindPhoneGivesTheAccountItsNumber() {
+        wechatAccount();
+        long uid = UserInfoManager.getInstance().getUid();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+
+        sendBindCode(bind, newNumber());
+
+        assertEquals(uid, UserInfoManager.getInstance().getUid());
+        assertEquals("the account has a phone now", 0, ServiceLocator.get(UserApi.class)
+                .checkKicked(uid, UserInfoManager.getInstance().getLoginKey()).blockingFirst().getResult());
+    }
+
+    /** A number that already has an account: the records move there and the app signs in to it. */
+    @Test
+    public void bindingAnotherAccountsNumberTransfersToIt() {
+        String number = registeredNumber("123456");
+        long owner = ServiceLocator.get(ApiService.class).login(number, "123456", "").blockingFirst().user.getUid();
+        wechatAccount();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
+
+        sendBindCode(bind, number);
+
+        assertEquals(owner, UserInfoManager.getInstance().getUid());
+        assertTrue(ServiceLocator.get(UserApi.class).checkKicked(owner, UserInfoManager.getInstance().getLoginKey()).blockingFirst().isState());
     }
 }

@@ -7,11 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.app.base.util.PrefsHelper;
+import com.core.api.LoginService;
 import com.core.data.remote.api.ApiService;
+import com.module.antiaddi.RealNameAuthActivity;
+import com.module.common.SignedIn;
+import com.module.old.activity.BindPhoneActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.common.bean.JumpHomeBean;
 import com.module.common.user.LoginInfoBean;
 import com.module.common.user.UserInfoManager;
@@ -35,10 +44,11 @@ import java.util.function.BooleanSupplier;
 import app.client.common.widget.dialog.SignInDialog;
 import app.core.api.user.UserApi;
 import com.module.old.bean.UserSignInBean;
+import app.lib.im.connect.ImClient;
 import app.net.intercept.ServiceLocator;
 import stubs.server.StubServer;
 
-/** Jobs 7 and 8: the main screen's four tabs, back to exit, jump home, and the daily sign-in dialog. */
+/** Jobs 7 and 8: the main screen's four tabs, back to exit, jump home, chat badge and snackbar, the daily activities tab; the daily sign-in dialog, bind phone, real-name and patch checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -151,5 +161,87 @@ public class MainActivityTest {
         UserSignInBean today = ServiceLocator.get(UserApi.class)
                 .getSignIn(UserInfoManager.getInstance().getUid(), UserInfoManager.getInstance().getLoginKey()).blockingFirst();
         assertEquals("the server has the day signed", 1, today.signinStatus);
+    }
+
+    /** A friend's chat message reaches the main screen through the broker: chat badge and snackbar. */
+    @Test
+    public void chatMessageShowsBadgeAndSnackbar() {
+        SignedIn.as(SignedIn.PHONE);
+        LoginInfoBean friend = ServiceLocator.get(ApiService.class).login(SignedIn.FRIEND_PHONE, SignedIn.PASSWORD, "").blockingFirst();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SignedIn.waitFor("IM connected", () -> ImClient.getInstance().isConnected());
+        TextView chatBadge = main.findViewById(R.id.chatMsgNum);
+        assertEquals(View.GONE, chatBadge.getVisibility());
+
+        SignedIn.post("api/phone/chat/send", "uid", friend.user.getUid(), "loginKey", friend.user.getLoginKey(),
+                "tid", SignedIn.uid(), "msgType", 0, "content", "晚上一起抓娃娃吗");
+        View root = main.getWindow().getDecorView();
+        SignedIn.waitFor("the snackbar", () -> SignedIn.findText(root, "晚上一起抓娃娃吗") != null);
+
+        assertEquals(View.VISIBLE, chatBadge.getVisibility());
+        assertEquals(String.valueOf(PrefsHelper.getInt("chat_unread", 0)), chatBadge.getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.msgNum).getVisibility());
+    }
+
+    /** The third tab (dynamic feed off) lists today's activities; a card opens its page. */
+    @Test
+    public void dailyActivitiesTabListsTodaysActivities() {
+        SignedIn.as(SignedIn.PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_three).performClick();
+        View root = main.getWindow().getDecorView();
+        SignedIn.waitFor("the activities", () -> SignedIn.findText(root, "新人福利") != null);
+
+        SignedIn.rowOf(SignedIn.findText(root, "新人福利")).performClick();
+        Intent page = SignedIn.nextStarted(main, WebViewActivity.class);
+        assertTrue(page.toUri(0).contains("agreement.html"));
+    }
+
+    /** An account without a phone (a WeChat login) is sent to bind one when the main screen opens. */
+    @Test
+    public void accountWithoutPhoneIsSentToBindPhone() {
+        LoginInfoBean bean = ServiceLocator.get(LoginService.class).loginByType("wx" + new Random().nextInt(1_000_000), "", 1).blockingFirst();
+        UserInfoManager.getInstance().saveInfo(bean);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        Intent[] bind = new Intent[1];
+        SignedIn.waitFor("bind phone", () -> (bind[0] = SignedIn.nextStarted(main, BindPhoneActivity.class)) != null);
+    }
+
+    /** The server asks this account for real-name verification: it opens over the main screen and is done there. */
+    @Test
+    public void realNameCheckOpensVerification() {
+        String number = "136" + String.format("%08d", new Random().nextInt(100_000_000));
+        ApiService api = ServiceLocator.get(ApiService.class);
+        api.sendCheckCode(number, "86", 1, "test").blockingFirst();
+        long uid = api.register(number, "123456", "86", StubServer.lastSmsCode(number), "0", "").blockingFirst().user.getUid();
+        SignedIn.post("api/stub/realname/require", "uid", uid);
+        login(number, "123456");
+        assertTrue(UserInfoManager.getInstance().needCheckRealName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent started = SignedIn.nextStarted(main, RealNameAuthActivity.class);
+        RealNameAuthActivity auth = Robolectric.buildActivity(RealNameAuthActivity.class, started).setup().get();
+        ((EditText) auth.findViewById(com.module.antiaddi.R.id.real_name_et)).setText("张三");
+        ((EditText) auth.findViewById(com.module.antiaddi.R.id.id_card_et)).setText("11010519491231002x");
+        auth.findViewById(com.module.antiaddi.R.id.real_name_submit_btn).performClick();
+        waitFor("verified", auth::isFinishing);
+
+        assertEquals("实名认证成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserInfoManager.getInstance().needCheckRealName());
+    }
+
+    /** A hot patch the server announces is taken once (recorded); none is the default. */
+    @Test
+    public void announcedPatchIsRecorded() {
+        login("13800138000", "123456");
+        System.setProperty("stub.app.patch", "3");
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor("patch recorded", () -> PrefsHelper.getInt("app_patch", 0) == 3);
+        } finally {
+            System.clearProperty("stub.app.patch");
+        }
     }
 }

@@ -48,4 +48,17 @@ public class SystemMsgActivityTest {
         assertTrue(SignedIn.findText(root, "第一条系统消息") != null);
         assertNull(SignedIn.findText(root, "重复的系统消息"));
     }
+
+    /** After an account switch the list reads the new account's own message database. */
+    @Test
+    public void anotherAccountListsItsOwnMessages() {
+        store("first-1", "第一个账号的消息");
+        SignedIn.as(SignedIn.FRIEND_PHONE);
+        store("second-1", "第二个账号的消息");
+
+        SystemMsgActivity activity = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        assertTrue(SignedIn.await(() -> SignedIn.findText(root, "第二个账号的消息") != null));
+        assertNull(SignedIn.findText(root, "第一个账号的消息"));
+    }
 }

@@ -170,4 +170,59 @@ public class RechargeFlowTest {
         System.out.println("new-user tiers: " + tiers.getAdapter().getItemCount());
         assertEquals(3, tiers.getAdapter().getItemCount());
     }
+
+    /** A free-play group opens its charter packages; one goes to checkout with its details and stays unpaid. */
+    @Test
+    public void freePlayPackageReachesCheckoutUnpaid() throws Exception {
+        signIn();
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, new Intent()).setup().get();
+        RecyclerView list = recharge.findViewById(com.module.ui.R.id.recharge_list);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        com.module.common.SignedIn.rowOf(com.module.common.SignedIn.findText(list, "包机套餐")).performClick();
+        Intent group = com.module.common.SignedIn.nextStarted(recharge, RechargeFreePlayActivity.class);
+        assertNotNull("charter packages not opened", group);
+
+        RechargeFreePlayActivity packages = Robolectric.buildActivity(RechargeFreePlayActivity.class, group).setup().get();
+        RecyclerView grid = packages.findViewById(com.module.ui.R.id.free_play_list);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        com.module.common.SignedIn.rowOf(com.module.common.SignedIn.findText(grid, "60分钟包机")).performClick();
+        Intent checkout = com.module.common.SignedIn.nextStarted(packages, RechargePayActivity.class);
+        assertNotNull("checkout not opened", checkout);
+
+        RechargePayActivity pay = Robolectric.buildActivity(RechargePayActivity.class, checkout).setup().get();
+        assertEquals("60分钟包机", ((TextView) pay.findViewById(com.module.ui.R.id.coin)).getText().toString());
+        assertEquals("推荐:60分钟包机", ((TextView) pay.findViewById(com.module.ui.R.id.detail_tv)).getText().toString());
+        pay.findViewById(com.module.ui.R.id.btn_pay).performClick();
+        Intent ali = forResult(pay, AliSdkPayActivity.class).intent;
+        String orderNum = ali.getStringExtra("orderInfo").replaceAll(".*out_trade_no=([^&]+).*", "$1");
+        UserInfoManager m = UserInfoManager.getInstance();
+        JsonObject order = new Gson().fromJson(post("api/phone/pay/order/status",
+                "uid=" + m.getUid() + "&loginKey=" + m.getLoginKey() + "&orderNum=" + orderNum), JsonObject.class)
+                .getAsJsonObject("data");
+        assertEquals(3012, order.get("code").getAsInt());
+        assertEquals("unpaid", order.get("status").getAsString());
+    }
+
+    /** Alipay's answer: a failed payment (4000) comes back cancelled like a cancel; only paid (9000) is RESULT_OK. */
+    @Test
+    public void alipayFailedPaymentDoesNotLookPaid() throws Exception {
+        signIn();
+        Intent order = new Intent().putExtra("orderInfo", "app_id=stubalipay&out_trade_no=R1&total_amount=6.00");
+        try {
+            com.alipay.sdk.app.PayTask.resultStatus = "4000";
+            AliSdkPayActivity failed = Robolectric.buildActivity(AliSdkPayActivity.class, order).setup().get();
+            waitFor(failed::isFinishing);
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(failed).getResultCode());
+            com.alipay.sdk.app.PayTask.resultStatus = "9000";
+            AliSdkPayActivity paid = Robolectric.buildActivity(AliSdkPayActivity.class, order).setup().get();
+            waitFor(paid::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(paid).getResultCode());
+        } finally {
+            com.alipay.sdk.app.PayTask.resultStatus = "6001";
+        }
+    }
 }

@@ -13,6 +13,10 @@ public class Task<T> {
         this.failure = failure;
     }
 
+    public static <T> Task<T> forResult(T result) {
+        return new Task<>(result, null);
+    }
+
     public static <T> Task<T> forFailure(Exception failure) {
         return new Task<>(null, failure);
     }

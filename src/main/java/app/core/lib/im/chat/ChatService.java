@@ -2,8 +2,7 @@
  * Retrofit service of the private chat: the signed-in user's chat profile, the friend list with
  * unread counts, the messages with one friend (fetching them marks the friend's messages read) and
  * sending one. A voice or video message is sent after its file was uploaded (UploadApi and the
- * upload SDK): its content is then left empty and the server takes the caller's latest upload of
- * that msgType. Form POSTs that RequestInterceptor turns into JSON with the headKey header.
+ * upload SDK): its content is then the stored file's address (voice: "address^^seconds"). Form POSTs that RequestInterceptor turns into JSON with the headKey header.
  */
 package app.core.lib.im.chat;
 

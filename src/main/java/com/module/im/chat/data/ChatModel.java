@@ -3,7 +3,8 @@
  * the same model through the row's context). It loads the messages (which also marks the friend's
  * messages read on the server), sends text at once, and sends voice and video in two steps: the
  * file goes to the storage through FileOptService/UploadBean, and when the UploadBean comes back
- * on EventBus (onUploadFinished) the message itself is sent. Observers get 1 when the whole list
+ * on EventBus (onUploadFinished) the message itself is sent with the stored file's address
+ * (voice: "address^^seconds"). Observers get 1 when the whole list
  * changed, 2 when a message was added at the end, 3 when a message changed in place.
  */
 package com.module.im.chat.data;
@@ -33,6 +34,8 @@ public class ChatModel extends BaseModel {
     public static final int MSG_VOICE = 3;
     /** A time line shows above a message sent 5 minutes or more after the one before. */
     private static final long TIME_GAP = 5 * 60 * 1000L;
+    /** Where the storage serves an uploaded file: this address + its key (as UploadBean caches it). */
+    private static final String MEDIA_HOST = "http://media.example/";
 
     private final ChatService service = ServiceLocator.get(ChatService.class);
     private final List<ChatMsgBean> messages = new ArrayList<>();
@@ -195,9 +198,9 @@ public class ChatModel extends BaseModel {
                 bean.status = -100;
                 setIntValue(3);
             } else if (upload.type == MSG_VOICE) {
-                send(bean, MSG_VOICE, "", bean.voiceSeconds, 0, 0);
+                send(bean, MSG_VOICE, MEDIA_HOST + upload.key + "^^" + bean.voiceSeconds, bean.voiceSeconds, 0, 0);
             } else {
-                send(bean, MSG_VIDEO, "", 0, bean.width, bean.height);
+                send(bean, MSG_VIDEO, MEDIA_HOST + upload.key, 0, bean.width, bean.height);
             }
             return;
         }

@@ -45,6 +45,8 @@ public class UploadBean implements Parcelable {
     public String ext;
     public long uid;
     public int type;
+    /** The key the storage keeps the uploaded file under (set when the upload succeeded). */
+    public String key;
 
     @Override
     public String toString() {
@@ -108,6 +110,7 @@ public class UploadBean implements Parcelable {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject res) {
                 if (info.isOK()) {
+                    UploadBean.this.key = key;
                     cacheVideo(file, key);
                     org.greenrobot.eventbus.EventBus.getDefault().post(UploadBean.this);
                     AppLogger.log("上传成功", key, res);

@@ -59,15 +59,47 @@ public class MyDollActivityTest {
 
     /** Plays n rounds in room 101 with a sure catch, as the room screen does (apply, then grab). */
     static void winDolls(int n) throws Exception {
+        for (int i = 0; i < n; i++) {
+            win(101);
+        }
+    }
+
+    /** One round in a room with a sure catch; returns what was caught (the newest kept doll). */
+    static JsonObject win(int busId) throws Exception {
         GameEndpoints.catchPercent = 100;
         try {
-            for (int i = 0; i < n; i++) {
-                assertTrue(call("api/phone/room/apply", "busId=101").get("state").getAsBoolean());
-                call("api/phone/room/control", "busId=101&code=9");
-            }
+            assertTrue(call("api/phone/room/apply", "busId=" + busId).get("state").getAsBoolean());
+            call("api/phone/room/control", "busId=" + busId + "&code=9");
         } finally {
             GameEndpoints.catchPercent = 30;
         }
+        return dolls(0).get(0).getAsJsonObject();
+    }
+
+    /** A doll's fields on the stand-in. */
+    static JsonObject doll(long id) throws Exception {
+        return call("api/user/doll/detail", "id=" + id).getAsJsonObject("data");
+    }
+
+    /** The claim screen the apply button of a won prize's detail page opens, built. */
+    static <T extends Activity> T claimScreen(JsonObject prize, Class<T> type) {
+        Intent intent = new Intent().putExtra("id", prize.get("id").getAsLong());
+        DollDetailActivity detail = Robolectric.buildActivity(DollDetailActivity.class, intent).setup().get();
+        TextView name = detail.findViewById(R.id.dollName);
+        SignedIn.waitFor(() -> name.getText().toString().contains(prize.get("name").getAsString()));
+        detail.findViewById(R.id.btn_apply).performClick();
+        ShadowActivity.IntentForResult[] claim = new ShadowActivity.IntentForResult[1];
+        SignedIn.waitFor(() -> (claim[0] = shadowOf(detail).getNextStartedActivityForResult()) != null);
+        assertEquals(type.getName(), claim[0].intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, claim[0].intent).setup().get();
+    }
+
+    /** Submits a claim screen through its commit button and the confirm dialog; waits for it to close. */
+    static void commitClaim(Activity claim) {
+        claim.findViewById(R.id.commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2).performClick();
+        SignedIn.waitFor(claim::isFinishing);
+        assertEquals(100, shadowOf(claim).getResultCode());
     }
 
     static JsonArray dolls(int type) throws Exception {
@@ -151,5 +183,128 @@ public class MyDollActivityTest {
         SignedIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("兑换成功"));
         assertEquals(coinBefore + doll.get("coin").getAsLong(),
                 call("api/user/coin", "").get("coin").getAsLong());
+    }
+
+    /** Prizes won in the prize rooms are claimed: phone credit with a number, a card, a people check with a remark. */
+    @Test
+    public void prizesClaimedWithNumberCardAndRemark() throws Exception {
+        SignedIn.demo();
+        JsonObject credit = win(501);
+        DollRechargeActivity phone = claimScreen(credit, DollRechargeActivity.class);
+        SignedIn.waitFor(() -> ((TextView) phone.findViewById(R.id.tip_tv)).getText().toString().contains("手机号"));
+        // a number that is no phone number cannot be submitted
+        ((EditText) phone.findViewById(R.id.phone_et)).setText("1391234");
+        assertTrue(!phone.findViewById(R.id.commit).isEnabled());
+        ((EditText) phone.findViewById(R.id.phone_et)).setText("13912345678");
+        assertTrue(phone.findViewById(R.id.commit).isEnabled());
+        commitClaim(phone);
+        assertEquals(1, doll(credit.get("id").getAsLong()).get("status").getAsInt());
+        assertEquals(13912345678L, doll(credit.get("id").getAsLong()).get("phone").getAsLong());
+
+        JsonObject card = win(502);
+        DollCardActivity cardClaim = claimScreen(card, DollCardActivity.class);
+        SignedIn.waitFor(() -> ((TextView) cardClaim.findViewById(R.id.tip_tv)).getText().toString().contains("卡密"));
+        commitClaim(cardClaim);
+        assertEquals(1, doll(card.get("id").getAsLong()).get("status").getAsInt());
+
+        JsonObject checked = win(503);
+        PeopleCheckActivity check = claimScreen(checked, PeopleCheckActivity.class);
+        check.findViewById(R.id.remark_ll).performClick();
+        ShadowActivity.IntentForResult remark = nextForResult(check);
+        assertEquals(DollAddRemarkActivity.class.getName(), remark.intent.getComponent().getClassName());
+        DollAddRemarkActivity remarkScreen = Robolectric.buildActivity(DollAddRemarkActivity.class, remark.intent).setup().get();
+        ((EditText) remarkScreen.findViewById(R.id.remark)).setText("QQ 123456789");
+        remarkScreen.findViewById(R.id.title_right_tv).performClick();
+        shadowOf(check).receiveResult(remark.intent, shadowOf(remarkScreen).getResultCode(), shadowOf(remarkScreen).getResultIntent());
+        commitClaim(check);
+        JsonObject claimed = doll(checked.get("id").getAsLong());
+        assertEquals(1, claimed.get("status").getAsInt());
+        assertEquals("QQ 123456789", claimed.get("otherInfo").getAsString());
+    }
+
+    /** A round opened from the game records gets a preset appeal; another round a free-text one. */
+    @Test
+    public void gameRecordAppealedWithPresetAndOwnReason() throws Exception {
+        SignedIn.demo();
+        winDolls(2);
+        MyDollActivity my = Robolectric.buildActivity(MyDollActivity.class, new Intent()).setup().get();
+        my.findViewById(R.id.title_right_tv).performClick();
+        Intent recordsIntent = SignedIn.nextStarted(my, GameRecordActivity.class);
+        assertTrue("game records not opened", recordsIntent != null);
+        GameRecordActivity records = Robolectric.buildActivity(GameRecordActivity.class, recordsIntent).setup().get();
+        android.widget.ListView list = records.findViewById(R.id.listview);
+        SignedIn.waitFor(() -> list.getAdapter().getCount() >= 2);
+
+        list.performItemClick(null, 0, 0);
+        Intent appealIntent = SignedIn.nextStarted(records, AppealActivity.class);
+        AppealActivity appeal = Robolectric.buildActivity(AppealActivity.class, appealIntent).setup().get();
+        SignedIn.waitFor(() -> appeal.findViewById(R.id.appeal_LL).getVisibility() == View.VISIBLE);
+        appeal.findViewById(R.id.btn_appeal).performClick();
+        ShadowActivity.IntentForResult reasonIntent = nextForResult(appeal);
+        AppealReasonActivity reason = Robolectric.buildActivity(AppealReasonActivity.class, reasonIntent.intent).setup().get();
+        assertTrue(!reason.findViewById(R.id.btn_commit).isEnabled());
+        reason.findViewById(R.id.selected_LL2).performClick();
+        reason.findViewById(R.id.btn_commit).performClick();
+        SignedIn.waitFor(reason::isFinishing);
+        shadowOf(appeal).receiveResult(reasonIntent.intent, shadowOf(reason).getResultCode(), shadowOf(reason).getResultIntent());
+        TextView shown = appeal.findViewById(R.id.appeal_reason_tv);
+        SignedIn.waitFor(() -> shown.getText().toString().equals("申诉理由：机器故障"));
+
+        // the second round: "other reason" opens a free-text screen, whose result closes the preset list too
+        list.performItemClick(null, 1, 1);
+        AppealActivity second = Robolectric.buildActivity(AppealActivity.class, SignedIn.nextStarted(records, AppealActivity.class)).setup().get();
+        SignedIn.waitFor(() -> second.findViewById(R.id.appeal_LL).getVisibility() == View.VISIBLE);
+        second.findViewById(R.id.btn_appeal).performClick();
+        ShadowActivity.IntentForResult secondReason = nextForResult(second);
+        AppealReasonActivity presets = Robolectric.buildActivity(AppealReasonActivity.class, secondReason.intent).setup().get();
+        presets.findViewById(R.id.selected_LL6).performClick();
+        ShadowActivity.IntentForResult own = nextForResult(presets);
+        OtherAppealReasonActivity other = Robolectric.buildActivity(OtherAppealReasonActivity.class, own.intent).setup().get();
+        ((EditText) other.findViewById(R.id.appealEdit)).setText("爪子没有下到底");
+        other.findViewById(R.id.btn_commit).performClick();
+        SignedIn.waitFor(other::isFinishing);
+        shadowOf(presets).receiveResult(own.intent, shadowOf(other).getResultCode(), shadowOf(other).getResultIntent());
+        assertTrue(presets.isFinishing());
+        shadowOf(second).receiveResult(secondReason.intent, shadowOf(presets).getResultCode(), shadowOf(presets).getResultIntent());
+        TextView secondShown = second.findViewById(R.id.appeal_reason_tv);
+        SignedIn.waitFor(() -> secondShown.getText().toString().equals("申诉理由：爪子没有下到底"));
+    }
+
+    /** One doll ships only with postage: the order goes to checkout, is not paid, and the doll stays kept. */
+    @Test
+    public void paidPostageGoesToCheckoutAndStaysUnpaid() throws Exception {
+        SignedIn.demo();
+        if (call("api/user/address/default", "").get("data").isJsonNull()) {
+            assertTrue(call("api/user/address/add", "receiver=李四&phone=13900002222&province=广东省&city=广州市"
+                    + "&district=天河区&fullAddress=体育西路2号&isDefault=1").get("state").getAsBoolean());
+        }
+        JsonObject doll = win(101);
+        ApplyShippedActivity ship = Robolectric.buildActivity(ApplyShippedActivity.class, new Intent()).setup().get();
+        android.widget.ListView list = ship.findViewById(R.id.listview);
+        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0
+                && !((TextView) ship.findViewById(R.id.addressTv)).getText().toString().isEmpty());
+        assertEquals(doll.get("id").getAsLong(), ((com.module.old.bean.DollInfo) list.getAdapter().getItem(0)).getId());
+        list.performItemClick(null, 0, 0);
+        TextView postage = ship.findViewById(R.id.postageTv);
+        SignedIn.waitFor(() -> postage.getText().toString().equals("邮费：10元"));
+        ship.findViewById(R.id.btn_commit).performClick();
+        Intent checkout = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.module.user.pay.RechargePayActivity.class.getName(), checkout.getComponent().getClassName());
+
+        com.module.user.pay.RechargePayActivity pay = Robolectric.buildActivity(com.module.user.pay.RechargePayActivity.class, checkout).setup().get();
+        assertEquals("¥ 10", ((TextView) pay.findViewById(com.module.ui.R.id.coin)).getText().toString());
+        pay.findViewById(com.module.ui.R.id.btn_pay).performClick();
+        ShadowActivity.IntentForResult[] ali = new ShadowActivity.IntentForResult[1];
+        SignedIn.waitFor(() -> {
+            // started activities are noted app-wide: skip the checkout's own start
+            while ((ali[0] = shadowOf(pay).getNextStartedActivityForResult()) != null
+                    && !ali[0].intent.getComponent().getClassName().equals(com.module.pay.AliSdkPayActivity.class.getName())) {
+            }
+            return ali[0] != null;
+        });
+        String orderNum = ali[0].intent.getStringExtra("orderInfo").replaceAll(".*out_trade_no=([^&]+).*", "$1");
+        JsonObject order = call("api/phone/pay/order/status", "orderNum=" + orderNum).getAsJsonObject("data");
+        assertEquals("unpaid", order.get("status").getAsString());
+        assertEquals(0, doll(doll.get("id").getAsLong()).get("status").getAsInt());
     }
 }

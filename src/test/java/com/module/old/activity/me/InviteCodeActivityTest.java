@@ -3,14 +3,22 @@ package com.module.old.activity.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.module.common.user.LoginInfoBean;
 import com.module.common.user.UserInfoManager;
 import com.module.common.SignedIn;
 import com.module.old.R;
@@ -21,8 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -85,6 +95,55 @@ public class InviteCodeActivityTest {
         GridView grid = his.findViewById(R.id.gridView);
         SignedIn.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         assertTrue(((TextView) his.findViewById(R.id.getNum)).getText().toString().startsWith("共抓中:"));
+    }
+
+    /** Invite friends shows the server's invite picture; its WeChat button starts a WeChat share. */
+    @Test
+    public void inviteFriendShowsThePictureAndSharesToWeChat() {
+        SignedIn.demo();
+        InviteFriendActivity friend = Robolectric.buildActivity(InviteFriendActivity.class, new Intent()).setup().get();
+        ImageView picture = friend.findViewById(R.id.bgImg);
+        SignedIn.waitFor("the invite picture", () -> picture.getDrawable() != null);
+        friend.findViewById(R.id.shareWx).performClick();
+        assertEquals(1, SignedIn.nextStarted(friend, CommShareActivity.class).getIntExtra("share_type", 0));
+    }
+
+    /**
+     * Invite rewards show the user's code and a friend who used it; the row's reward is claimed, the
+     * tabs switch, the help shows the rules and a WeChat share sends the drawn invite picture.
+     */
+    @Test
+    public void inviteRewardsShowTheCodeAndPayAFriendsReward() throws Exception {
+        LoginInfoBean friend = SignedIn.as(SignedIn.FRIEND_PHONE);
+        SignedIn.as(SignedIn.PHONE);
+        long uid = SignedIn.uid();
+        SignedIn.post("api/user/invite/commit", "uid", friend.user.getUid(), "loginKey", friend.user.getLoginKey(),
+                "type", 1, "inviteCode", uid);
+        long before = call("api/user/coin", "").get("coin").getAsLong();
+
+        InviteRewardActivtiy reward = Robolectric.buildActivity(InviteRewardActivtiy.class, new Intent()).setup().get();
+        TextView code = reward.findViewById(R.id.inviteCode);
+        SignedIn.waitFor("the invite code", () -> String.valueOf(uid).equals(code.getText().toString()));
+        ListView invites = reward.findViewById(R.id.listview);
+        SignedIn.waitFor("the invited friend", () -> invites.getChildCount() == 1);
+        assertEquals(friend.user.getName(), ((TextView) invites.getChildAt(0).findViewById(R.id.name)).getText().toString());
+
+        invites.getChildAt(0).findViewById(R.id.btn_claim).performClick();
+        SignedIn.waitFor(() -> "领取成功，获得10金币".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 10, call("api/user/coin", "").get("coin").getAsLong());
+
+        reward.findViewById(R.id.getAssistsLL).performClick();
+        assertEquals(1, ((ViewPager) reward.findViewById(R.id.viewPager)).getCurrentItem());
+        reward.findViewById(R.id.right_img).performClick();
+        assertTrue(SignedIn.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "好友填写你的邀请码") != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        reward.findViewById(R.id.shareWx).performClick();
+        Intent share = SignedIn.nextStarted(reward, CommShareActivity.class);
+        assertEquals(1, share.getIntExtra("share_type", 0));
+        assertTrue(share.getBooleanExtra("imageOnly", false));
+        assertTrue(new File(share.getStringExtra("share_image")).isFile());
     }
 
     /** A web-link share (type 3) goes to the share stand-in and the screen closes. */

@@ -1,12 +1,14 @@
 /*
- * Stand-in for Google Sign-In's GoogleSignIn entry point: every sign-in result is "cancelled"
- * (status 12501, SIGN_IN_CANCELLED), so the caller's failure path runs.
+ * Stand-in for Google Sign-In's GoogleSignIn entry point: the result intent of the stand-in
+ * account picker (SignInHubActivity) gives the picked account; no result (the picker left with
+ * back) is "cancelled" (status 12501, SIGN_IN_CANCELLED).
  */
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
@@ -21,6 +23,10 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        return Task.forFailure(new ApiException(SIGN_IN_CANCELLED));
+        if (data == null || data.getStringExtra(SignInHubActivity.EXTRA_ID) == null) {
+            return Task.forFailure(new ApiException(SIGN_IN_CANCELLED));
+        }
+        return Task.forResult(new GoogleSignInAccount(data.getStringExtra(SignInHubActivity.EXTRA_ID),
+                data.getStringExtra(SignInHubActivity.EXTRA_ID_TOKEN)));
     }
 }

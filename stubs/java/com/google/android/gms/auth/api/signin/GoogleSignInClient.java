@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Sign-In's GoogleSignInClient: the sign-in intent opens the stand-in
- * SignInHubActivity, which answers RESULT_CANCELED at once (no Google account on this machine).
+ * account picker SignInHubActivity, which returns the machine's stand-in Google account.
  */
 package com.google.android.gms.auth.api.signin;
 

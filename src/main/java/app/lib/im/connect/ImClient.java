@@ -182,7 +182,7 @@ public class ImClient implements MqttCallbackExtended {
                     }
                 });
             } else {
-                old.disconnectForcibly(0, 0);
+                old.disconnectForcibly(0, 1000);
                 closeQuietly(old);
             }
         } catch (MqttException e) {

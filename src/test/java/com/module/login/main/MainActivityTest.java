@@ -164,6 +164,17 @@ public class MainActivityTest {
     }
 
     /** A friend's chat message reaches the main screen through the broker: chat badge and snackbar. */
+    /** The server offers a newer version than the one the app sends in headKey: the update dialog shows. */
+    @Test
+    public void newerVersionOpensTheUpdateDialog() {
+        // Offered once per app run: earlier tests of this class ran in the same JVM.
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.lib.common.startup.UpdateChecker.class, "shown", false);
+        SignedIn.as(SignedIn.PHONE);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("update dialog", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+                && SignedIn.findText(d.getWindow().getDecorView(), "新增 JP 奖励页") != null));
+    }
+
     @Test
     public void chatMessageShowsBadgeAndSnackbar() {
         SignedIn.as(SignedIn.PHONE);

@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in game server (see StubServer): the game lobby and the claw-machine rooms,
- * what the real server does when it commands the machines. State (rooms, chat, rounds, records,
- * topics) lives here; accounts and coins are ServerState's users. Paths (form or JSON fields;
+ * what the real server does when it commands the machines. State (rooms, chat, rounds, records)
+ * lives here; accounts and coins are ServerState's users, topics RankEndpoints' (the feed's). Paths (form or JSON fields;
  * every call carries uid and loginKey, else result 2):
  *
  *   api/phone/room/lobby                     -> top level: banners [{image,url}], winners [{name,head,content,time}],
@@ -41,7 +41,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -93,21 +92,7 @@ public final class GameEndpoints {
         }
     }
 
-    static final class Topic {
-        final int id;
-        final String name;
-        final Set<Long> followers = new HashSet<>();
-        int baseCount;
-
-        Topic(int id, String name, int baseCount) {
-            this.id = id;
-            this.name = name;
-            this.baseCount = baseCount;
-        }
-    }
-
     private static final Map<Integer, Room> ROOMS = new LinkedHashMap<>();
-    private static final Map<Integer, Topic> TOPICS = new LinkedHashMap<>();
     private static final List<Map<String, Object>> WINNERS = new ArrayList<>();
     /** uid -> dolls caught (name, busId, time), for the won-dolls screens. */
     private static final Map<Long, List<Map<String, Object>>> WON = new HashMap<>();
@@ -128,9 +113,6 @@ public final class GameEndpoints {
         for (Object[] a : DollEndpoints.prizeMachines()) {
             room(new Room((Integer) a[0], (String) a[1], (Integer) a[2], 0, 1, (String) a[3]));
         }
-        TOPICS.put(1, new Topic(1, "今日战利品", 128));
-        TOPICS.put(2, new Topic(2, "抓娃娃技巧", 64));
-        TOPICS.put(3, new Topic(3, "新机上线", 32));
     }
 
     private static Room room(Room r) {
@@ -295,17 +277,8 @@ public final class GameEndpoints {
         int category = req.integer("category", 1);
         Reply reply = Reply.ok(null).with("category", category);
         if (category == 9) {
-            List<Map<String, Object>> topics = new ArrayList<>();
-            for (Topic t : TOPICS.values()) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                m.put("topicId", t.id);
-                m.put("name", t.name);
-                m.put("image", base() + "game/img/doll?n=" + (t.id + 20));
-                m.put("num", t.baseCount + t.followers.size());
-                m.put("hasFollow", t.followers.contains(u.uid) ? 1 : 0);
-                topics.add(m);
-            }
-            return reply.with("topics", topics);
+            // The feed's topics (RankEndpoints holds the one set), with their followers.
+            return reply.with("topics", RankEndpoints.lobbyTopics(u.uid, base()));
         }
         List<Map<String, Object>> dolls = new ArrayList<>();
         for (Room r : ROOMS.values()) {
@@ -593,16 +566,11 @@ public final class GameEndpoints {
         if (u == null) {
             return AccountEndpoints.notSignedIn();
         }
-        Topic t = TOPICS.get(req.integer("topicId", 0));
-        if (t == null) {
+        int num = RankEndpoints.follow(req.integer("topicId", 0), u.uid, req.integer("follow", 0) == 1);
+        if (num < 0) {
             return Reply.fail(404, "话题不存在");
         }
-        if (req.integer("follow", 0) == 1) {
-            t.followers.add(u.uid);
-        } else {
-            t.followers.remove(u.uid);
-        }
-        return Reply.ok(null).with("num", t.baseCount + t.followers.size());
+        return Reply.ok(null).with("num", num);
     }
 
     /** A room message (ImMsg JSON) on the room's topic. */

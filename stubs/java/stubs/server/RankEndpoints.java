@@ -15,7 +15,8 @@
  *                            head, name, pkUName, rank}
  *   api/dynamic/category/list           -> category: [{name, type}]
  *   api/dynamic/topic/list   type, key  -> topic: [{id, name, image, num}] (key filters names)
- *   api/dynamic/list         type (1 推荐 most liked, 2 我的 the caller's own, 3 最新 newest), page
+ *   api/dynamic/list         type (1 推荐 most liked, 2 我的 the caller's own, 3 最新 newest), targetId (a topic's
+ *                            entries only; 0 all), page
  *                            -> data: [entry {id, uid, sex, content, likeNum, createTime (s), name, avatar,
  *                            images, level, topic, topicId, commentNum, hasLike, hasFollow}]
  *   api/dynamic/publish      content, topic, topicId, images (signed in) -> data: the new id; a topic given by
@@ -59,11 +60,15 @@ public final class RankEndpoints {
         long coins;
     }
 
+    /** A topic: the feed's and the lobby's topic cards are this one set. */
     static final class Topic {
         int id;
         int category;
         String name;
         String image = "";
+        /** Followers before this server started; the lobby card shows these plus followers. */
+        int baseCount;
+        final Set<Long> followers = new HashSet<>();
     }
 
     static final class Entry {
@@ -142,9 +147,9 @@ public final class RankEndpoints {
         STATE.categories.put(1, "推荐");
         STATE.categories.put(2, "我的");
         STATE.categories.put(3, "最新");
-        addTopic(1, "今日抓娃娃");
-        addTopic(1, "晒娃娃");
-        addTopic(3, "新人报到");
+        addTopic(1, "今日抓娃娃").baseCount = 128;
+        addTopic(1, "晒娃娃").baseCount = 64;
+        addTopic(3, "新人报到").baseCount = 32;
         ServerState st = ServerState.get();
         synchronized (st) {
             for (User u : st.users.values()) {
@@ -317,6 +322,36 @@ public final class RankEndpoints {
         return Reply.ok(null).with("topic", list);
     }
 
+    /** The topic cards of the lobby's topic category (GameEndpoints, api/phone/room/list): the same topics. */
+    static synchronized List<Map<String, Object>> lobbyTopics(long viewer, String base) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Topic t : STATE.topics) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("topicId", t.id);
+            m.put("name", t.name);
+            m.put("image", base + "game/img/doll?n=" + (t.id + 20));
+            m.put("num", t.baseCount + t.followers.size());
+            m.put("hasFollow", t.followers.contains(viewer) ? 1 : 0);
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** Follows (on) or unfollows a topic for uid: the new follower count, -1 for no such topic. */
+    static synchronized int follow(int topicId, long uid, boolean on) {
+        for (Topic t : STATE.topics) {
+            if (t.id == topicId) {
+                if (on) {
+                    t.followers.add(uid);
+                } else {
+                    t.followers.remove(uid);
+                }
+                return t.baseCount + t.followers.size();
+            }
+        }
+        return -1;
+    }
+
     private static Map<String, Object> entry(Entry e, long viewer) {
         User u = user(e.uid);
         Map<String, Object> m = new LinkedHashMap<>();
@@ -341,10 +376,11 @@ public final class RankEndpoints {
     private static synchronized Object feed(Req req) {
         int type = req.integer("type", 3);
         int page = Math.max(1, req.integer("page", 1));
+        int topicId = req.integer("targetId", 0);
         long viewer = req.uid();
         List<Entry> list = new ArrayList<>();
         for (Entry e : STATE.entries) {
-            if (type != 2 || e.uid == viewer) {
+            if ((type != 2 || e.uid == viewer) && (topicId == 0 || e.topicId == topicId)) {
                 list.add(e);
             }
         }

@@ -5,7 +5,8 @@
  *
  *   api/dynamic/category/list                  -> category: [{name, type}]
  *   api/dynamic/topic/list   type, key         -> topic: [{id, name, image, num}] of a category (key filters names)
- *   api/dynamic/list         type, page        -> data: one page of feed entries (page from 1)
+ *   api/dynamic/list         type, targetId, page -> data: one page of feed entries (page from 1; targetId a
+ *                                                 topic's entries only, 0 all)
  *   api/dynamic/publish      content, topic, topicId, images -> data: the new entry's id
  *   api/dynamic/like         id, like (1/0)
  *   api/dynamic/delete       id                (own entries only)
@@ -35,7 +36,7 @@ public interface DynamicApi {
 
     @POST("api/dynamic/list")
     @FormUrlEncoded
-    Observable<DynamicListBean> getDynamicList(@Field("type") int type, @Field("page") int page);
+    Observable<DynamicListBean> getDynamicList(@Field("type") int type, @Field("targetId") int targetId, @Field("page") int page);
 
     @POST("api/dynamic/publish")
     @FormUrlEncoded

@@ -3,7 +3,7 @@
  * (item_dynamic_pager) pulls the category's feed from the server, page by page: pull to refresh
  * reloads page 1, load-more appends the next page. A page on screen listens on EventBus for its
  * entries being deleted (DynamicItemBean posts itself) or published (DynamicPublishBean), and
- * drops or reloads them.
+ * drops or reloads them. The topic screen (DynamicTopicActivity) shows one such page of a topic's entries.
  */
 package com.comm.dynamic;
 
@@ -67,11 +67,13 @@ public class DynamicPagerAdapter extends BaseRecyclerAdapter {
         ((PageHolder) holder).setType(categories.get(position).type);
     }
 
-    /** One category's feed. */
+    /** One category's feed (or one topic's entries of it). */
     static class PageHolder extends BaseViewHolder<ItemDynamicPagerBinding> {
         private static final ContentParser PARSER = new ContentParser();
         private final ListAdapter listAdapter = new ListAdapter();
         private int type = -1;
+        /** The topic whose entries the page lists; 0 for the whole category. */
+        int targetId;
         private int page = 1;
 
         PageHolder(ViewDataBinding binding) {
@@ -103,7 +105,7 @@ public class DynamicPagerAdapter extends BaseRecyclerAdapter {
         private void load() {
             final int requested = page;
             final int forType = type;
-            ServiceLocator.get(DynamicApi.class).getDynamicList(forType, requested)
+            ServiceLocator.get(DynamicApi.class).getDynamicList(forType, targetId, requested)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<DynamicListBean>() {
                         @Override

@@ -10,6 +10,7 @@
 package com.module.game;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -21,6 +22,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,7 +42,16 @@ import com.module.game.room.RoomListBean;
 import com.module.game.room.bean.EnterRoomBean;
 import com.module.game.room.item.GameItemAdapter;
 import com.module.game.room.item.GameItemHolder;
+import com.module.im.chat.friends.FriendsActivity;
+import com.module.login.main.MainActivity;
+import com.module.old.activity.act.DailyActFragment;
+import com.module.old.activity.me.InviteFriendActivity;
+import com.module.old.bean.UserSignInBean;
+import com.module.other.msg.SystemMsgActivity;
+import com.module.rank.RankingFragment;
+import com.module.rank.battle.BattleRankingFragment;
 import com.module.ui.databinding.UiGameItemHolderBinding;
+import com.module.user.me.UserModel;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
@@ -58,27 +69,24 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import app.client.common.widget.dialog.SignInDialog;
 import app.core.base.rx.ResultObserver;
 import app.core.ui.ClickTarget;
 import app.image.loader.ImageLoader;
 import app.net.intercept.ServiceLocator;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import lib.base.theme.ColorConfig;
+import lib.core.base.config.AppConfig;
 
 public class GameFragment extends BaseFragment implements ClickTarget, Observer<Integer> {
 
-    /** Router paths of the shortcut buttons. */
-    static final String PATH_RECHARGE = "/user/recharge/pay";
+    /** Router paths of the shortcut buttons (the recharge centre, as the other recharge buttons; PK). */
+    static final String PATH_RECHARGE = "/user/recharge/daily";
     static final String PATH_PK = "/pk/main/index";
-    static final String PATH_SIGN = "/other/sign";
-    static final String PATH_RANK = "/rank/main";
-    static final String PATH_SERVICE = "/other/kefu";
-    static final String PATH_ACT = "/other/act";
-    static final String PATH_INVITE = "/other/invite";
-    static final String PATH_MSG = "/other/msg";
 
     protected GameFragmentHomeBinding binding;
     protected GameModel gameModel;
+    private UserModel userModel;
     private final List<LobbyBean.Category> categories = new ArrayList<>();
     private CategoryPagerAdapter pagerAdapter;
     private CommonNavigator navigator;
@@ -106,6 +114,16 @@ public class GameFragment extends BaseFragment implements ClickTarget, Observer<
         super.onViewCreated(view, savedInstanceState);
         gameModel = app.viewmodel.ViewModelUtils.getViewModelFromOwner(requireActivity(), GameModel.class);
         gameModel.observe(getViewLifecycleOwner(), this);
+        // Sign-in as the Me tab's entry: the user model asks for the board, the sign-in dialog shows it.
+        userModel = app.viewmodel.ViewModelUtils.getViewModelFromOwner(this, UserModel.class);
+        userModel.observe(getViewLifecycleOwner(), code -> {
+            UserSignInBean board = userModel.getSignInBean();
+            if (code == UserModel.STATE_SIGN_IN && board.awards != null && board.awards.size() >= 12) {
+                board.awards.get(0).setPlayingDesc(board.playingDesc);
+                board.awards.get(0).setTimes(board.times);
+                new SignInDialog(requireActivity(), (index, value) -> { }).showSignIn(board.awards, board.signinStatus == 1);
+            }
+        });
 
         pagerAdapter = new CategoryPagerAdapter();
         binding.gameTabPager.setAdapter(pagerAdapter);
@@ -296,19 +314,28 @@ public class GameFragment extends BaseFragment implements ClickTarget, Observer<
         } else if (v == binding.homeTabPk) {
             ARouter.getInstance().build(PATH_PK).navigation(requireContext());
         } else if (v == binding.homeTabSign) {
-            ARouter.getInstance().build(PATH_SIGN).navigation(requireContext());
+            userModel.signIn();
         } else if (v == binding.homeTabRank) {
-            ARouter.getInstance().build(PATH_RANK).navigation(requireContext());
+            openTab(1, AppConfig.battleRankingEnabled ? new BattleRankingFragment() : new RankingFragment());
         } else if (v == binding.homeTabKefu || v == binding.btnKx) {
             binding.homeTabKefuRedPoint.setVisibility(View.GONE);
-            ARouter.getInstance().build(PATH_SERVICE).navigation(requireContext());
+            FriendsActivity.start(requireContext());
         } else if (v == binding.homeTabAct) {
             binding.homeTabActRedPoint.setVisibility(View.GONE);
-            ARouter.getInstance().build(PATH_ACT).navigation(requireContext());
+            openTab(2, new DailyActFragment());
         } else if (v == binding.homeInvite) {
-            ARouter.getInstance().build(PATH_INVITE).navigation(requireContext());
+            startActivity(new Intent(requireContext(), InviteFriendActivity.class));
         } else if (v == binding.homeTabMsg || v == binding.msgNum) {
-            ARouter.getInstance().build(PATH_MSG).navigation(requireContext());
+            startActivity(new Intent(requireContext(), SystemMsgActivity.class));
+        }
+    }
+
+    /** The main screen's tab (ranking 1, daily activities 2); a screen without those tabs shows the page over the lobby. */
+    private void openTab(int tab, Fragment page) {
+        if (requireActivity() instanceof MainActivity && !AppConfig.dynamicEnabled) {
+            MainActivity.selectTab((MainActivity) requireActivity(), tab);
+        } else {
+            getParentFragmentManager().beginTransaction().replace(getId(), page).addToBackStack(null).commit();
         }
     }
 

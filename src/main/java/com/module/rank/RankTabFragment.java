@@ -4,10 +4,11 @@
  * entries stand on the podium header (item_rank_list_header: 2nd, 1st, 3rd from the left), the
  * rest are rows below. The page reports its scroll to the listener (RankingFragment fades its
  * title in over 400 px) and keeps the offset for getScrollOffset; switchTimeTab reloads it for
- * another period.
+ * another period. A tap on a place or row opens that user's dolls (HisDollActivity).
  */
 package com.module.rank;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,6 +30,7 @@ import lib.common.api.WatcherAdapter;
 import lib.core.support.util.ToastUtil;
 
 import com.module.common.base.BaseFragment;
+import com.module.old.activity.me.HisDollActivity;
 import com.module.old.bean.RankInfo;
 import com.module.rank.bean.RankListBean;
 import com.module.rank.databinding.IncludeRankHeaderItemBinding;
@@ -172,6 +174,7 @@ public class RankTabFragment extends BaseFragment {
 
         private void bindPlace(IncludeRankHeaderItemBinding place, int index) {
             RankInfo info = index < items.size() ? items.get(index) : null;
+            place.getRoot().setOnClickListener(info == null ? null : v -> showDolls(v, info));
             if (info == null) {
                 place.rankHeaderName.setText("虚位以待");
                 place.rankHeaderValue.setText("");
@@ -212,6 +215,11 @@ public class RankTabFragment extends BaseFragment {
             ImageLoader.load(avatar, info.getUserPhoto(), R.mipmap.pic_avatar_round);
             name.setText(info.getUserName());
             value.setText(valueText(info));
+            itemView.setOnClickListener(v -> showDolls(v, info));
         }
+    }
+
+    private static void showDolls(View v, RankInfo info) {
+        v.getContext().startActivity(new Intent(v.getContext(), HisDollActivity.class).putExtra("userId", info.getUid()));
     }
 }

@@ -5,11 +5,13 @@ import static com.module.common.SignedIn.as;
 import static com.module.common.SignedIn.findText;
 import static com.module.common.SignedIn.key;
 import static com.module.common.SignedIn.nextStarted;
+import static com.module.common.SignedIn.post;
 import static com.module.common.SignedIn.rowOf;
 import static com.module.common.SignedIn.uid;
 import static com.module.common.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +25,18 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.module.common.web.WebBridgeActivity;
+import com.comm.dynamic.DynamicTopicActivity;
 import com.module.game.home.HomeActivity;
 import com.module.game.room.GameCoinActivity;
 import com.module.game.room.RoomApi;
+import com.module.im.chat.friends.FriendsActivity;
 import com.module.login.main.MainActivity;
+import com.module.old.activity.WebViewActivity;
+import com.module.old.activity.act.DailyActFragment;
+import com.module.old.activity.me.InviteFriendActivity;
+import com.module.other.msg.SystemMsgActivity;
+import com.module.rank.RankingFragment;
+import com.module.user.recharge.daily.DailyRechargeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.client.common.widget.dialog.SignInDialog;
 import app.net.intercept.ServiceLocator;
 import lib.core.base.config.AppConfig;
 import stubs.server.GameEndpoints;
@@ -108,8 +118,11 @@ public class GameFragmentTest {
 
         // Status 2 (under maintenance): the status notice, no room.
         androidx.recyclerview.widget.RecyclerView machines = (androidx.recyclerview.widget.RecyclerView) com.module.common.SignedIn.find(root, R.id.game_tab_list, true);
-        machines.scrollToPosition(3);
-        waitFor("the fourth machine", () -> findText(root, "104号机") != null);
+        // Scrolled again on each step: the list may still be filled (and reset) by the lobby's reply.
+        waitFor("the fourth machine", () -> {
+            machines.scrollToPosition(3);
+            return findText(root, "104号机") != null;
+        });
         rowOf(findText(root, "104号机")).performClick();
         waitFor("the maintenance notice", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle) != null);
@@ -129,9 +142,9 @@ public class GameFragmentTest {
         findText(root, "新品").performClick();
         waitFor("the new machines", () -> findText(root, "302号机") != null);
         rowOf(findText(root, "302号机")).performClick();
-        waitFor("the web room", () -> (started[0] = nextStarted(home, WebBridgeActivity.class)) != null);
-        Activity web = Robolectric.buildActivity(WebBridgeActivity.class, started[0]).setup().get();
-        WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor("the web room", () -> (started[0] = nextStarted(home, WebViewActivity.class)) != null);
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, started[0]).setup().get();
+        WebView page = web.findViewById(R.id.webview);
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.contains("room.html") && url.contains("busId=302"));
     }
@@ -154,8 +167,8 @@ public class GameFragmentTest {
             View root = main.getWindow().getDecorView();
             waitFor("the topic category", () -> findText(root, "话题") != null);
             findText(root, "话题").performClick();
-            waitFor("the topic cards", () -> findText(root, "今日战利品") != null);
-            View card = rowOf(findText(root, "今日战利品"));
+            waitFor("the topic cards", () -> findText(root, "今日抓娃娃") != null);
+            View card = rowOf(findText(root, "今日抓娃娃"));
             TextView people = card.findViewById(R.id.home_people_num);
             assertEquals("128人", people.getText().toString());
 
@@ -165,6 +178,60 @@ public class GameFragmentTest {
             card.findViewById(R.id.home_topic_btn).performClick();
             assertEquals("128人", people.getText().toString());
             waitFor("the unfollow on the server", () -> followed(1) == 0);
+        } finally {
+            AppConfig.dynamicEnabled = false;
+        }
+    }
+
+    /** The lobby's shortcuts open the app's screens: recharge, sign-in, service, invite friends, messages, ranking, activities. */
+    @Test
+    public void shortcutsOpenTheirScreens() {
+        HomeActivity home = lobby();
+        GameFragment lobby = (GameFragment) home.getSupportFragmentManager().getFragments().get(0);
+        lobby.binding.homeTabRecharge.performClick();
+        assertNotNull(nextStarted(home, DailyRechargeActivity.class));
+        lobby.binding.homeTabKefu.performClick();
+        assertNotNull(nextStarted(home, FriendsActivity.class));
+        lobby.binding.homeInvite.performClick();
+        assertNotNull(nextStarted(home, InviteFriendActivity.class));
+        lobby.binding.homeTabMsg.performClick();
+        assertNotNull(nextStarted(home, SystemMsgActivity.class));
+        lobby.binding.homeTabSign.performClick();
+        waitFor("the sign-in board", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // This home has no tabs: ranking and activities show over the lobby; back returns to it.
+        lobby.binding.homeTabRank.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(lobby.getId()) instanceof RankingFragment);
+        home.getSupportFragmentManager().popBackStackImmediate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        lobby.binding.homeTabAct.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(lobby.getId()) instanceof DailyActFragment);
+    }
+
+    /** A topic card of the dynamic home opens the topic's screen, listing that topic's posts only. */
+    @Test
+    public void topicCardOpensTheTopicsPosts() {
+        as(PHONE);
+        post("api/dynamic/publish", "uid", uid(), "loginKey", key(), "content", "夹到第三个了", "topic", "今日抓娃娃", "topicId", 1);
+        post("api/dynamic/publish", "uid", uid(), "loginKey", key(), "content", "我的娃娃墙", "topic", "晒娃娃", "topicId", 2);
+        AppConfig.dynamicEnabled = true;
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            View root = main.getWindow().getDecorView();
+            waitFor("the topic category", () -> findText(root, "话题") != null);
+            findText(root, "话题").performClick();
+            waitFor("the topic cards", () -> findText(root, "今日抓娃娃") != null);
+            rowOf(findText(root, "今日抓娃娃")).performClick();
+            Intent started = nextStarted(main, DynamicTopicActivity.class);
+            assertNotNull(started);
+
+            View topic = Robolectric.buildActivity(DynamicTopicActivity.class, started).setup().get().getWindow().getDecorView();
+            assertNotNull(findText(topic, "今日抓娃娃"));
+            waitFor("the topic's posts", () -> findText(topic, "夹到第三个了") != null);
+            assertNull(findText(topic, "我的娃娃墙"));
         } finally {
             AppConfig.dynamicEnabled = false;
         }

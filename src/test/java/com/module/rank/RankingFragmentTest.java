@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.core.data.remote.api.ApiService;
 import com.module.common.user.LoginInfoBean;
+import com.module.old.activity.me.HisDollActivity;
 import com.module.old.bean.RankInfo;
 import com.module.rank.battle.BattleRankingFragment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -122,5 +123,20 @@ public class RankingFragmentTest {
 
         root.findViewById(R.id.tab_3).performClick();
         assertTrue(SignedIn.await(() -> pager.getCurrentItem() == 2 && SignedIn.findText(root, "对手甲") != null));
+    }
+
+    /** A tap on the day's leader opens that user's dolls. */
+    @Test
+    public void theLeaderOpensTheirDolls() {
+        RankingFragment fragment = host(new RankingFragment());
+        View root = fragment.getView();
+        RankInfo first = ServiceLocator.get(WatcherAdapter.class).getRankList(0, 0).blockingFirst().data.get(0);
+        assertTrue(SignedIn.await(() -> SignedIn.findText(root, first.getUserName()) != null));
+        View place = SignedIn.findText(root, first.getUserName());
+        while (!place.hasOnClickListeners()) {
+            place = (View) place.getParent();
+        }
+        place.performClick();
+        assertEquals(first.getUid(), SignedIn.nextStarted(fragment.requireActivity(), HisDollActivity.class).getLongExtra("userId", 0));
     }
 }

@@ -182,7 +182,9 @@ public class ImClient implements MqttCallbackExtended {
                     }
                 });
             } else {
-                old.disconnectForcibly(0, 1000);
+                // Not connected (e.g. still connecting): nothing to send the broker; a DISCONNECT
+                // packet sent now waits for a connection that may never come (Paho hangs there).
+                old.disconnectForcibly(0, 1000, false);
                 closeQuietly(old);
             }
         } catch (MqttException e) {

@@ -56,6 +56,7 @@ public class CommonApplication extends Application implements Application.Activi
             "com.module.user.pay.RechargePayActivity",
             "com.module.user.header.SelectHeaderActivity",
             "com.module.user.recharge.daily.DailyRechargeActivity",
+            "com.comm.dynamic.DynamicTopicActivity",
     };
 
     private static CommonApplication instance;

@@ -42,6 +42,19 @@ public class WebViewActivity extends BaseStatusActivity implements View.OnClickL
         context.startActivity(intent);
     }
 
+    /**
+     * An H5 room (a machine whose roomType is 1): the room's page room.html under the config's
+     * html.url, with the machine number and the caller's uid and loginKey.
+     */
+    public static void start(android.content.Context context, model.result.DollBean doll) {
+        com.module.common.user.UserInfoManager user = com.module.common.user.UserInfoManager.getInstance();
+        start(context, doll.getName(), Uri.parse(user.getAppCnf().getWebBaseUrl() + "room.html").buildUpon()
+                .appendQueryParameter("busId", String.valueOf(doll.getBusId()))
+                .appendQueryParameter("uid", String.valueOf(user.getUid()))
+                .appendQueryParameter("loginKey", user.getLoginKey())
+                .build().toString());
+    }
+
     /** The user agreement page under the config's html.url. */
     public static void startUserAgreement(android.content.Context context) {
         start(context, "用户协议", com.module.common.user.UserInfoManager.getInstance().getAppCnf().getWebBaseUrl() + "agreement.html");

@@ -74,7 +74,7 @@ public class DynamicPublishActivityTest {
         publish.findViewById(R.id.publish_btn).performClick();
         assertTrue(SignedIn.await(publish::isFinishing));
 
-        DynamicListBean mine = ServiceLocator.get(DynamicApi.class).getDynamicList(2, 1).blockingFirst();
+        DynamicListBean mine = ServiceLocator.get(DynamicApi.class).getDynamicList(2, 0, 1).blockingFirst();
         DynamicItemBean newest = mine.data.get(0);
         assertEquals("今天抓到一只小熊", newest.content);
         assertEquals("周末抓娃娃", newest.topic);

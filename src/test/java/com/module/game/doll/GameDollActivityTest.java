@@ -6,7 +6,6 @@ import static com.module.common.SignedIn.find;
 import static com.module.common.SignedIn.findText;
 import static com.module.common.SignedIn.PHONE;
 import static com.module.common.SignedIn.as;
-import static com.module.common.SignedIn.key;
 import static com.module.common.SignedIn.machine;
 import static com.module.common.SignedIn.nextStarted;
 import static com.module.common.SignedIn.post;
@@ -34,7 +33,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.core.data.remote.api.ApiService;
 import com.module.common.user.User;
 import com.module.game.R;
-import com.module.game.room.RoomApi;
 import com.module.game.view.InputDialog;
 import com.module.login.main.MainActivity;
 import com.module.old.activity.dollpage.MyDollActivity;
@@ -227,8 +225,6 @@ public class GameDollActivityTest {
         assertNotNull(findText(confirm.getWindow().getDecorView(), "您正在抓娃娃,确定要退出房间吗?"));
         exactText(confirm.getWindow().getDecorView(), doll.getString(com.module.common.R.string.sure)).performClick();
         assertTrue(doll.isFinishing());
-        // The round is dropped by the machine, so the room is free for others.
-        ServiceLocator.get(RoomApi.class).control(uid(), key(), 102, "tk102", 9, 1, 0).blockingFirst();
     }
 
     @Test

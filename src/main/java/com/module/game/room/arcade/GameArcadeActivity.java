@@ -69,7 +69,7 @@ import com.daniulive.smartplayer.SmartPlayerJniV2;
 import com.module.common.base.BaseActivity;
 import com.module.common.base.RequestBean;
 import com.module.common.rx.LifecycleObservable;
-import com.module.common.web.WebBridgeActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.game.R;
 import com.module.game.bean.CheckPKCardResult;
 import com.module.game.databinding.GameActivityArcadeBinding;
@@ -542,7 +542,7 @@ public class GameArcadeActivity extends BaseActivity
                     }
                 }
             } else if (doll.getRoomType() == 1) {
-                WebBridgeActivity.start(this, doll);
+                WebViewActivity.start(this, doll);
             } else {
                 if (hintDialog == null) hintDialog = new DollStatusHelper();
                 hintDialog.show(this);

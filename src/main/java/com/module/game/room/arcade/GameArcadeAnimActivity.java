@@ -74,7 +74,7 @@ import com.module.common.base.BaseActivity;
 import com.module.common.base.RequestBean;
 import com.module.common.rx.LifecycleObservable;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebBridgeActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.game.R;
 import com.module.game.bean.CheckPKCardResult;
 import com.module.game.databinding.GameActivityArcadeAnimBinding;
@@ -283,8 +283,8 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                 }
             }
         } else if (dollBean.getRoomType() == 1) {//第三方房间
-            // Source type 1 rooms are opened in WebBridgeActivity instead of a native screen.
-            WebBridgeActivity.start(this, dollBean);
+            // Source type 1 rooms are opened in WebViewActivity instead of a native screen.
+            WebViewActivity.start(this, dollBean);
         } else {
             if (roomDialog == null) {
                 roomDialog = new RoomSelectDialog();

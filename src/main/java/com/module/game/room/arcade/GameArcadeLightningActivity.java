@@ -68,7 +68,7 @@ import androidx.lifecycle.Observer;
 import com.daniulive.smartplayer.SmartPlayerJniV2;
 import com.module.common.base.BaseActivity;
 import com.module.common.rx.LifecycleObservable;
-import com.module.common.web.WebBridgeActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.game.R;
 import com.module.game.bean.CheckPKCardResult;
 import com.module.game.databinding.GameActivityArcadeLightningBinding;
@@ -483,7 +483,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                     }
                 }
             } else if (dollBean.getRoomType() == 1) {
-                WebBridgeActivity.start(this, dollBean);
+                WebViewActivity.start(this, dollBean);
             } else {
                 if (backHelper == null) {
                     backHelper = new DollStatusHelper();

@@ -69,7 +69,7 @@ import com.daniulive.smartplayer.SmartPlayerJniV2;
 import com.module.common.base.BaseActivity;
 import com.module.common.base.RequestBean;
 import com.module.common.rx.LifecycleObservable;
-import com.module.common.web.WebBridgeActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.game.R;
 import com.module.game.bean.CheckPKCardResult;
 import com.module.game.databinding.GameActivityArcadeOtherBinding;
@@ -1354,7 +1354,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                     }
                 }
             } else if (doll.getRoomType() == 1) {
-                WebBridgeActivity.start(this, doll);
+                WebViewActivity.start(this, doll);
             } else {
                 if (dollStatusHelper == null) {
                     dollStatusHelper = new DollStatusHelper();

@@ -32,7 +32,7 @@ import com.module.common.base.BaseActivity;
 import com.module.common.base.RequestBean;
 import com.module.common.recycleview.BaseViewHolder;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebBridgeActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.game.R;
 import com.module.game.doll.GameDollActivity;
 import com.module.game.room.GameCoinActivity;
@@ -118,7 +118,7 @@ public class GameItemHolder extends BaseViewHolder {
                     }
                 }
             } else if (doll.getRoomType() == 1) {
-                WebBridgeActivity.start(view.getContext(), doll);
+                WebViewActivity.start(view.getContext(), doll);
             } else{
                 // The helper is created on first need and kept for later taps on this holder.
                 if (dollHelper == null) {

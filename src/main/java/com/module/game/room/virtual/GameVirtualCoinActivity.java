@@ -82,7 +82,7 @@ import com.module.common.base.BaseActivity;
 import com.module.common.base.RequestBean;
 import com.module.common.rx.LifecycleObservable;
 import com.module.common.user.UserInfoManager;
-import com.module.common.web.WebBridgeActivity;
+import com.module.old.activity.WebViewActivity;
 import com.module.game.R;
 import com.module.game.bean.CheckPKCardResult;
 import com.module.game.databinding.GameActivityVirtualCoinBinding;
@@ -796,7 +796,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                     }
                 }
             } else if (device.getRoomType() == 1) {
-                WebBridgeActivity.start(this, device);
+                WebViewActivity.start(this, device);
             } else {
                 if (dollStatusHelper == null) {
                     dollStatusHelper = new DollStatusHelper();

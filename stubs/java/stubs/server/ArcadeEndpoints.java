@@ -135,6 +135,11 @@ public final class ArcadeEndpoints {
         doll.put("status", m.maintenance ? 2 : m.playerUid != 0 ? 1 : 0);
         doll.put("players", new ArrayList<>(m.queue));
         doll.put("optId", m.optId);
+        if (busId == 401) {
+            // the shooter streams over WebRTC, whose picture the side menu may refresh
+            doll.put("rtc", 3);
+            doll.put("refreshBtn", 1);
+        }
     }
 
     static void register() {
@@ -638,8 +643,10 @@ public final class ArcadeEndpoints {
             return AccountEndpoints.notSignedIn();
         }
         Machine m = machineOf(req);
-        if (m == null || m.playerUid != u.uid) {
-            return Reply.fail(1, "上机后才能发起PK");
+        // The coin pusher asks once, as its room opens: a free machine or the caller's own one
+        // takes a PK; a machine someone else plays does not.
+        if (m == null || (m.playerUid != 0 && m.playerUid != u.uid)) {
+            return Reply.fail(1, "他人游戏中，不能发起PK");
         }
         List<Integer> join = new ArrayList<>();
         join.add(2);

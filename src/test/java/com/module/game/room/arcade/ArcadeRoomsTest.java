@@ -34,6 +34,7 @@ import com.module.game.room.RoomGameGuideActivity;
 import com.module.game.room.chat.DollRoomChat;
 import com.module.game.room.virtual.GameVirtualCoinActivity;
 import com.module.im.chat.friends.FriendsActivity;
+import com.module.pk.bean.PkItemBean;
 import com.module.user.recharge.RechargeActivity;
 
 import org.junit.After;
@@ -51,7 +52,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BiConsumer;
 
+import app.core.game.PkApi;
 import app.net.intercept.ServiceLocator;
+import game.room.pkdialog.PkCreateDialog;
 import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import io.reactivex.rxjava3.schedulers.TestScheduler;
 import model.result.DollBean;
@@ -334,13 +337,25 @@ public class ArcadeRoomsTest {
         touch(fire, MotionEvent.ACTION_UP);
         waitFor("fire", () -> count(401, 8) == 1);
 
-        // side menu: auto fire, mute, guide, support, recharge
+        // side menu: auto fire, mute, rotate, refresh video, guide, support, recharge
         pause();
         room.findViewById(R.id.auto_play_btn).performClick();
         waitFor("auto fire on the server", () -> (Integer) state(401).get("autoFire") == 1);
         room.findViewById(R.id.game_slide_menu_btn).performClick();
         room.findViewById(R.id.game_slide_video_mute_btn).performClick();
         assertEquals(room.getString(R.string.game_mute_close),
+                ((TextView) room.findViewById(R.id.game_slide_video_mute_btn)).getText().toString());
+        TextView rotate = room.findViewById(R.id.game_slide_rotate_video_btn);
+        rotate.performClick();
+        assertEquals(180f, room.findViewById(R.id.rtc_container).getRotation(), 0f);
+        assertEquals(room.getString(R.string.rotation_screen_close), rotate.getText().toString());
+        // 401 streams over WebRTC: refresh restarts the player (loading until its first frame) and unmutes
+        View refresh = room.findViewById(R.id.game_slide_video_refresh_btn);
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        refresh.performClick();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.loading_img).getVisibility());
+        waitFor("the first frame again", () -> room.findViewById(R.id.loading_img).getVisibility() == View.GONE);
+        assertEquals(room.getString(R.string.game_mute_open),
                 ((TextView) room.findViewById(R.id.game_slide_video_mute_btn)).getText().toString());
         room.findViewById(R.id.game_slide_guide_btn).performClick();
         Intent guide = nextStarted(room, RoomGameGuideActivity.class);
@@ -375,6 +390,45 @@ public class ArcadeRoomsTest {
         room.findViewById(R.id.game_put_coin_sure_btn).performClick();
         waitFor("the refusal", () -> toast().contains("游戏币不足"));
         assertEquals(0, credits(401));
+    }
+
+    @Test
+    public void pkIsCreatedFromTheCoinPusherAndTheShooterMenu() {
+        long pusherCreator = uid();
+        GameVirtualCoinActivity pusher = openAndBegin(407, GameVirtualCoinActivity.class, GameVirtualCoinActivity::start);
+        waitFor("the PK button", () -> pusher.findViewById(R.id.btn_pk).getVisibility() == View.VISIBLE);
+        pusher.findViewById(R.id.btn_pk).performClick();
+        createPk();
+        waitFor("the pusher's PK on the server", () -> newestPk().uid == pusherCreator && machine(ARCADE_CATEGORY, 407).getName().equals(newestPk().busType));
+        waitFor("the confirmation", () -> toast().contains("PK创建成功"));
+        ServiceLocator.get(ArcadeApi.class).leave(uid(), key(), 407).blockingFirst();
+
+        // one open PK per account: the shooter's is created by a second account
+        LoginInfoBean friend = as(FRIEND_PHONE);
+        post("api/stub/arcade/grant", "uid", uid(), "coin", 2000 - ArcadeEndpoints.coins(uid()));
+        GameArcadeActivity shooter = openAndBegin(401, GameArcadeActivity.class, GameArcadeActivity::launch);
+        waitFor("the menu's PK entry", () -> shooter.findViewById(R.id.game_slide_pk_btn).getVisibility() == View.VISIBLE);
+        shooter.findViewById(R.id.game_slide_menu_btn).performClick();
+        shooter.findViewById(R.id.game_slide_pk_btn).performClick();
+        createPk();
+        waitFor("the shooter's PK on the server", () -> newestPk().uid == friend.user.getUid() && machine(ARCADE_CATEGORY, 401).getName().equals(newestPk().busType));
+        TextView pkState = shooter.findViewById(R.id.pk_state);
+        waitFor("the waiting notice", () -> pkState.getVisibility() == View.VISIBLE);
+        assertTrue(pkState.getText().toString(), pkState.getText().toString().startsWith("PK创建成功"));
+        assertEquals(4, newestPk().maxUser);
+    }
+
+    /** Picks the second player count (4, from the server's [2, 4]) in the PK dialog and creates. */
+    private static void createPk() {
+        Dialog create = latestDialog();
+        assertTrue(create instanceof PkCreateDialog);
+        create.findViewById(R.id.pk_count3).performClick();
+        create.findViewById(R.id.pk_create_done).performClick();
+    }
+
+    private static PkItemBean.RoomItem newestPk() {
+        PkItemBean list = ServiceLocator.get(PkApi.class).getPkItem(1, "").blockingFirst();
+        return list.play == null || list.play.isEmpty() ? new PkItemBean.RoomItem() : list.play.get(0);
     }
 
     // ----- types 13-15 -----

@@ -168,7 +168,8 @@ public class PkCreateDialog extends Dialog {
     }
 
     /**
-     * The count sent to the server comes from the id of the clicked view, not from its label text.
+     * The count sent to the server is the one the clicked view shows: its entry of the server's
+     * list, or without a list the count of the view's id.
      */
     public void onPKCreateClick(View v) {
         int id = v.getId();

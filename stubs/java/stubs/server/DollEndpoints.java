@@ -25,6 +25,10 @@
  * A shipping order (status 1) is handed to the courier SHIP_SECONDS after it was placed (status 2,
  * express name and tracking number); the trace grows with the time since. Paid postage goes
  * through the checkout ([I]): after payment it calls placeOrder with the same arguments.
+ * What the warehouse and courier do, outside the device: api/stub/doll/courier uid, orderNum,
+ * seconds lets that much time pass for an order (handed over, trace steps SHIP_SECONDS apart).
+ * Dolls of the RECYCLABLE machines (the last-shot machines, dollType 1) are recycled into coins
+ * instead of exchanged; every doll's detail offers the SHOP items (edolls) its coins can buy.
  */
 package stubs.server;
 
@@ -43,6 +47,10 @@ final class DollEndpoints {
     /** Postage in yuan of an order of one doll; two or more ship free. */
     static final int POSTAGE = 10;
     static final int SHIP_SECONDS = 60;
+    /** Machines whose dolls are recyclable only (dollType 1). */
+    static final java.util.Set<Long> RECYCLABLE = java.util.Set.of(301L);
+    /** The shop grid of a doll's detail: {dollId, name, exchangedNum, jewelNum}. */
+    private static final Object[][] SHOP = {{102L, "皮卡丘", 36, 60}, {103L, "哆啦A梦", 21, 80}};
     /** Days a won doll is kept before it must be shipped or exchanged. */
     static final int KEEP_DAYS = 15;
     private static final long DAY = 24L * 3600 * 1000;
@@ -64,6 +72,7 @@ final class DollEndpoints {
         int rjewel;
         long recycleTime;
         long orderNum;
+        long addressId;
         long shippedAt;
         String expressName = "";
         String trackingNum = "";
@@ -162,6 +171,7 @@ final class DollEndpoints {
         StubServer.route("api/game/appeal/info", DollEndpoints::appealInfo);
         StubServer.route("api/game/appeal/submit", DollEndpoints::appealSubmit);
         StubServer.route("api/game/appeal/other/submit", DollEndpoints::appealSubmit);
+        StubServer.route("api/stub/doll/courier", DollEndpoints::courier);
     }
 
     /** The caller's doll account, brought up to date with the room catches and the courier. */
@@ -185,6 +195,9 @@ final class DollEndpoints {
             if (prize != null) {
                 d.goodsType = 1;
                 d.specType = prize[0];
+            }
+            if (RECYCLABLE.contains(d.dollId)) {
+                d.dollType = 1;
             }
             addDoll(a, d, price);
         }
@@ -244,9 +257,21 @@ final class DollEndpoints {
         m.put("cardPwd", "");
         m.put("otherInfo", d.otherInfo);
         m.put("applyTime", d.applyTime == 0 ? null : d.applyTime);
-        m.put("edolls", new ArrayList<>());
+        List<Map<String, Object>> shop = new ArrayList<>();
+        String base = StubServer.baseUrl() == null ? "http://127.0.0.1/" : StubServer.baseUrl();
+        for (Object[] item : SHOP) {
+            Map<String, Object> e = new LinkedHashMap<>();
+            e.put("dollId", item[0]);
+            e.put("name", item[1]);
+            e.put("path", base + "game/img/doll?n=" + item[0]);
+            e.put("exchangedNum", item[2]);
+            e.put("jewelNum", item[3]);
+            shop.add(e);
+        }
+        m.put("edolls", shop);
         m.put("eflag", 0);
         m.put("orderNum", d.orderNum);
+        m.put("addressId", d.addressId);
         return m;
     }
 
@@ -358,6 +383,28 @@ final class DollEndpoints {
             }
         }
         return Reply.ok(trace);
+    }
+
+    /** Lets seconds pass at the warehouse and courier for one of a user's orders. */
+    private static Object courier(Req req) {
+        User u = ServerState.get().users.get(req.lng("uid", 0));
+        if (u == null) {
+            return Reply.fail(1, "no such account");
+        }
+        Account a = account(u);
+        Order o = a.orders.get(req.lng("orderNum", 0));
+        if (o == null) {
+            return Reply.fail(0, "订单不存在");
+        }
+        long ms = req.lng("seconds", 0) * 1000L;
+        o.placedAt -= ms;
+        for (Doll d : a.dolls) {
+            if (o.dollIds.contains(d.id) && d.status == 2) {
+                d.shippedAt -= ms;
+            }
+        }
+        account(u);
+        return Reply.ok(null);
     }
 
     private static Object shipCheck(Req req) {
@@ -480,6 +527,7 @@ final class DollEndpoints {
         for (Doll d : chosen) {
             d.status = 1;
             d.orderNum = o.orderNum;
+            d.addressId = address.id;
             o.dollIds.add(d.id);
         }
         a.orders.put(o.orderNum, o);

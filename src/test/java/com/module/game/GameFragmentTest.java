@@ -117,7 +117,8 @@ public class GameFragmentTest {
         View root = home.getWindow().getDecorView();
 
         // Status 2 (under maintenance): the status notice, no room.
-        androidx.recyclerview.widget.RecyclerView machines = (androidx.recyclerview.widget.RecyclerView) com.module.common.SignedIn.find(root, R.id.game_tab_list, true);
+        // The list of the shown category (the one holding machine 101): the pager may hold others.
+        androidx.recyclerview.widget.RecyclerView machines = (androidx.recyclerview.widget.RecyclerView) rowOf(findText(root, "101号机")).getParent();
         // Scrolled again on each step: the list may still be filled (and reset) by the lobby's reply.
         waitFor("the fourth machine", () -> {
             machines.scrollToPosition(3);

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.data.remote.api.ApiService;
+import com.module.common.SignedIn;
 import com.module.common.user.User;
 import com.module.game.R;
 import com.module.game.view.InputDialog;
@@ -141,9 +142,9 @@ public class GameDollActivityTest {
         as(PHONE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View root = main.getWindow().getDecorView();
-        waitFor("the first category's machines", () -> find(root, R.id.game_tab_list, true) != null);
-        RecyclerView list = (RecyclerView) find(root, R.id.game_tab_list, true);
-        list.getChildAt(0).performClick();
+        // The card of machine 101 (the pager may hold other categories' lists too).
+        waitFor("the first category's machines", () -> findText(root, "101号机") != null);
+        SignedIn.rowOf(findText(root, "101号机")).performClick();
 
         Intent[] room = new Intent[1];
         waitFor("the room screen", () -> room[0] != null || (room[0] = nextStarted(main, GameDollActivity.class)) != null);

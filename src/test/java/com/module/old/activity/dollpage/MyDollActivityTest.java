@@ -307,4 +307,143 @@ public class MyDollActivityTest {
         assertEquals("unpaid", order.get("status").getAsString());
         assertEquals(0, doll(doll.get("id").getAsLong()).get("status").getAsInt());
     }
+    /**
+     * A doll's detail page, opened from my dolls, by status: a kept recyclable doll shows its
+     * shipping notice, shares a rendered picture, offers the shop grid and is recycled (status 5);
+     * a shipped doll (status 2) shows its courier trace.
+     */
+    @Test
+    public void detailPageActsByStatus() throws Exception {
+        SignedIn.demo();
+        JsonObject recyclable = win(301);
+        MyDollActivity my = Robolectric.buildActivity(MyDollActivity.class, new Intent()).setup().get();
+        GridView grid = my.findViewById(R.id.dollGrid);
+        SignedIn.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        int row = 0;
+        while (((com.module.old.bean.DollInfo) grid.getAdapter().getItem(row)).getId() != recyclable.get("id").getAsLong()) {
+            row++;
+        }
+        grid.performItemClick(null, row, row);
+        DollDetailActivity detail = Robolectric.buildActivity(DollDetailActivity.class,
+                SignedIn.nextStarted(my, DollDetailActivity.class)).setup().get();
+        TextView value = detail.findViewById(R.id.exchange);
+        SignedIn.waitFor(() -> value.getText().toString().startsWith("可回收：" + recyclable.get("jewel").getAsInt() + "游戏币"));
+
+        // the notice link of the explanation opens the shipping notice
+        TextView explain = detail.findViewById(R.id.explain);
+        android.text.Spanned text = (android.text.Spanned) explain.getText();
+        text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[0].onClick(explain);
+        assertTrue(SignedIn.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2件起包邮") != null);
+
+        // the share buttons send the rendered picture
+        detail.findViewById(R.id.shareWx).performClick();
+        Intent share = SignedIn.nextStarted(detail, com.module.old.activity.CommShareActivity.class);
+        assertTrue("no share started: " + ShadowToast.getTextOfLatestToast(), share != null);
+        assertEquals(1, share.getIntExtra("share_type", 0));
+        assertTrue(new java.io.File(share.getStringExtra("share_image")).length() > 0);
+
+        // the shop grid lists what the coins buy; a cell opens the shop page
+        GridView mall = detail.findViewById(R.id.mallGrid);
+        assertEquals(2, mall.getAdapter().getCount());
+        assertTrue(SignedIn.findText(mall.getAdapter().getView(0, null, mall), "皮卡丘") != null);
+        mall.performItemClick(null, 1, 1);
+        Intent shop = SignedIn.nextStarted(detail, com.module.old.activity.WebViewActivity.class);
+        assertTrue(shop.getStringExtra("url").contains("type=shop"));
+
+        long coin = call("api/user/coin", "").get("coin").getAsLong();
+        detail.findViewById(R.id.btn_recovery).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2).performClick();
+        SignedIn.waitFor(() -> value.getText().toString().equals("已回收：" + recyclable.get("jewel").getAsInt() + "游戏币"));
+        assertEquals(5, doll(recyclable.get("id").getAsLong()).get("status").getAsInt());
+        assertEquals(coin + recyclable.get("jewel").getAsLong(), call("api/user/coin", "").get("coin").getAsLong());
+
+        // two dolls shipped; the courier has had them for four steps of the trace
+        if (call("api/user/address/default", "").get("data").isJsonNull()) {
+            assertTrue(call("api/user/address/add", "receiver=李四&phone=13900002222&province=广东省&city=广州市"
+                    + "&district=天河区&fullAddress=体育西路2号&isDefault=1").get("state").getAsBoolean());
+        }
+        long addressId = call("api/user/address/default", "").getAsJsonObject("data").get("id").getAsLong();
+        JsonObject first = win(101);
+        JsonObject second = win(101);
+        JsonObject order = new Gson().fromJson(SignedIn.post("api/user/doll/shipped/apply", "uid", SignedIn.uid(),
+                "loginKey", SignedIn.key(), "addressId", addressId, "remark", "",
+                "dollList", "[{\"id\":" + first.get("id") + ",\"num\":1},{\"id\":" + second.get("id") + ",\"num\":1}]"), JsonObject.class);
+        assertTrue(order.get("state").getAsBoolean());
+        SignedIn.post("api/stub/doll/courier", "uid", SignedIn.uid(), "orderNum", order.get("orderNum").getAsLong(), "seconds", 300);
+
+        DollDetailActivity shipped = Robolectric.buildActivity(DollDetailActivity.class,
+                new Intent().putExtra("id", first.get("id").getAsLong())).setup().get();
+        android.widget.ListView trace = shipped.findViewById(R.id.listview);
+        SignedIn.waitFor(() -> trace.getAdapter() != null && trace.getAdapter().getCount() == 5);
+        assertTrue(SignedIn.findText(trace.getAdapter().getView(0, null, trace), "快件已签收") != null);
+        android.widget.ListView lines = shipped.findViewById(R.id.proListview);
+        assertEquals("状态：已发货", lines.getAdapter().getItem(0));
+        assertEquals("运单编号：SF" + order.get("orderNum").getAsLong(), lines.getAdapter().getItem(2));
+    }
+
+    /**
+     * From the shipping screen the address list edits an address through the city picker and
+     * picks it in place of the default; the order ships to the picked address.
+     */
+    @Test
+    public void addressEditedAndPickedForShipping() throws Exception {
+        SignedIn.demo();
+        if (call("api/user/address/default", "").get("data").isJsonNull()) {
+            assertTrue(call("api/user/address/add", "receiver=李四&phone=13900002222&province=广东省&city=广州市"
+                    + "&district=天河区&fullAddress=体育西路2号&isDefault=1").get("state").getAsBoolean());
+        }
+        assertTrue(call("api/user/address/add", "receiver=王五&phone=13900003333&province=浙江省&city=杭州市"
+                + "&district=西湖区&fullAddress=文三路3号&isDefault=0").get("state").getAsBoolean());
+        winDolls(2);
+
+        ApplyShippedActivity ship = Robolectric.buildActivity(ApplyShippedActivity.class, new Intent()).setup().get();
+        TextView addressText = ship.findViewById(R.id.addressTv);
+        SignedIn.waitFor(() -> !addressText.getText().toString().isEmpty());
+        ship.findViewById(R.id.address_ll).performClick();
+        ShadowActivity.IntentForResult pick = nextForResult(ship);
+        assertEquals(SelectAddressActivity.class.getName(), pick.intent.getComponent().getClassName());
+        SelectAddressActivity select = Robolectric.buildActivity(SelectAddressActivity.class, pick.intent).setup().get();
+        shadowOf(select).setCallingActivity(new android.content.ComponentName(ship, ApplyShippedActivity.class));
+        android.widget.ListView list = select.findViewById(R.id.addressList);
+        int[] row = {-1};
+        SignedIn.waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (((com.module.old.bean.UserAddressInfo) list.getAdapter().getItem(i)).getFullAddress().equals("文三路3号")) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        });
+        list.getAdapter().getView(row[0], null, list).findViewById(R.id.btn_edit).performClick();
+        ShadowActivity.IntentForResult edit = nextForResult(select);
+        AddAddressActivity editor = Robolectric.buildActivity(AddAddressActivity.class, edit.intent).setup().get();
+        EditText region = editor.findViewById(R.id.addressEt);
+        assertEquals("浙江省/杭州市/西湖区", region.getText().toString());
+        region.performClick(); // the city picker opens preset to the region
+        View picker = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.NumberPicker district = picker.findViewById(R.id.district_picker);
+        assertEquals("西湖区", district.getDisplayedValues()[district.getValue()]);
+        district.setValue(district.getValue() + 1);
+        picker.findViewById(R.id.btn_commit).performClick();
+        assertEquals("浙江省/杭州市/滨江区", region.getText().toString());
+        editor.findViewById(R.id.btn_save).performClick();
+        SignedIn.waitFor(editor::isFinishing);
+        shadowOf(select).receiveResult(edit.intent, shadowOf(editor).getResultCode(), null);
+        SignedIn.waitFor(() -> "滨江区".equals(((com.module.old.bean.UserAddressInfo) list.getAdapter().getItem(row[0])).getDistrict()));
+
+        list.performItemClick(null, row[0], row[0]);
+        assertTrue(select.isFinishing());
+        shadowOf(ship).receiveResult(pick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertEquals("浙江省杭州市滨江区文三路3号", addressText.getText().toString());
+        long picked = ((com.module.old.bean.UserAddressInfo) list.getAdapter().getItem(row[0])).getId();
+
+        ship.findViewById(R.id.select_ll).performClick();
+        TextView postage = ship.findViewById(R.id.postageTv);
+        SignedIn.waitFor(() -> postage.getText().toString().contains("免邮"));
+        ship.findViewById(R.id.btn_commit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog2).performClick();
+        SignedIn.waitFor(ship::isFinishing);
+        JsonArray shipping = dolls(1);
+        assertEquals(picked, shipping.get(0).getAsJsonObject().get("addressId").getAsLong());
+    }
 }

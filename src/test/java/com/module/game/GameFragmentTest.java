@@ -117,11 +117,13 @@ public class GameFragmentTest {
         View root = home.getWindow().getDecorView();
 
         // Status 2 (under maintenance): the status notice, no room.
-        // The list of the shown category (the one holding machine 101): the pager may hold others.
-        androidx.recyclerview.widget.RecyclerView machines = (androidx.recyclerview.widget.RecyclerView) rowOf(findText(root, "101号机")).getParent();
-        // Scrolled again on each step: the list may still be filled (and reset) by the lobby's reply.
+        // The list of the shown category (the one holding machine 101; the pager may hold others),
+        // found and scrolled again on each step: a later lobby reply may rebuild the pages.
         waitFor("the fourth machine", () -> {
-            machines.scrollToPosition(3);
+            TextView first = findText(root, "101号机");
+            if (first != null) {
+                ((androidx.recyclerview.widget.RecyclerView) rowOf(first).getParent()).scrollToPosition(3);
+            }
             return findText(root, "104号机") != null;
         });
         rowOf(findText(root, "104号机")).performClick();

@@ -1,5 +1,6 @@
 package com.module.login.login;
 
+import static com.module.common.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -39,9 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import app.core.api.user.UserApi;
 import app.net.intercept.ServiceLocator;
@@ -54,24 +52,6 @@ public class LoginFlowTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    /** Real time for the stand-in's replies (the looper's clock is simulated). */
-    private static void sleep() {
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most, for the stand-in's replies). */
-    private static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     private static String newNumber() {

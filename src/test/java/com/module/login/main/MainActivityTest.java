@@ -1,5 +1,6 @@
 package com.module.login.main;
 
+import static com.module.common.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +40,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import java.util.function.BooleanSupplier;
 
 import app.client.common.widget.dialog.SignInDialog;
 import app.core.api.user.UserApi;
@@ -55,24 +55,6 @@ public class MainActivityTest {
     @BeforeClass
     public static void server() {
         StubServer.start();
-    }
-
-    /** Real time for the stand-in's replies (the looper's clock is simulated). */
-    private static void sleep() {
-        try {
-            Thread.sleep(100);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    /** Runs the main looper until the condition holds (10 s at most). */
-    private static void waitFor(String what, BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            sleep();
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** Signs in through the app's login call and keeps the login as the phone screen does. */

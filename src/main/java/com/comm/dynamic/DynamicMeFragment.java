@@ -20,7 +20,6 @@ import androidx.databinding.DataBindingUtil;
 import app.core.ui.ClickTarget;
 import app.image.loader.ImageLoader;
 
-import com.core.common.constant.WebPaths;
 import com.module.antiaddi.RealNameAuthActivity;
 import com.module.common.base.BaseFragment;
 import com.module.common.user.User;
@@ -110,11 +109,9 @@ public class DynamicMeFragment extends BaseFragment implements ClickTarget {
                 RealNameAuthActivity.start(getContext());
             }
         } else if (id == R.id.userAgreement2) {
-            WebViewActivity.start(getActivity(), "用户协议",
-                    UserInfoManager.getInstance().getAppCnf().getWebBaseUrl() + WebPaths.AGREEMENT);
+            WebViewActivity.startUserAgreement(getActivity());
         } else if (id == R.id.userAgreement) {
-            WebViewActivity.start(getActivity(), "隐私政策",
-                    UserInfoManager.getInstance().getAppCnf().getWebBaseUrl() + WebPaths.AGREEMENT + "?privacy=1");
+            WebViewActivity.startPrivacyPolicy(getActivity());
         } else if (id == R.id.juvenileItem) {
             // As the settings screen: with the mode on, the password turns it off.
             if (UserInfoManager.getInstance().getUserInfo().getYoung() == 1) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -94,19 +92,11 @@ public class SplashActivityTest {
         assertEquals(Collections.singletonList(LoginSelectActivity.class.getName()), screensOpened(splash));
     }
 
-    /** The app process starting again: a new Application on the same storage. */
-    private static void restartApp() {
-        Context base = RuntimeEnvironment.getApplication().getBaseContext();
-        CommonApplication app = new com.module.common.base.TestCommonApplication();
-        ReflectionHelpers.callInstanceMethod(app, "attach", ClassParameter.from(Context.class, base));
-        app.onCreate();
-    }
-
     @Test
     public void secondStartWithStoredLoginGoesStraightToMain() {
         PrefsHelper.putInt("user_privacy", 1);
         UserInfoManager.getInstance().saveInfo(phoneLogin());
-        restartApp();
+        com.module.common.base.TestCommonApplication.restart();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
@@ -119,7 +109,7 @@ public class SplashActivityTest {
         PrefsHelper.putInt("user_privacy", 1);
         UserInfoManager.getInstance().saveInfo(phoneLogin());
         phoneLogin(); // a new session on another device: the stored loginKey stops working
-        restartApp();
+        com.module.common.base.TestCommonApplication.restart();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 

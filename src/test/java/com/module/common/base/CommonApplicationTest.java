@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 
 import com.app.base.util.PrefsHelper;
@@ -21,9 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -57,15 +54,6 @@ public class CommonApplicationTest {
         }
     }
 
-    /** The app process starting again: a new Application on the same storage. */
-    private static CommonApplication restart() {
-        Context base = RuntimeEnvironment.getApplication().getBaseContext();
-        CommonApplication app = new TestCommonApplication();
-        ReflectionHelpers.callInstanceMethod(app, "attach", ClassParameter.from(Context.class, base));
-        app.onCreate();
-        return app;
-    }
-
     private static void waitFor(List<?> list) throws InterruptedException {
         for (int i = 0; i < 100 && list.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -81,7 +69,7 @@ public class CommonApplicationTest {
         PrefsHelper.putInt("user_privacy", 1); // agreed on the first run
         EventBus busBefore = EventBus.getDefault();
 
-        CommonApplication app = restart();
+        CommonApplication app = TestCommonApplication.restart();
         CfgListener listener = new CfgListener();
         EventBus.getDefault().register(listener);
         waitFor(listener.results);
@@ -107,7 +95,7 @@ public class CommonApplicationTest {
         assertTrue(UserInfoManager.getInstance().isLogin());
 
         UserInfoManager.getInstance().logout();
-        restart();
+        TestCommonApplication.restart();
 
         assertFalse(UserInfoManager.getInstance().isLogin());
         assertEquals(0L, UserInfoManager.getInstance().getUid());

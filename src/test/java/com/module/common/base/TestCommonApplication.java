@@ -1,10 +1,15 @@
 package com.module.common.base;
 
+import android.content.Context;
+
 import com.module.common.user.UserInfoManager;
 
 import app.lib.im.connect.ImClient;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The Application of every Robolectric run (robolectric.properties names it). A JVM hosts one
@@ -20,6 +25,15 @@ public class TestCommonApplication extends CommonApplication {
         clear(EventBus.class, "defaultInstance");
         clear(UserInfoManager.class, "instance");
         super.onCreate();
+    }
+
+    /** The app process starting again: a new Application on the same storage. */
+    public static CommonApplication restart() {
+        Context base = RuntimeEnvironment.getApplication().getBaseContext();
+        CommonApplication app = new TestCommonApplication();
+        ReflectionHelpers.callInstanceMethod(app, "attach", ClassParameter.from(Context.class, base));
+        app.onCreate();
+        return app;
     }
 
     private static void clear(Class<?> owner, String field) {

@@ -68,7 +68,7 @@ public class DynamicPagerAdapter extends BaseRecyclerAdapter {
     }
 
     /** One category's feed (or one topic's entries of it). */
-    static class PageHolder extends BaseViewHolder<ItemDynamicPagerBinding> {
+    public static class PageHolder extends BaseViewHolder<ItemDynamicPagerBinding> {
         private static final ContentParser PARSER = new ContentParser();
         private final ListAdapter listAdapter = new ListAdapter();
         private int type = -1;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,9 +34,14 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
+    /** Before Robolectric creates the Application, whose onCreate already asks the server for the config. */
+    @BeforeClass
+    public static void startStandIns() {
+        System.out.println("stand-in server: " + stubs.server.StubServer.start());
+    }
+
     @Test
     public void launch() throws Exception {
-        System.out.println("stand-in server: " + stubs.server.StubServer.start());
         android.app.Application app = RuntimeEnvironment.getApplication();
         String name = System.getProperty("launch.activity", "");
         Intent intent = name.isEmpty()

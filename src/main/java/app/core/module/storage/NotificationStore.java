@@ -2,7 +2,8 @@
  * Keeps pushed system messages (NotificationIQ type 50) in the user's message database through
  * MessageDao, as ChatMessage rows of type 50 whose field13 holds the display data the
  * system-message list shows (title, content, picture, clickType 1 when the message links
- * somewhere). save skips a message whose server id is stored already and returns the row id, or -1.
+ * somewhere). save skips a message whose server id is stored already and returns the stored
+ * message, with its display data set, or null.
  */
 package app.core.module.storage;
 
@@ -21,9 +22,9 @@ public class NotificationStore {
         this.dao = new MessageDao(database);
     }
 
-    public long save(NotificationIQ data) {
+    public ChatMessage save(NotificationIQ data) {
         if (dao.hasMessageId(data.getId())) {
-            return -1;
+            return null;
         }
         ChatMessage m = new ChatMessage();
         m.setId(data.getId());
@@ -48,9 +49,10 @@ public class NotificationStore {
         d.picUrl = data.getSystemImg();
         d.clickType = data.getSystemTarget() >= 0 ? 1 : 0;
         m.setField13(d.toJson());
+        m.setDisplayData(d);
         m.setField11(data.getSystemImg());
         m.setField21(data.getShareCode());
-        return dao.insertMessage(m);
+        return dao.insertMessage(m) > 0 ? m : null;
     }
 
     private static boolean isEmpty(String s) {

@@ -7,7 +7,8 @@
  *    unReadCount) is posted for the badges, the snackbar and an open ChatActivity;
  *  - TYPE_NOTIFY: subType is the NotificationIQ msgType and the attachment its JSON ("id",
  *    "sendTime", "body", "uid", "name", "head", ...) -> NotificationDispatcher broadcasts it, and a
- *    system message (50) is stored (NotificationStore), counted under "system_message_count" and
+ *    system message (50) is stored (NotificationStore), counted under "system_message_count",
+ *    posted as the stored ChatMessage (the main screen's and the Me tab's badges and snackbar) and
  *    shown as a status-bar notification (NotificationPresenter).
  * The ban's logout broadcast (7) signs the user out (onBanned).
  */
@@ -17,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.client.core.db.MessageDbManager;
+import app.core.lib.model.ChatMessage;
 import app.core.module.notify.NotificationDispatcher;
 import app.core.module.notify.NotificationPresenter;
 import app.core.module.storage.NotificationStore;
@@ -114,8 +116,10 @@ public class ImMsgRouter {
         iq.setSendTime(data.optString("sendTime", null));
         new NotificationDispatcher(context).dispatch(iq);
         if (iq.getMsgType() == 50) {
-            if (new NotificationStore(MessageDbManager.getInstance().getDatabase()).save(iq) > 0) {
+            ChatMessage stored = new NotificationStore(MessageDbManager.getInstance().getDatabase()).save(iq);
+            if (stored != null) {
                 PrefsHelper.putInt("system_message_count", PrefsHelper.getInt("system_message_count", 0) + 1);
+                EventBus.getDefault().post(stored);
             }
             new NotificationPresenter(context).onMessage(iq);
         }

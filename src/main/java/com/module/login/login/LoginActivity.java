@@ -188,6 +188,7 @@ public class LoginActivity extends BaseActivity implements Observer<Integer> {
                 viewModel.loginUi.setErrorMsg("登录需要您仔细阅读，并勾选同意我们的用户相关协议");
                 return;
             }
+            LoginSelectActivity.loginWithWechat(this);
         } else if (view.getId() == R.id.login_register) {
             // 注册账号
             RegisterAndForgetPwActivity.start(this, 1);

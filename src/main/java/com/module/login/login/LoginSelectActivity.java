@@ -52,7 +52,6 @@ public class LoginSelectActivity extends BaseActivity implements View.OnClickLis
 
     private UiActivityLoginSelectWayBinding binding;
     private LoginModel model;
-    private IWXAPI wxApi;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, LoginSelectActivity.class);
@@ -88,18 +87,20 @@ public class LoginSelectActivity extends BaseActivity implements View.OnClickLis
         } else if (!binding.loginProtocolCb.isChecked()) {
             ToastUtil.show("登录需要您仔细阅读，并勾选同意我们的用户相关协议");
         } else if (id == R.id.login_wx_img || id == R.id.wechat_login_tv) {
-            loginWithWechat();
+            loginWithWechat(this);
         } else {
             LoginActivity.start(this);
         }
     }
 
-    private void loginWithWechat() {
+    /**
+     * Asks the WeChat app for an auth code (this screen's and LoginActivity's WeChat buttons); the
+     * answer comes back through WXEntryActivity to onWxAuth.
+     */
+    static void loginWithWechat(Context context) {
         AppConfig cnf = UserInfoManager.getInstance().getAppCnf();
-        if (wxApi == null) {
-            wxApi = WXAPIFactory.createWXAPI(this, cnf.getWxAppId(), false);
-            wxApi.registerApp(cnf.getWxAppId());
-        }
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(context, cnf.getWxAppId(), false);
+        wxApi.registerApp(cnf.getWxAppId());
         if (!wxApi.isWXAppInstalled()) {
             ToastUtil.show("您还没有安装微信客户端，请安装微信后再登录");
             return;

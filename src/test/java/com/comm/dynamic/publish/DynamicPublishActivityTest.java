@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,9 +55,12 @@ public class DynamicPublishActivityTest {
         SignedIn.as(SignedIn.PHONE);
     }
 
-    /** A topic typed in the picker comes back to the publish screen; the post reaches "my" feed with it. */
+    /** A topic typed in the picker comes back to the publish screen; the post reaches "my" feed with it and shows on the open feed page. */
     @Test
     public void publishWithTypedTopic() {
+        View feed = host(new DynamicFragment()).getView();
+        assertTrue(SignedIn.await(() -> SignedIn.findText(feed, "我的") != null));
+        SignedIn.findText(feed, "我的").performClick();
         DynamicPublishActivity publish = Robolectric.buildActivity(DynamicPublishActivity.class,
                 new Intent().putExtra("type", 3)).setup().get();
         publish.findViewById(R.id.publish_topic).performClick();
@@ -73,6 +77,8 @@ public class DynamicPublishActivityTest {
         ((EditText) publish.findViewById(R.id.publish_content)).setText("今天抓到一只小熊");
         publish.findViewById(R.id.publish_btn).performClick();
         assertTrue(SignedIn.await(publish::isFinishing));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(SignedIn.await(() -> SignedIn.findText(feed, "今天抓到一只小熊") != null));
 
         DynamicListBean mine = ServiceLocator.get(DynamicApi.class).getDynamicList(2, 0, 1).blockingFirst();
         DynamicItemBean newest = mine.data.get(0);

@@ -84,7 +84,7 @@ public class LoginFlowTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(select).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** No WeChat app on this machine: the code's own not-installed path. */
+    /** No WeChat app on this machine: the code's own not-installed path, from the selection and the phone screen. */
     @Test
     public void wechatLoginWithoutWechatInstalledSaysSo() {
         LoginSelectActivity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
@@ -92,6 +92,12 @@ public class LoginFlowTest {
 
         select.findViewById(R.id.wechat_login_tv).performClick();
 
+        assertEquals("您还没有安装微信客户端，请安装微信后再登录", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.login_protocol_cb)).setChecked(true);
+        ShadowToast.reset();
+        login.findViewById(R.id.login_wechat).performClick();
         assertEquals("您还没有安装微信客户端，请安装微信后再登录", ShadowToast.getTextOfLatestToast());
     }
 

@@ -176,6 +176,23 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.msgNum).getVisibility());
     }
 
+    /** A pushed system message reaches the main screen and the open Me tab: snackbar and message badge. */
+    @Test
+    public void systemMessageShowsSnackbarAndMeBadge() {
+        SignedIn.as(SignedIn.PHONE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_four).performClick();
+        SignedIn.waitFor("IM connected", () -> ImClient.getInstance().isConnected());
+        TextView meBadge = shownTabs(main).get(0).getView().findViewById(R.id.msgNum);
+        assertEquals(View.GONE, meBadge.getVisibility());
+
+        SignedIn.post("api/stub/push", "msgType", 50, "uid", SignedIn.uid(), "title", "维护通知", "content", "今晚十点停机维护");
+        View root = main.getWindow().getDecorView();
+        SignedIn.waitFor("the snackbar", () -> SignedIn.findText(root, "今晚十点停机维护") != null);
+        assertEquals(View.VISIBLE, meBadge.getVisibility());
+        assertEquals(String.valueOf(PrefsHelper.getInt("system_message_count", 0)), meBadge.getText().toString());
+    }
+
     /** The third tab (dynamic feed off) lists today's activities; a card opens its page. */
     @Test
     public void dailyActivitiesTabListsTodaysActivities() {

@@ -24,7 +24,7 @@
  * its detail page.
  * A shipping order (status 1) is handed to the courier SHIP_SECONDS after it was placed (status 2,
  * express name and tracking number); the trace grows with the time since. Paid postage goes
- * through the checkout ([I]): after payment it calls placeOrder with the same arguments.
+ * through the checkout: after payment it calls placeOrder with the same arguments.
  * What the warehouse and courier do, outside the device: api/stub/doll/courier uid, orderNum,
  * seconds lets that much time pass for an order (handed over, trace steps SHIP_SECONDS apart).
  * Dolls of the RECYCLABLE machines (the last-shot machines, dollType 1) are recycled into coins

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in game server (see StubServer): invites, share texts, another user's dolls and
- * the cash-withdraw summary ([N]). Who used whose friend code and the official codes used are
+ * the cash-withdraw summary. Who used whose friend code and the official codes used are
  * UserEndpoints' accounts (the same state as api/user/invite/status|submit); the dolls are the
  * ones GameEndpoints records when a grab catches; the reward claims live here. Paths (JSON or form
  * fields; every call carries uid and loginKey, else result 2):

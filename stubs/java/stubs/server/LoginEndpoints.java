@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in game server (see StubServer): the start path's and main screen's calls
- * that AccountEndpoints does not answer ([C]). State of each user lives here (sign-in record,
+ * that AccountEndpoints does not answer. State of each user lives here (sign-in record,
  * third-party accounts); users themselves are ServerState's.
  *
  *   api/user/kicked/check       uid, loginKey   -> result 101 when the account has no phone bound

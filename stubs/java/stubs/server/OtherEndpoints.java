@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in game server (see StubServer): what the settings and other screens call
- * (area J: com.module.other). Paths are relative to the base URL; the user is the signed-in one
+ * (com.module.other). Paths are relative to the base URL; the user is the signed-in one
  * of the uid/loginKey parameters or of the headKey header.
  *
  *   api/app/version           version (versionName), versionCode, channel (SettingModel; MainModel sends

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in game server (see StubServer): recharge and payment ([I]). The offers (coin
+ * Part of the stand-in game server (see StubServer): recharge and payment. The offers (coin
  * catalogs, special offers, charter packages, new-user tiers, the 7-day daily-gift plan and the
  * festival plan) are this file's tables; the orders and each user's plan start live here. An
  * order is created unpaid and stays unpaid: the stand-in never takes a payment, and the pay data

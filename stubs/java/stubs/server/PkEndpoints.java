@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in game server (see StubServer): PK matches ([G]), what the real server does
+ * Part of the stand-in game server (see StubServer): PK matches, what the real server does
  * for them. A user creates a PK on a machine with one of their PK cards; other users join it with
  * a PK card of the same kind, each on a machine of the same kind, and play for PK_SECONDS (system
  * property stub.pk.seconds, default 600). A player's result is the number of dolls they catch in

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in game server (see StubServer): the Me tab and the account screens ([H]).
+ * Part of the stand-in game server (see StubServer): the Me tab and the account screens.
  * Users and their coins are ServerState's; the coin ledger, the cards, the invite codes used and
  * the default avatars live here. Paths (form or JSON fields; uid/loginKey from the fields or the
  * headKey header):

@@ -22,7 +22,7 @@ import okhttp3.Response;
 import okio.Buffer;
 import stubs.server.StubServer;
 
-/** Shared core [B]: every form POST leaves as a JSON body with the headKey of the signed-in user. */
+/** Shared core: every form POST leaves as a JSON body with the headKey of the signed-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestInterceptorTest {
 

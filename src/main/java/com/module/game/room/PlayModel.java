@@ -270,7 +270,7 @@ public class PlayModel extends BaseModel {
         });
     }
 
-    // ----- coin pusher, play mode 11 (GameVirtualCoinActivity); area F -----
+    // ----- coin pusher, play mode 11 (GameVirtualCoinActivity) -----
     // Codes: 1 entered, 2 leave, 3 status, 4 apply, 5 coin drop, 6 shake, 7 balance, 8 treasure
     // box, 9 chat, 11 coins paid out, 12 queue choice, 13 queued, 14 wait modes, 15 cancel queue,
     // 16 seat kept, 17 free-play permissions, 18 watchers, 19 command result, 20 PK card.

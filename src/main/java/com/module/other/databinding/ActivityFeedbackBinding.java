@@ -1,5 +1,5 @@
 /*
- * Binding for activity_feedback (area J: written to match the layout's processed form). Typed references to
+ * Binding for activity_feedback (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by ActivityFeedbackBindingImpl through the module mapper.
  */
 package com.module.other.databinding;

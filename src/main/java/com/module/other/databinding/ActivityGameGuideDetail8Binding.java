@@ -1,5 +1,5 @@
 /*
- * Binding for activity_game_guide_detail8 (area J: written to match the layout's processed form). Typed references to
+ * Binding for activity_game_guide_detail8 (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by ActivityGameGuideDetail8BindingImpl through the module mapper.
  */
 package com.module.other.databinding;

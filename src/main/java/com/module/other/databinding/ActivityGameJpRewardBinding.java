@@ -1,5 +1,5 @@
 /*
- * Binding for activity_game_jp_reward (area J: written to match the layout's processed form). Typed references to
+ * Binding for activity_game_jp_reward (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by ActivityGameJpRewardBindingImpl through the module mapper.
  */
 package com.module.other.databinding;

@@ -1,5 +1,5 @@
 /*
- * Binding for activity_juvenile_password (area J: written to match the layout's processed form). Typed references to
+ * Binding for activity_juvenile_password (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by ActivityJuvenilePasswordBindingImpl through the module mapper.
  */
 package com.module.other.databinding;

@@ -1,5 +1,5 @@
 /*
- * Binding for activity_privacy_setting (area J: written to match the layout's processed form). Typed references to
+ * Binding for activity_privacy_setting (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by ActivityPrivacySettingBindingImpl through the module mapper.
  */
 package com.module.other.databinding;

@@ -1,5 +1,5 @@
 /*
- * Binding for activity_user_account_safe (area J: written to match the layout's processed form). Typed references to
+ * Binding for activity_user_account_safe (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by ActivityUserAccountSafeBindingImpl through the module mapper.
  */
 package com.module.other.databinding;

@@ -1,5 +1,5 @@
 /*
- * Binding for fragment_juvenile_open (area J: written to match the layout's processed form). Typed references to
+ * Binding for fragment_juvenile_open (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by FragmentJuvenileOpenBindingImpl through the module mapper.
  */
 package com.module.other.databinding;

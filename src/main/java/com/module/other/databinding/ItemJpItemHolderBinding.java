@@ -1,5 +1,5 @@
 /*
- * Binding for item_jp_item_holder (area J: written to match the layout's processed form). Typed references to
+ * Binding for item_jp_item_holder (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by ItemJpItemHolderBindingImpl through the module mapper.
  */
 package com.module.other.databinding;

@@ -1,5 +1,5 @@
 /*
- * Binding for item_system_normal_msg (area J: written to match the layout's processed form). Typed references to
+ * Binding for item_system_normal_msg (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by ItemSystemNormalMsgBindingImpl through the module mapper.
  */
 package com.module.other.databinding;

@@ -1,5 +1,5 @@
 /*
- * Binding for language_selected_activity (area J: written to match the layout's processed form). Typed references to
+ * Binding for language_selected_activity (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by LanguageSelectedActivityBindingImpl through the module mapper.
  */
 package com.module.other.databinding;

@@ -1,5 +1,5 @@
 /*
- * Binding for ui_activity_feedback (area J: written to match the layout's processed form). Typed references to
+ * Binding for ui_activity_feedback (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by UiActivityFeedbackBindingImpl through the module mapper.
  */
 package com.module.ui.databinding;

@@ -1,5 +1,5 @@
 /*
- * Binding for ui_activity_setting (area J: written to match the layout's processed form). Typed references to
+ * Binding for ui_activity_setting (written to match the layout's processed form). Typed references to
  * the views the screen reads; built by UiActivitySettingBindingImpl through the module mapper.
  */
 package com.module.ui.databinding;

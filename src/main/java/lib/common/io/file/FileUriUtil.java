@@ -1,7 +1,7 @@
 /*
  * File hand-over to WeChat on Android 11 and later, where WeChat cannot read the app's files by
  * path: getShareablePath turns a file of the share-image folder into a content:// URI of the app's
- * FileProvider (authority <package>.fileprovider, paths in res/xml/arean_file_paths.xml) and lets
+ * FileProvider (authority <package>.fileprovider, paths in res/xml/share_file_paths.xml) and lets
  * WeChat read it. Used by WXEntryActivity.ShareImageTask.
  */
 package lib.common.io.file;

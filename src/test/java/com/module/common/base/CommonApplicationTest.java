@@ -30,7 +30,7 @@ import app.net.intercept.ServiceLocator;
 import stubs.server.StubServer;
 
 /**
- * Shared core [B]: the Application restores the stored login and loads the server config, posting
+ * Shared core: the Application restores the stored login and loads the server config, posting
  * it as AppCfgResult. A restart is a second Application on the same storage, which is also what
  * every further test in one JVM is.
  */

@@ -35,7 +35,7 @@ import lib.core.common.share.AuthResult;
 import lib.core.common.share.ShareHelper;
 import stubs.server.StubServer;
 
-/** Share dispatch (CommShareActivity and its dialogs), the web page screen and the win/withdraw/pic dialogs ([N]). */
+/** Share dispatch (CommShareActivity and its dialogs), the web page screen and the win/withdraw/pic dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class CommShareActivityTest {
 

@@ -43,7 +43,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.server.GameEndpoints;
 import stubs.server.StubServer;
 
-/** The Me tab and its account screens ([H]) against the stand-in server, signed in as the demo user. */
+/** The Me tab and its account screens against the stand-in server, signed in as the demo user. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
     static String base;

@@ -20,7 +20,7 @@ import app.core.common.net.api.ApiUrls;
 import shared.lib.app.net.api.HandlerCallback;
 import stubs.server.StubServer;
 
-/** Shared core [B]: the server's envelope {state, result, msg, data} becomes onSuccess or onFailure. */
+/** Shared core: the server's envelope {state, result, msg, data} becomes onSuccess or onFailure. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiResponseHandlerTest {
 

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.server.GameEndpoints;
 import stubs.server.StubServer;
 
-/** Won dolls and their shipping ([M]) against the stand-in server, signed in as the demo user. */
+/** Won dolls and their shipping against the stand-in server, signed in as the demo user. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDollActivityTest {
     static String base;

@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import stubs.server.GameEndpoints;
 import stubs.server.StubServer;
 
-/** Invite code, another user's dolls and the share dispatch ([N]) against the stand-in server. */
+/** Invite code, another user's dolls and the share dispatch against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteCodeActivityTest {
     static String base;

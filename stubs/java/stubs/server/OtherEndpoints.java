@@ -20,6 +20,7 @@
  *                                 prize to the user's coins; 94 no such reward, 95 already claimed
  *   api/stat/click            type -> counts taps of tracked entries
  *   html/about/qrcode.png     the about screen's QR picture
+ *   download/app-{latestVersionName}.apk  the offered version's APK (latestFileSize zero bytes)
  *   api/html/perm|psdk|/phow/{appId}/{channel}  the privacy screen's pages (permissions, partners,
  *                                 guide), for appId com.telvavik.app and channel official
  *
@@ -110,6 +111,8 @@ public final class OtherEndpoints {
         StubServer.route("api/jp/claim", OtherEndpoints::jpClaim);
         StubServer.route("api/stat/click", OtherEndpoints::click);
         StubServer.route("html/about/qrcode.png", req -> qrPicture());
+        StubServer.route("download/app-" + latestVersionName + ".apk",
+                req -> new Raw("application/vnd.android.package-archive", new byte[(int) latestFileSize]));
         String app = "com.telvavik.app/official";
         StubServer.route("api/html/perm/" + app, req -> page("应用权限说明", permissionPage()));
         StubServer.route("api/html/psdk/" + app, req -> page("接入合作方目录", partnerPage()));

@@ -1,7 +1,7 @@
 /*
- * The signed-in user as UserInfoManager keeps it: id, login key, name, avatar, coins, level and
- * the juvenile-mode flag (young 1 = on). Comes with the login reply (LoginInfoBean.user) and is
- * restored from the stored preferences at start-up.
+ * The signed-in user as UserInfoManager keeps it: id, login key, name, avatar, coins, level,
+ * the juvenile-mode flag (young 1 = on) and the bound phone number (empty when none). Comes with
+ * the login reply (LoginInfoBean.user) and is restored from the stored preferences at start-up.
  */
 package com.module.common.user;
 
@@ -15,6 +15,7 @@ public class User implements Serializable {
     private int coin;
     private int level;
     private int young;
+    private String phone;
 
     public long getUid() {
         return uid;
@@ -70,5 +71,9 @@ public class User implements Serializable {
 
     public void setYoung(int young) {
         this.young = young;
+    }
+
+    public String getPhone() {
+        return phone;
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Holds the signed-in user and the server config for the whole app. saveInfo keeps a login
  * reply's user and stores uid, loginKey, name, head and coin in the shared preferences, where the
- * old screens read them ("uid", "loginKey", ...); the instance restores them from there when the
- * app starts, so a stored login survives restarts (SplashActivity logs in again with them).
+ * old screens read them ("uid", "loginKey", ...), and the phone number the reply carries ("phone",
+ * a long, 0 for none); the instance restores them from there when the app starts, so a stored
+ * login survives restarts (SplashActivity logs in again with them).
  * logout clears them. The server config (getAppCnf) is set by the start-up config load and
  * the login screen's config request; until then it is an empty config.
  */
@@ -76,6 +77,9 @@ public class UserInfoManager {
         PreferenceHelper.putString(ctx, "name", user.getName());
         PreferenceHelper.putString(ctx, "head", user.getHead());
         PreferenceHelper.putInt(ctx, "coin", user.getCoin());
+        if (user.getPhone() != null) {
+            PreferenceHelper.put(ctx, "phone", user.getPhone().matches("\\d+") ? Long.parseLong(user.getPhone()) : 0L);
+        }
     }
 
     /** Forgets the signed-in user and the stored login. */
@@ -90,6 +94,7 @@ public class UserInfoManager {
         PreferenceHelper.putString(ctx, "name", "");
         PreferenceHelper.putString(ctx, "head", "");
         PreferenceHelper.putInt(ctx, "coin", 0);
+        PreferenceHelper.put(ctx, "phone", 0L);
     }
 
     public boolean isLogin() {

@@ -14,9 +14,10 @@ import java.io.Serializable;
 public class AppConfig implements Serializable {
     /** The host the rooms ping for their latency figure; a host (stubs/StubServer) points it at its machine. */
     public static String pingHost = System.getProperty("app.ping.host", "203.0.113.10");
-    /** Dynamic (social) tabs instead of the game / ranking / daily / me tabs. */
-    public static boolean dynamicEnabled = false;
-    public static boolean battleRankingEnabled = false;
+    /** Dynamic (social) tabs instead of the game / ranking / daily / me tabs (setting app.dynamic). */
+    public static boolean dynamicEnabled = Boolean.getBoolean("app.dynamic");
+    /** The battle ranking instead of the ranking tab (setting app.battle.ranking). */
+    public static boolean battleRankingEnabled = Boolean.getBoolean("app.battle.ranking");
     public static boolean imEnabled = true;
     public static boolean chatEnabled = true;
     public static boolean chatBadgeEnabled = true;

@@ -15,6 +15,7 @@ import android.provider.Settings;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
+import app.core.common.prefs.PreferenceHelper;
 import com.app.base.util.PrefsHelper;
 import com.core.data.remote.api.ApiService;
 import com.module.common.user.UserInfoManager;
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 import app.net.intercept.ServiceLocator;
 import stubs.server.OtherEndpoints;
@@ -79,11 +82,12 @@ public class SettingActivityTest {
         dialog.findViewById(com.module.common.R.id.btn_dialog2).performClick();
 
         assertFalse(UserInfoManager.getInstance().isLogin());
+        assertEquals("the phone number is forgotten", 0L, PreferenceHelper.getLong(activity, "phone", 0));
         Intent started = nextStartedByApp();
         assertEquals(LoginSelectActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    /** The version check shows what the stand-in's newer version offers; the row opens its update dialog. */
+    /** The version check shows what the stand-in's newer version offers; its update dialog downloads the APK and opens the installer. */
     @Test
     public void versionCheckShowsNewVersionAndItsUpdateDialog() {
         SettingActivity activity = settings();
@@ -94,6 +98,18 @@ public class SettingActivityTest {
         assertTrue(update.isShowing());
         assertNotNull(SignedIn.findText(update.getWindow().getDecorView(), "新增 JP 奖励页"));
         assertNotNull(SignedIn.findText(update.getWindow().getDecorView(), "24"));
+
+        update.findViewById(R.id.btn_update).performClick();
+        Intent[] install = new Intent[1];
+        assertTrue(SignedIn.await(() -> {
+            Intent started = nextStartedByApp();
+            if (started != null && Intent.ACTION_VIEW.equals(started.getAction())) {
+                install[0] = started;
+            }
+            return install[0] != null;
+        }));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals(24L << 20, new File(activity.getFilesDir(), "apk/app-1.1.0.apk").length());
     }
 
     /** Cancelling the account from Settings asks the server and signs out to the login selection. */

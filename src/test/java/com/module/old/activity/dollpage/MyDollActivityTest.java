@@ -192,6 +192,7 @@ public class MyDollActivityTest {
         JsonObject credit = win(501);
         DollRechargeActivity phone = claimScreen(credit, DollRechargeActivity.class);
         SignedIn.waitFor(() -> ((TextView) phone.findViewById(R.id.tip_tv)).getText().toString().contains("手机号"));
+        assertEquals("the signed-in number", SignedIn.PHONE, ((EditText) phone.findViewById(R.id.phone_et)).getText().toString());
         // a number that is no phone number cannot be submitted
         ((EditText) phone.findViewById(R.id.phone_et)).setText("1391234");
         assertTrue(!phone.findViewById(R.id.commit).isEnabled());

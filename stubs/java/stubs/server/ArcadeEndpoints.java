@@ -7,6 +7,10 @@
  * and queue. Coins come from and go back to the user's balance. Settlements (leaving with credits
  * left, end of a free-play session) are published on the room's IM topic as type 3000, subtype 6
  * messages; coin-pusher room events (box opened) as JSON text messages of type 3000, subtype 30.
+ * A session's end goes to the rankings (RankEndpoints.record): the coins its plays cost and won.
+ * The PK check answers the kind of the user's first usable PK card (UserEndpoints) and the player
+ * counts of PkEndpoints; the status's usePKCard, pkCountDown and pkCoin (the PK's pool) come from
+ * the running PK the user plays on that machine (PkEndpoints.running).
  * What happens outside the device (for tests and the start command):
  *   api/stub/arcade/grant     uid, coin        -> adds coins to the account (an operator's top-up)
  *   api/stub/arcade/maintain  busId, on (1/0)  -> takes a machine down for maintenance (status 2)
@@ -53,6 +57,8 @@ public final class ArcadeEndpoints {
         long deadline;
         int credits;
         int winCoin;
+        /** Coins the session's plays cost (fired credits, dropped coins). */
+        int spent;
         int autoFire;
         long freePlayEnd;
         int lcGame;
@@ -262,6 +268,10 @@ public final class ArcadeEndpoints {
         data.put("finalCoin", back);
         data.put("busId", m.busId);
         publish(m, 6, content, Json.write(data));
+        if (u != null && (m.spent > 0 || m.winCoin > 0)) {
+            RankEndpoints.record(u.uid, m.winCoin > 0 ? 2 : 0, "金币", m.winCoin, m.busId, m.spent, null);
+        }
+        m.spent = 0;
         m.playerUid = 0;
         m.credits = 0;
         m.winCoin = 0;
@@ -345,9 +355,10 @@ public final class ArcadeEndpoints {
         data.put("autoFire", m.autoFire);
         data.put("freePlay", m.freePlayEnd != 0 ? 1 : 0);
         data.put("freePlayCountDown", m.freePlayLeft());
-        data.put("usePKCard", 0);
-        data.put("pkCountDown", 0);
-        data.put("pkCoin", 0);
+        PkEndpoints.Pk pk = PkEndpoints.running(u.uid, m.busId);
+        data.put("usePKCard", pk == null ? 0 : 1);
+        data.put("pkCountDown", pk == null ? 0 : (pk.end - System.currentTimeMillis()) / 1000);
+        data.put("pkCoin", pk == null ? 0 : pk.roomPrice * pk.players.size());
         data.put("lcGame", m.lcGame);
         data.put("lcLoading", m.lcLoading);
         data.put("lcChoose", 0);
@@ -442,6 +453,7 @@ public final class ArcadeEndpoints {
             m.optId = ++nextOptId;
             m.credits = 0;
             m.winCoin = 0;
+            m.spent = 0;
             m.queue.remove(u.uid);
         }
         m.deadline = System.currentTimeMillis() + (coin ? COIN_SECONDS : PLAY_SECONDS) * 1000L;
@@ -500,6 +512,7 @@ public final class ArcadeEndpoints {
                 }
                 if (m.freePlayEnd == 0) {
                     m.credits--;
+                    m.spent += m.multiple;
                 }
                 if (RANDOM.nextInt(100) < 25) {
                     int won = 2 + RANDOM.nextInt(4);
@@ -648,10 +661,12 @@ public final class ArcadeEndpoints {
         if (m == null || (m.playerUid != 0 && m.playerUid != u.uid)) {
             return Reply.fail(1, "他人游戏中，不能发起PK");
         }
-        List<Integer> join = new ArrayList<>();
-        join.add(2);
-        join.add(4);
-        return Reply.ok(null).with("cardType", 1).with("maxJoin", join);
+        for (int k = 1; k <= 3; k++) {
+            if (!UserEndpoints.usablePkCards(u, 19 + k).isEmpty()) {
+                return Reply.ok(null).with("cardType", k).with("maxJoin", PkEndpoints.MAX_JOIN);
+            }
+        }
+        return Reply.fail(20, "没有可用的PK卡");
     }
 
     // ----- coin pusher (play mode 11) -----
@@ -667,17 +682,18 @@ public final class ArcadeEndpoints {
         }
         expire();
         User player = m.playerUid == 0 ? null : user(m.playerUid);
-        return Reply.ok(statusData(m, u))
+        Map<String, Object> data = statusData(m, u);
+        return Reply.ok(data)
                 .with("result", m.playerUid == 0 ? 0 : 100)
                 .with("playerName", player == null ? "" : player.name)
                 .with("playerHeader", player == null ? "" : player.head)
                 .with("playerVIP", player == null ? "" : "VIP" + Math.max(1, Math.min(30, player.level)))
                 .with("seatUid", 0)
-                .with("usePKCard", 0)
+                .with("usePKCard", data.get("usePKCard"))
                 .with("pk", 0)
                 .with("usePushCard", m.freePlayEnd != 0 ? 1 : 0)
-                .with("pkCountDown", 0)
-                .with("pkCoin", 0)
+                .with("pkCountDown", data.get("pkCountDown"))
+                .with("pkCoin", data.get("pkCoin"))
                 .with("cardCountDown", m.freePlayLeft());
     }
 
@@ -685,9 +701,11 @@ public final class ArcadeEndpoints {
     private static int drop(Machine m, User u) {
         if (m.freePlayEnd == 0) {
             u.coin -= m.multiple;
+            m.spent += m.multiple;
         }
         int out = RANDOM.nextInt(100) < 35 ? m.multiple * (1 + RANDOM.nextInt(4)) : 0;
         u.coin += out;
+        m.winCoin += out;
         m.lastOutCoin = out;
         m.lastOutUid = u.uid;
         m.boxValue = Math.min(100, m.boxValue + 5);

@@ -27,10 +27,12 @@
  *   html/room.html ?busId, uid, loginKey      -> the page of a web (H5, roomType 1) room
  *   game/img/doll?n=, game/img/banner?n=     -> PNG pictures of the dolls and banners
  *
- * A round not grabbed in ROUND_SECONDS is grabbed by the machine. Room messages (ImMsg JSON,
- * type 3000) go to the room's IM topic "im/room/<busId>" on the IM broker (ImBroker): subType 0
- * chat, 4 enter notices, 6 a round's result (attachment.data {"catch":0|1,"winCoin":n}), 1 a
- * danmaku of a catch.
+ * Each finished round (a grab, a coin pusher's drop) goes to the rankings (RankEndpoints.record)
+ * with the coins it cost; the demo rounds made at start (the demo user missed on 101, 客服 caught
+ * on 103) are recorded the same way. A round not grabbed in ROUND_SECONDS is grabbed by the
+ * machine. Room messages (ImMsg JSON, type 3000) go to the room's IM topic "im/room/<busId>" on
+ * the IM broker (ImBroker): subType 0 chat, 4 enter notices, 6 a round's result (attachment.data
+ * {"catch":0|1,"winCoin":n}), 1 a danmaku of a catch.
  */
 package stubs.server;
 
@@ -143,6 +145,9 @@ public final class GameEndpoints {
         StubServer.route("html/room.html", GameEndpoints::webRoom);
         StubServer.route("game/img/doll", req -> picture(req.integer("n", 0), 160, 160));
         StubServer.route("game/img/banner", req -> picture(req.integer("n", 0) + 7, 480, 160));
+        // Demo rounds of the accounts made at start, recorded as any round is.
+        finish(ROOMS.get(101), ServerState.get().byPhone("13800138000"), false);
+        finish(ROOMS.get(103), ServerState.get().byPhone("13800138001"), true);
     }
 
     /** Every machine as DollBean JSON (the PK stand-in offers them to PK players). */
@@ -458,6 +463,7 @@ public final class GameEndpoints {
             int won = ServerState.get().random.nextInt(2 * r.price + 1);
             u.coin += won;
             addRecord(r, u, won > 0 ? 1 : 0);
+            RankEndpoints.record(u.uid, won > 0 ? 2 : 0, "金币", won, r.busId, r.price, null);
             push(r, 6, u, u.name + (won > 0 ? " 推出了" + won + "币" : " 没有推出游戏币"),
                     "{\"catch\":" + (won > 0 ? 1 : 0) + ",\"winCoin\":" + won + ",\"finalCoin\":" + u.coin + "}");
             return Reply.ok(null).with("busId", r.busId).with("optId", r.optId).with("logKey", r.logKey)
@@ -506,7 +512,18 @@ public final class GameEndpoints {
         if (u == null) {
             return;
         }
+        finish(r, u, caught);
+        push(r, 6, u, u.name + (caught ? " 抓中了 " + r.name : " 没有抓中"),
+                "{\"catch\":" + (caught ? 1 : 0) + ",\"winCoin\":0,\"finalCoin\":" + u.coin + "}");
+        if (caught) {
+            push(r, 1, u, "恭喜 " + u.name + " 抓中了 " + r.name, null);
+        }
+    }
+
+    /** A finished claw round of u: the room's records, the doll won, the winners and the rankings (its cost). */
+    private static void finish(Room r, User u, boolean caught) {
         addRecord(r, u, caught ? 1 : 0);
+        RankEndpoints.record(u.uid, caught ? 1 : 0, r.name, caught ? 1 : 0, r.busId, r.price, null);
         if (caught) {
             Map<String, Object> doll = new LinkedHashMap<>();
             doll.put("name", r.name);
@@ -520,11 +537,6 @@ public final class GameEndpoints {
             w.put("content", "抓中了 " + r.name);
             w.put("time", System.currentTimeMillis());
             WINNERS.add(w);
-        }
-        push(r, 6, u, u.name + (caught ? " 抓中了 " + r.name : " 没有抓中"),
-                "{\"catch\":" + (caught ? 1 : 0) + ",\"winCoin\":0,\"finalCoin\":" + u.coin + "}");
-        if (caught) {
-            push(r, 1, u, "恭喜 " + u.name + " 抓中了 " + r.name, null);
         }
     }
 

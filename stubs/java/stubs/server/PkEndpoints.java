@@ -6,9 +6,9 @@
  * that time (GameEndpoints' catches); when the time is over the PK is settled: the best result
  * (ties: the earlier join) wins the pool, roomPrice times the players, paid in coins
  * (UserEndpoints.record) and noted as a PK win (RankEndpoints.record). Nobody catching anything
- * means no winner. PK cards are the wallet's cards of UserEndpoints: PK card type k (1 初级,
- * 2 中级, 3 高级) is wallet card type 19 + k; a PK takes one unused or activated card, which
- * becomes used. State is kept here in memory. Paths (form or JSON fields; uid/loginKey from the
+ * means no winner (a win adds no coins spent to the rankings). PK cards are the wallet's cards of
+ * UserEndpoints: PK card type k (1 初级, 2 中级, 3 高级) is wallet card type 19 + k; a PK takes one
+ * unused or activated card, which becomes used. State is kept here in memory. Paths (form or JSON fields; uid/loginKey from the
  * fields or the headKey header, else result 2):
  *
  *   api/phone/pk/list        page (from 1), keyword -> play: open PKs, finish: finished PKs, 10 a
@@ -158,6 +158,17 @@ final class PkEndpoints {
         return true;
     }
 
+    /** The PK uid plays on machine busId while it runs, else null (the arcade rooms' status shows it). */
+    static Pk running(long uid, int busId) {
+        for (Pk pk : PKS.values()) {
+            Player p = playerOf(pk, uid);
+            if (p != null && p.busId == busId && pk.status != 2 && System.currentTimeMillis() < pk.end) {
+                return pk;
+            }
+        }
+        return null;
+    }
+
     /** Each player's result (dolls caught between the start and now or the end), ranked. */
     private static void score(Pk pk) {
         long until = Math.min(System.currentTimeMillis(), pk.end);
@@ -197,7 +208,7 @@ final class PkEndpoints {
                     User creator = user(pk.uid);
                     if (w != null) {
                         UserEndpoints.record(w, p.reward, "PK奖励", "PK" + pk.id + " 获胜");
-                        RankEndpoints.record(w.uid, 4, "PK胜利", 1, pk.busId, p.reward,
+                        RankEndpoints.record(w.uid, 4, "PK胜利", 1, pk.busId, 0,
                                 creator == null ? "" : creator.name);
                     }
                 }

@@ -3,7 +3,8 @@
  * pages and the dynamic feed (categories, topics, entries, publishing, likes, deletion). State is
  * kept here in memory (RankState): the prize records rankings and battle pages are computed from,
  * and the feed's categories, topics and entries. Other endpoints add prize records through
- * record(...); a few demo records and entries of the demo user are made at start.
+ * record(...): every finished round with the coins it cost (prize type 0 when it won nothing) and
+ * every PK win; a demo feed entry of each account is made at start.
  *
  *   api/rank/list            type (0 财富 coins spent, 1 魅力 likes received, 2 抓娃娃 dolls caught,
  *                            3 PK wins), timeType (0 day, 1 week, 2 month)
@@ -107,7 +108,7 @@ public final class RankEndpoints {
         seed();
     }
 
-    /** Adds a prize record (a doll or coins caught, a big prize, a PK win) for a user. */
+    /** Adds a prize record (0 nothing won, a doll or coins caught, a big prize, a PK win) for a user. */
     public static synchronized void record(long uid, int prizeType, String title, int num, int busId, long coins, String pkUName) {
         Prize p = new Prize();
         p.id = STATE.nextPrizeId++;
@@ -153,8 +154,6 @@ public final class RankEndpoints {
         ServerState st = ServerState.get();
         synchronized (st) {
             for (User u : st.users.values()) {
-                record(u.uid, 1, "小熊娃娃", 1, 12, 20, null);
-                record(u.uid, 2, "金币", 50, 7, 10, null);
                 Entry e = new Entry();
                 e.id = STATE.nextEntryId++;
                 e.uid = u.uid;

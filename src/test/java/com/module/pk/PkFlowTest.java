@@ -135,8 +135,8 @@ public class PkFlowTest {
             return list[0].play != null && !list[0].play.isEmpty() && list[0].play.get(0).uid == creator;
         });
         PkItemBean.RoomItem pk = list[0].play.get(0);
-        // The second button is labelled from the server's list [2, 4]: it creates a PK of 4.
-        assertEquals(4, pk.maxUser);
+        // The second button is labelled from the server's list [2, 3, 4, ...]: it creates a PK of 3.
+        assertEquals(3, pk.maxUser);
 
         // A second user joins it from the PK list, on a machine the join screen offers.
         registerSecondUser("13900139000");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,9 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.core.data.remote.api.ApiService;
+import com.module.common.user.UserInfoManager;
+import com.module.game.doll.GameDollActivity;
+import com.module.login.main.MainActivity;
 import com.module.common.user.LoginInfoBean;
 import com.module.old.activity.me.HisDollActivity;
 import com.module.old.bean.RankInfo;
@@ -27,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import lib.common.api.WatcherAdapter;
 import app.net.intercept.ServiceLocator;
+import stubs.server.GameEndpoints;
 import stubs.server.RankEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
@@ -138,5 +144,42 @@ public class RankingFragmentTest {
         }
         place.performClick();
         assertEquals(first.getUid(), SignedIn.nextStarted(fragment.requireActivity(), HisDollActivity.class).getLongExtra("userId", 0));
+    }
+
+    /** A doll caught in a claw room, as its screen plays the round, shows as one more catch on the dolls ranking. */
+    @Test
+    public void aRoomsCatchCountsOnTheDollsRanking() {
+        int before = 0;
+        for (RankInfo r : ServiceLocator.get(WatcherAdapter.class).getRankList(2, 0).blockingFirst().data) {
+            before += r.getUid() == SignedIn.uid() ? r.getGetNum() : 0;
+        }
+        GameEndpoints.catchPercent = 100;
+        try {
+            Activity lobby = Robolectric.buildActivity(MainActivity.class).setup().get();
+            GameDollActivity.launch(lobby, SignedIn.machine(1, 102));
+            GameDollActivity room = Robolectric.buildActivity(GameDollActivity.class, SignedIn.nextStarted(lobby, GameDollActivity.class)).setup().get();
+            room.findViewById(com.module.game.R.id.begin_btn).performClick();
+            SignedIn.waitFor("the controls", () -> room.findViewById(com.module.game.R.id.doll_ctl_layout).getVisibility() == View.VISIBLE);
+            room.findViewById(com.module.game.R.id.doll_opt_go).performClick();
+            SignedIn.waitFor("the catch in the room", () -> ShadowDialog.getLatestDialog() != null
+                    && SignedIn.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜抓中啦") != null);
+        } finally {
+            GameEndpoints.catchPercent = 30;
+        }
+
+        RankingFragment fragment = host(new RankingFragment());
+        SignedIn.await(() -> true);
+        fragment.getView().findViewById(R.id.tab_three).performClick();
+        String name = UserInfoManager.getInstance().getUserInfo().getName();
+        String shown = "抓中" + (before + 1) + "次";
+        SignedIn.waitFor("the catch on the dolls ranking", () -> {
+            for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
+                TextView place = f.getArguments().getInt("type") == 2 && f.getView() != null ? SignedIn.findText(f.getView(), name) : null;
+                if (place != null && SignedIn.findText((View) place.getParent(), shown) != null) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }

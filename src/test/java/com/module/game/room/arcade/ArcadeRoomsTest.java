@@ -413,12 +413,17 @@ public class ArcadeRoomsTest {
         createPk();
         waitFor("the shooter's PK on the server", () -> newestPk().uid == friend.user.getUid() && machine(ARCADE_CATEGORY, 401).getName().equals(newestPk().busType));
         TextView pkState = shooter.findViewById(R.id.pk_state);
-        waitFor("the waiting notice", () -> pkState.getVisibility() == View.VISIBLE);
-        assertTrue(pkState.getText().toString(), pkState.getText().toString().startsWith("PK创建成功"));
-        assertEquals(4, newestPk().maxUser);
+        waitFor("the waiting notice", () -> pkState.getText().toString().startsWith("PK创建成功"));
+        // the room then shows the PK it plays: its countdown and its pool in PK coins
+        PkItemBean.RoomItem pk = newestPk();
+        TextView countdown = shooter.findViewById(R.id.free_count_down);
+        TextView balance = shooter.findViewById(R.id.free_balance);
+        waitFor("the PK's countdown and coins", () -> countdown.getText().toString().startsWith("PK倒计时")
+                && ("PK币：" + pk.reward).equals(balance.getText().toString()) && balance.isShown());
+        assertEquals(3, pk.maxUser);
     }
 
-    /** Picks the second player count (4, from the server's [2, 4]) in the PK dialog and creates. */
+    /** Picks the second player count (3, from the server's [2, 3, 4, ...]) in the PK dialog and creates. */
     private static void createPk() {
         Dialog create = latestDialog();
         assertTrue(create instanceof PkCreateDialog);

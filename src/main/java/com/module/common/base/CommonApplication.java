@@ -29,13 +29,10 @@ import com.google.gson.Gson;
 import com.module.common.app.AppCfgResult;
 import com.module.common.user.UserInfoManager;
 
+import shared.lib.app.net.api.HandlerCallback;
+
 import org.greenrobot.eventbus.EventBus;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -86,18 +83,17 @@ public class CommonApplication extends Application implements Application.Activi
 
     /**
      * Asks the config host for the server config (channel as cnfChannel, "Test" without one). The
-     * reply, read once here and handed on to the callback's own reading, becomes the
+     * reply, handed on by the callback (also that of its retries after a failure), becomes the
      * UserInfoManager config on success and is posted as AppCfgResult on the main thread.
      */
     private void loadAppConfig() {
-        AppCnfResponseCallback callback = new AppCnfResponseCallback(this, null, CONFIG_URL, 0) {
+        AppCnfResponseCallback callback = new AppCnfResponseCallback(this, new HandlerCallback() {
             @Override
-            public void parseStream(InputStream data) throws IOException {
-                byte[] body = readAll(data);
-                super.parseStream(new ByteArrayInputStream(body));
+            public void onSuccess(Object body, Object obj2, Object obj3, Object obj4,
+                                  int requestCode, int arg1, int arg2, int arg3) {
                 final AppCfgResult result;
                 try {
-                    result = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), AppCfgResult.class);
+                    result = new Gson().fromJson((String) body, AppCfgResult.class);
                 } catch (RuntimeException e) {
                     return;
                 }
@@ -123,21 +119,16 @@ public class CommonApplication extends Application implements Application.Activi
                     }
                 });
             }
-        };
+
+            @Override
+            public void onFailure(String msg, String data, int result, int requestCode, int arg1, int arg2) {
+                // The callback retries on the backup host, whose reply comes to onSuccess.
+            }
+        }, CONFIG_URL, 0);
         HashMap<String, Object> params = new HashMap<String, Object>();
         String channel = DeviceInfo.getChannel(this);
         params.put("cnfChannel", channel == null || channel.trim().isEmpty() ? "Test" : channel);
         callback.send(params, 0, null);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 
     /**

@@ -60,6 +60,8 @@ public class PlayModel extends BaseModel {
     public boolean isPlaying = false;
     /** This user applied for a round that has not ended yet. */
     public boolean hasApplied = false;
+    /** Counts this user's applies; a status asked before the latest one is not handed on. */
+    private int applyCount = 0;
 
     private DollBean doll;
     private int enterParam;
@@ -130,9 +132,11 @@ public class PlayModel extends BaseModel {
     /** Who holds the machine now. */
     public void loadStatus() {
         if (doll == null) return;
+        int askedAfter = applyCount;
         call(roomApi.status(uid(), key(), doll.getBusId()), new ResultObserver<GameStatusBean>() {
             @Override
             public void onResult(@NonNull GameStatusBean result) {
+                if (askedAfter != applyCount) return;
                 gameStatus = result;
                 if (result.isState() && result.data != null && result.data.playerUid != uid()) {
                     // The round of this user is over: the balance changed with it.
@@ -207,6 +211,7 @@ public class PlayModel extends BaseModel {
 
     /** Applies for a round on machine busId; it costs the room's price. */
     public void startGrab(int busId) {
+        applyCount++;
         call(roomApi.apply(uid(), key(), busId), new ResultObserver<DollApplyBean>() {
             @Override
             public void onResult(@NonNull DollApplyBean result) {

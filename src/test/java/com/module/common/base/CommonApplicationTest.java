@@ -22,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,6 +90,42 @@ public class CommonApplicationTest {
         assertEquals(1, listener.results.size());
         assertTrue(listener.results.get(0).isState());
         assertEquals("the game server of the config", base, after.getAppCnf().getBaseUrl());
+    }
+
+    @Test
+    public void aFailedConfigRequestIsRetriedAndItsReplyStillPosted() throws Exception {
+        // This run's own start-up config request is answered first.
+        for (int i = 0; i < 100 && !base.equals(UserInfoManager.getInstance().getAppCnf().getBaseUrl()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        PrefsHelper.putInt("user_privacy", 1);
+        String port = System.getProperty("http.proxyPort");
+        // The config host answers the first request with 500; the retry reaches the stand-in.
+        ServerSocket down = new ServerSocket(0);
+        System.setProperty("http.proxyPort", String.valueOf(down.getLocalPort()));
+        Thread host = new Thread(() -> {
+            try (Socket s = down.accept()) {
+                s.getInputStream().read(new byte[8192]);
+                System.setProperty("http.proxyPort", port);
+                s.getOutputStream().write("HTTP/1.1 500 Down\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.US_ASCII));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        host.start();
+
+        TestCommonApplication.restart();
+        CfgListener listener = new CfgListener();
+        EventBus.getDefault().register(listener);
+        waitFor(listener.results);
+        down.close();
+
+        assertEquals(port, System.getProperty("http.proxyPort"));
+        assertEquals(1, listener.results.size());
+        assertTrue(listener.results.get(0).isState());
+        assertEquals(base, UserInfoManager.getInstance().getAppCnf().getBaseUrl());
     }
 
     @Test

@@ -35,14 +35,14 @@ public class AppCnfResponseCallback extends BaseHttpCallback {
         }
         retryCount++;
         if (retryCount == 1) {
-            AppCnfResponseCallback backupCntCallback = new AppCnfResponseCallback(mContext, null,
+            AppCnfResponseCallback backupCntCallback = new AppCnfResponseCallback(mContext, handlerCallback,
                     "http://backup.config.example/api/appcnf/list", 5000);
             HashMap<String, Object> params = new HashMap<String, Object>();
             String channel = DeviceInfo.getChannel(mContext);
             params.put("cnfChannel", StringUtils.isBlank(channel) ? "Test" : channel);
             backupCntCallback.send(params, 0, null);
         } else if (retryCount == 2) {
-            AppCnfResponseCallback backupCntCallback = new AppCnfResponseCallback(mContext, null,
+            AppCnfResponseCallback backupCntCallback = new AppCnfResponseCallback(mContext, handlerCallback,
                     "http://backup.config.example/api/appcnf/list", 5000);
             HashMap<String, Object> params = new HashMap<String, Object>();
             String channel = DeviceInfo.getChannel(mContext);
@@ -64,6 +64,9 @@ public class AppCnfResponseCallback extends BaseHttpCallback {
     public void parseStream(InputStream data) throws IOException {
         try {
             String resStr = CodecUtil.readUtf8Stream(data);
+            if (null != handlerCallback) {
+                handlerCallback.onSuccess(resStr, null, null, null, requestCode, 0, 0, 0);
+            }
             JSONObject resJson = new JSONObject(resStr);
             boolean success = resJson.getBoolean("state");
 

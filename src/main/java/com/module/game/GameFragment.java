@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,6 +31,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.denzcoskun.imageslider.models.SlideModel;
 import com.module.common.base.BaseFragment;
+import com.module.other.CommonActivity;
 import com.module.common.bean.JumpRoomBean;
 import com.module.common.user.UserInfoManager;
 import com.module.game.databinding.GameFragmentHomeBinding;
@@ -44,12 +44,9 @@ import com.module.game.room.item.GameItemAdapter;
 import com.module.game.room.item.GameItemHolder;
 import com.module.im.chat.friends.FriendsActivity;
 import com.module.login.main.MainActivity;
-import com.module.old.activity.act.DailyActFragment;
 import com.module.old.activity.me.InviteFriendActivity;
 import com.module.old.bean.UserSignInBean;
 import com.module.other.msg.SystemMsgActivity;
-import com.module.rank.RankingFragment;
-import com.module.rank.battle.BattleRankingFragment;
 import com.module.ui.databinding.UiGameItemHolderBinding;
 import com.module.user.me.UserModel;
 
@@ -316,13 +313,13 @@ public class GameFragment extends BaseFragment implements ClickTarget, Observer<
         } else if (v == binding.homeTabSign) {
             userModel.signIn();
         } else if (v == binding.homeTabRank) {
-            openTab(1, AppConfig.battleRankingEnabled ? new BattleRankingFragment() : new RankingFragment());
+            openTab(1);
         } else if (v == binding.homeTabKefu || v == binding.btnKx) {
             binding.homeTabKefuRedPoint.setVisibility(View.GONE);
             FriendsActivity.start(requireContext());
         } else if (v == binding.homeTabAct) {
             binding.homeTabActRedPoint.setVisibility(View.GONE);
-            openTab(2, new DailyActFragment());
+            openTab(2);
         } else if (v == binding.homeInvite) {
             startActivity(new Intent(requireContext(), InviteFriendActivity.class));
         } else if (v == binding.homeTabMsg || v == binding.msgNum) {
@@ -330,12 +327,12 @@ public class GameFragment extends BaseFragment implements ClickTarget, Observer<
         }
     }
 
-    /** The main screen's tab (ranking 1, daily activities 2); a screen without those tabs shows the page over the lobby. */
-    private void openTab(int tab, Fragment page) {
+    /** The main screen's tab (ranking 1, daily activities 2); without those tabs CommonActivity shows the page. */
+    private void openTab(int tab) {
         if (requireActivity() instanceof MainActivity && !AppConfig.dynamicEnabled) {
             MainActivity.selectTab((MainActivity) requireActivity(), tab);
         } else {
-            getParentFragmentManager().beginTransaction().replace(getId(), page).addToBackStack(null).commit();
+            CommonActivity.startWithCode(requireContext(), tab);
         }
     }
 

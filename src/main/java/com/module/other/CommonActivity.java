@@ -1,6 +1,6 @@
 /*
  * Opens a screen whose layout is inflated through data binding and keeps the integer page code
- * that the launching intent carried under the key "code".
+ * that the launching intent carried under the key "code"; the screen shows that code's page.
  */
 package com.module.other;
 
@@ -9,9 +9,15 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
 import com.module.common.base.BaseActivity;
+import com.module.old.activity.act.DailyActFragment;
+import com.module.rank.RankingFragment;
+import com.module.rank.battle.BattleRankingFragment;
 import com.module.other.databinding.ActivityCommonFragmentBinding;
+
+import lib.core.base.config.AppConfig;
 
 public class CommonActivity extends BaseActivity {
 
@@ -33,5 +39,11 @@ public class CommonActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_common_fragment);
         pageCode = getIntent().getIntExtra("code",0);
+        if (savedInstanceState == null) {
+            // The page of the main screen's tab with this number: 1 ranking, 2 daily activities.
+            Fragment page = pageCode == 1 ? (AppConfig.battleRankingEnabled ? new BattleRankingFragment() : new RankingFragment())
+                    : new DailyActFragment();
+            getSupportFragmentManager().beginTransaction().replace(binding.commonFragmentContainer.getId(), page).commit();
+        }
     }
 }

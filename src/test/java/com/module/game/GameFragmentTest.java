@@ -34,9 +34,12 @@ import com.module.login.main.MainActivity;
 import com.module.old.activity.WebViewActivity;
 import com.module.old.activity.act.DailyActFragment;
 import com.module.old.activity.me.InviteFriendActivity;
+import com.module.other.CommonActivity;
 import com.module.other.msg.SystemMsgActivity;
 import com.module.rank.RankingFragment;
 import com.module.user.recharge.daily.DailyRechargeActivity;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,6 +53,9 @@ import app.net.intercept.ServiceLocator;
 import lib.core.base.config.AppConfig;
 import stubs.server.GameEndpoints;
 import stubs.server.StubServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The game lobby: HomeActivity's lobby, pull to refresh, and where a machine card leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,9 +187,20 @@ public class GameFragmentTest {
             card.findViewById(R.id.home_topic_btn).performClick();
             assertEquals("128人", people.getText().toString());
             waitFor("the unfollow on the server", () -> followed(1) == 0);
+
+            // The lobby's ranking opens a screen of its own: the main screen keeps its tab pages.
+            List<Fragment> tabs = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+            ((GameFragment) tabs.get(0)).binding.homeTabRank.performClick();
+            assertNotNull(nextStarted(main, CommonActivity.class));
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(tabs, main.getSupportFragmentManager().getFragments());
         } finally {
             AppConfig.dynamicEnabled = false;
         }
+    }
+
+    private static Fragment pageShown(Intent intent) {
+        return Robolectric.buildActivity(CommonActivity.class, intent).setup().get().getSupportFragmentManager().getFragments().get(0);
     }
 
     /** The lobby's shortcuts open the app's screens: recharge, sign-in, service, invite friends, messages, ranking, activities. */
@@ -203,15 +220,11 @@ public class GameFragmentTest {
         waitFor("the sign-in board", () -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
-        // This home has no tabs: ranking and activities show over the lobby; back returns to it.
+        // This home has no tabs: ranking and activities show in a screen of their own.
         lobby.binding.homeTabRank.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(lobby.getId()) instanceof RankingFragment);
-        home.getSupportFragmentManager().popBackStackImmediate();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(pageShown(nextStarted(home, CommonActivity.class)) instanceof RankingFragment);
         lobby.binding.homeTabAct.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(home.getSupportFragmentManager().findFragmentById(lobby.getId()) instanceof DailyActFragment);
+        assertTrue(pageShown(nextStarted(home, CommonActivity.class)) instanceof DailyActFragment);
     }
 
     /** A topic card of the dynamic home opens the topic's screen, listing that topic's posts only. */

@@ -34,6 +34,8 @@ import com.module.login.main.MainActivity;
 import com.module.ui.databinding.UiLayoutLoginPhoneBinding;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import app.core.lib.util.AppUtils;
 
 /**
@@ -169,6 +171,14 @@ public class LoginActivity extends BaseActivity implements Observer<Integer> {
         });
     }
 
+
+    /** A login finished elsewhere (the selection screen's WeChat login) closes this screen too. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLoginDone(WxAuthResult result) {
+        if (result.errorCode == LoginSelectActivity.LOGIN_DONE) {
+            finish();
+        }
+    }
 
     /**
      * Shared click handler for the layout; each branch matches one view id.

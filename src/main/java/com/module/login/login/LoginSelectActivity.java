@@ -3,7 +3,8 @@
  * logout (route "/login/select"). WeChat login asks the WeChat app for an auth code through the
  * OpenSDK (without WeChat installed it says so) and signs in with it; phone login opens
  * LoginActivity. Both need the agreement box, whose state is kept ("protocol_agree"). A login
- * finished elsewhere (LoginActivity posts WxAuthResult 11) closes this screen.
+ * finished elsewhere (LoginActivity posts WxAuthResult 11) closes this screen; a WeChat login
+ * finished here posts it too, closing a LoginActivity that started it.
  */
 package com.module.login.login;
 
@@ -38,6 +39,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -45,7 +47,7 @@ import io.reactivex.rxjava3.annotations.NonNull;
 
 @Route(path = "/login/select")
 public class LoginSelectActivity extends BaseActivity implements View.OnClickListener {
-    /** errorCode of the WxAuthResult LoginActivity posts once a phone login is complete. */
+    /** errorCode of the WxAuthResult posted once a login is complete (phone or WeChat): it closes the login screens. */
     public static final int LOGIN_DONE = 11;
     /** Platform type of a WeChat login for LoginService.loginByType. */
     private static final int TYPE_WECHAT = 1;
@@ -135,6 +137,7 @@ public class LoginSelectActivity extends BaseActivity implements View.OnClickLis
                         }
                         UserInfoManager.getInstance().saveInfo(bean);
                         PrefsHelper.putInt("app_login_type_wx", 1);
+                        EventBus.getDefault().post(new WxAuthResult(LOGIN_DONE));
                         openHome();
                     }
 

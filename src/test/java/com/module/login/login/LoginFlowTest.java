@@ -187,10 +187,14 @@ public class LoginFlowTest {
         assertTrue(ServiceLocator.get(ApiService.class).login(number, "newpwd", "").blockingFirst().isState());
     }
 
-    /** The WeChat app answers the auth request through WXEntryActivity: the code signs a new account in. */
+    /**
+     * The WeChat app answers the auth request (here from the phone screen's button) through
+     * WXEntryActivity: the code signs a new account in and both login screens close.
+     */
     @Test
     public void wechatAuthReplyThroughEntryActivityLogsIn() {
         LoginSelectActivity select = Robolectric.buildActivity(LoginSelectActivity.class).setup().get();
+        LoginActivity phone = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = 0;
@@ -209,6 +213,7 @@ public class LoginFlowTest {
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         assertTrue("the entry screen closes after the answer", entry.isFinishing());
         waitFor("logged in", select::isFinishing);
+        assertTrue("the phone screen closes too", phone.isFinishing());
 
         assertEquals(MainActivity.class.getName(), SignedIn.nextStarted(select, MainActivity.class).getComponent().getClassName());
         assertTrue(UserInfoManager.getInstance().isLogin());

@@ -80,12 +80,12 @@ public class ExpressAdapter extends BaseAdapter {
         ExpressInfo expressInfo = expressList.get(i);
         // Each branch sets both lines, the dot and both text colors, because a recycled row keeps
         // whatever its previous position left. With one item only this branch runs, so the sole
-        // row keeps its bottom line. With three items, index 0 takes this branch, index 2 the
+        // row drops its bottom line here. With three items, index 0 takes this branch, index 2 the
         // last-row branch and index 1 the middle branch.
         if(i == 0){
             holder.getLineTop().setVisibility(View.INVISIBLE);
             holder.getDot().setBackgroundResource(R.drawable.icon_kuaidi_dot_now);
-            holder.getLineBottom().setVisibility(View.VISIBLE);
+            holder.getLineBottom().setVisibility(expressList.size() == 1 ? View.GONE : View.VISIBLE);
             holder.getAddressView().setText(expressInfo.getContent());
             holder.getTimeView().setText(expressInfo.getTime());
             holder.getTimeView().setTextColor(context.getResources().getColor(R.color.kuaidi_color));

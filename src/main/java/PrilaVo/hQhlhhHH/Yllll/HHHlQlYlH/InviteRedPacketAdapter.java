@@ -29,6 +29,7 @@ import com.module.old.bean.InviteRedPacket;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -149,6 +150,9 @@ public class InviteRedPacketAdapter extends BaseAdapter {
 				marginParams = (RelativeLayout.LayoutParams) holder.getHandImg().getLayoutParams();
 				marginParams.topMargin = holder.getInviteLayout().getMeasuredHeight();
 				holder.getHandImg().setLayoutParams(marginParams);
+				if (floatAnimator != null) {
+					floatAnimator.cancel();
+				}
 				floatAnimator = ObjectAnimator.ofFloat(
 						holder.getHandImg(), "translationY", 0.0F, -(((holder.getInviteLayout().getMeasuredHeight() / 2) - DisplayUtils.dpToPx(CommonApplication.getInstance(), 15))));
 				floatAnimator.setDuration(600);
@@ -243,11 +247,19 @@ public class InviteRedPacketAdapter extends BaseAdapter {
 	
 	/**
 	 * open_red_time is in seconds: 90 becomes a 90000ms timer that ticks every 1000ms. Zero or
-	 * negative values start nothing and leave the label and button as they were. Any exception
+	 * negative values start nothing, hide the label and show the open button. Any exception
 	 * during the cancel or start is caught and printed.
 	 */
 	private void startCountDown(long open_red_time, int position, TextView pTimeText, Button pOpenButton) {
 		/* 开启红包时间计时器 */
+		Iterator<Map.Entry<Integer, CountDownTimer>> it = countDownTimers.entrySet().iterator();
+		while (it.hasNext()) {
+			CountDownTimer old = it.next().getValue();
+			if (old instanceof CountDownLabelTimer && ((CountDownLabelTimer) old).timeText == pTimeText) {
+				old.cancel();
+				it.remove();
+			}
+		}
 		if (open_red_time > 0) {
 			try {
 				if (countDownTimers.containsKey(position)) {
@@ -262,6 +274,9 @@ public class InviteRedPacketAdapter extends BaseAdapter {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+		} else {
+			pTimeText.setVisibility(View.GONE);
+			pOpenButton.setVisibility(View.VISIBLE);
 		}
 	}
 	

@@ -196,7 +196,18 @@ public class StoreAdapter extends BaseAdapter {
                 holder.getStatusTag().setText("维护中");
                 holder.getStatusTag().setTextColor(context.getResources().getColor(R.color.white));
                 holder.getStatusTag().setBackgroundResource(R.drawable.bg_tag_fixing);
+            } else {
+                holder.getStatusTag().setText("");
+                holder.getStatusTag().setBackgroundResource(0);
             }
+        } else {
+            Glide.with(CommonApplication.getInstance()).load((String) null).into(holder.getDollImage());
+            holder.getDollName().setText("");
+            holder.getBusId().setText("");
+            holder.getMoney().setText("");
+            holder.getSmallPic().setVisibility(View.GONE);
+            holder.getStatusTag().setText("");
+            holder.getStatusTag().setBackgroundResource(0);
         }
 
         // The user list is read in rank order: index 0 fills the first slot, index 1 the second
@@ -216,6 +227,10 @@ public class StoreAdapter extends BaseAdapter {
             // data.
             holder.getRankSecond().setText("No.2");
             holder.getRewardSecond().setText(storeInfo.getStoreUserInfos().get(1).getRewardDesc());
+        } else {
+            Glide.with(CommonApplication.getInstance()).load(R.mipmap.pic_avatar_round).into(holder.getPhotoSecond());
+            holder.getRankSecond().setText("");
+            holder.getRewardSecond().setText("");
         }
 
         if (storeInfo.getStoreUserInfos().size() > 0) {
@@ -227,6 +242,10 @@ public class StoreAdapter extends BaseAdapter {
 
             holder.getRankFirst().setText("萌主");
             holder.getRewardFirst().setText(storeInfo.getStoreUserInfos().get(0).getRewardDesc());
+        } else {
+            Glide.with(CommonApplication.getInstance()).load(R.mipmap.pic_avatar_round).into(holder.getPhotoFirst());
+            holder.getRankFirst().setText("");
+            holder.getRewardFirst().setText("");
         }
 
         if (storeInfo.getStoreUserInfos().size() > 2) {
@@ -238,6 +257,10 @@ public class StoreAdapter extends BaseAdapter {
 
             holder.getRankThree().setText("No.3");
             holder.getRewardThree().setText(storeInfo.getStoreUserInfos().get(2).getRewardDesc());
+        } else {
+            Glide.with(CommonApplication.getInstance()).load(R.mipmap.pic_avatar_round).into(holder.getPhotoThird());
+            holder.getRankThree().setText("");
+            holder.getRewardThree().setText("");
         }
         // The ranking description is set on every bind, whether or not the device and user checks
         // above passed.

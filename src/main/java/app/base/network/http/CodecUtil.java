@@ -80,7 +80,8 @@ public class CodecUtil {
 			for (int i = offset; i < offset + length;) {
 				// The high bits of the lead byte pick the sequence length: 0xxxxxxx means one
 				// byte, 110xxxxx two, 1110xxxx three and anything else four. Each sequence yields
-				// two output bytes, low byte first, so 0x41 becomes 0x41 0x00.
+				// two output bytes (a four-byte one four, a surrogate pair), low byte first, so 0x41
+				// becomes 0x41 0x00.
 				if ((src[i] >> 7 & 1) == 0) {
 					out[0] = src[i];
 					out[1] = 0;
@@ -94,8 +95,12 @@ public class CodecUtil {
 					out[1] = (byte) ((src[i] << 4) | ((src[i + 1] >> 2) & 0xF));
 					i += 3;
 				} else {
-					out[0] = (byte) (((src[i + 2] << 6) | (src[i + 3] & 0x3F)));
-					out[1] = (byte) ((((src[i + 1]) << 4) | ((src[i + 2] >> 4) & 0xF)));
+					int cp = (((src[i] & 0x07) << 18) | ((src[i + 1] & 0x3F) << 12)
+							| ((src[i + 2] & 0x3F) << 6) | (src[i + 3] & 0x3F)) - 0x10000;
+					bos.write((cp >> 10) & 0xFF);
+					bos.write(0xD8 | (cp >> 18));
+					out[0] = (byte) (cp & 0xFF);
+					out[1] = (byte) (0xDC | ((cp >> 8) & 3));
 					i += 4;
 				}
 				bos.write(out);
@@ -125,7 +130,7 @@ public class CodecUtil {
 			start = tag.length() + end;
 		}
 		start += 1;
-		vector.addElement(string.substring(start - tag.length()));
+		vector.addElement(string.substring(start - 1));
 		String[] split = new String[vector.size()];
 		for (int i = 0; i < vector.size(); i++) {
 			split[i] = (String) vector.elementAt(i);

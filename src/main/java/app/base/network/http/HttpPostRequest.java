@@ -89,13 +89,25 @@ public class HttpPostRequest {
 		}
 		InputStream input = null;
 		OutputStream output = null;
+		HttpURLConnection previous = null;
 		try {
 			// 打开连接，遇到WAP网关页面时重新请求
 			do {
 				// Each pass opens a fresh connection and resends the body. Reading Content-Type in
 				// the loop condition performs the exchange, and the loop repeats as long as the
 				// reply is text/vnd.wap.wml.
+				if (previous != null) {
+					if (output != null) {
+						try {
+							output.close();
+						} catch (IOException e1) {
+						}
+						output = null;
+					}
+					previous.disconnect();
+				}
 				connection = openConnection2();
+				previous = connection;
 				byte[] requestBody = getRequestBody();
 				if (requestBody != null) {
 					// 添加请求的办法内容

@@ -201,7 +201,7 @@ public class ApiResponseHandler extends BaseHttpCallback {
             }
             // The records array is read from inside the withdrawInfo object, not from the top
             // level of the reply.
-            if (!withDrawObj.isNull("withdrawRecords")) {
+            if (withDrawObj != null && !withDrawObj.isNull("withdrawRecords")) {
                 JSONArray array = withDrawObj.getJSONArray("withdrawRecords");
                 int length = array.length();
                 for (int i = 0; i < length; i++) {

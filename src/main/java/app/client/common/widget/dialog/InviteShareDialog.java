@@ -110,6 +110,10 @@ public class InviteShareDialog extends Dialog implements View.OnClickListener {
             titleView.setVisibility(View.VISIBLE);
             contentText.setVisibility(View.GONE);
             titleView.setText(Html.fromHtml(inviteRed.getDesc()));
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
 
         } else {
             contentText.setVisibility(View.VISIBLE);

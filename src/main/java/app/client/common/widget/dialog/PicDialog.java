@@ -81,7 +81,6 @@ public class PicDialog extends Dialog {
         } else {
             contentText.setText("");
         }
-        contentText.setText(msg != null ? Html.fromHtml(msg) : "");
         setCancelable(false);
         logoImage.setImageResource(logoResId);
         sureButton.setOnClickListener(sureBnClickListener);
@@ -104,7 +103,6 @@ public class PicDialog extends Dialog {
         } else {
             contentText.setText("");
         }
-        contentText.setText(msg != null ? Html.fromHtml(msg) : "");
         // canCanceled governs both the back key and outside touches; the outside-touch setting
         // from the constructor takes effect only while it is true.
         setCancelable(canCanceled);

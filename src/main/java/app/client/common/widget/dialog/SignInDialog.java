@@ -85,8 +85,8 @@ public class SignInDialog extends Dialog implements View.OnClickListener, Handle
     private ImageView arrowImage;
     private HtmlImageGetter typewriter;
     /**
-     * Keeps the worker loop alive; it is cleared when the target is reached the second time, or by
-     * stopRolling.
+     * Keeps the worker loop alive; it is cleared when the target is reached the second time, by
+     * stopRolling, or by the worker once the activity finishes or the board leaves the window.
      */
     private boolean running = false;//是否在跑跳的过程中
     /**
@@ -389,6 +389,10 @@ public class SignInDialog extends Dialog implements View.OnClickListener, Handle
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
+                    if (activity.isFinishing() || rootView.getWindowToken() == null) {
+                        running = false;
+                        break;
+                    }
                     rootView.post(new Runnable() {
                         @Override
                         public void run() {
@@ -409,7 +413,7 @@ public class SignInDialog extends Dialog implements View.OnClickListener, Handle
                             // and the highlight at 8 when slowing starts, the first pass over 5
                             // sets rollCount to 1, and after a full lap the second pass stops the
                             // roll there.
-                            if (rolling) {
+                            if (running && rolling) {
                                 if (targetIndex == currentIndex) {//停留在目标位置
                                     rollCount++;
                                     if (rollCount >= 2) {

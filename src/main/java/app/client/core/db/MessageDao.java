@@ -42,7 +42,12 @@ public class MessageDao {
         // yields 0, then 12345 is stored.
         long cretateTime = TimeFormatUtils.parseTime(chatMessage.getSendTime() == null ? TimeFormatUtils.getCurrentTime() : chatMessage.getSendTime());
         if (cretateTime == 0) {
-            cretateTime = Long.parseLong(chatMessage.getSendTime());
+            try {
+                cretateTime = Long.parseLong(chatMessage.getSendTime());
+            } catch (NumberFormatException e) {
+                System.out.println(AppUtils.formatException(e, -1));
+                return -1;
+            }
         }
         contentvalues.put("sendtime", Long.valueOf(cretateTime));
         contentvalues.put("toUid", chatMessage.getToUid());

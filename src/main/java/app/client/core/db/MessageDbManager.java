@@ -31,7 +31,7 @@ public class MessageDbManager {
         }
     }
 
-    private static MessageDbManager instance;
+    private static volatile MessageDbManager instance;
 
     public static MessageDbManager getInstance() {
         if (instance == null) {
@@ -44,14 +44,14 @@ public class MessageDbManager {
         return instance;
     }
 
-    public void close() {
+    public synchronized void close() {
         if (database != null) {
             database.close();
             database = null;
         }
     }
 
-    public SQLiteDatabase getDatabase() {
+    public synchronized SQLiteDatabase getDatabase() {
         if (database != null && databaseUid != UserInfoManager.getInstance().getUid()) {
             close();// another account signed in: its own database
         }

@@ -50,6 +50,7 @@ public class SoundManager {
 	 * loadSoundPool is false.
 	 */
 	private HashMap<Integer, Integer> soundIds = new HashMap<Integer, Integer>();
+	private HashMap<Integer, Integer> streamIds = new HashMap<Integer, Integer>();
 	public float currentVolume;
 	/**
 	 * Current music stream volume divided by its maximum, for example 6 of 15 gives 0.4, used as
@@ -190,7 +191,7 @@ public class SoundManager {
 		if (soundIds.get(type) != null) {
 			placeholder();
 			// Plays at priority 0, with no loop, at normal rate 1.
-			soundPool.play(soundIds.get(type), volumeRatio, volumeRatio, 0, 0, 1);
+			streamIds.put(type, soundPool.play(soundIds.get(type), volumeRatio, volumeRatio, 0, 0, 1));
 		}
 	}
 
@@ -209,8 +210,8 @@ public class SoundManager {
 	}
 
 	public void pauseEffect(int type) {
-		if (soundIds.get(type) != null) {
-			soundPool.pause(soundIds.get(type));
+		if (streamIds.get(type) != null) {
+			soundPool.pause(streamIds.get(type));
 		}
 	}
 
@@ -225,8 +226,14 @@ public class SoundManager {
 	}
 
 	public void playCoin() {
-		// The coin player replaces the reference in bgmPlayer, so pauseBgm, resumeBgm and release
-		// then act on it.
+		// The coin player replaces the music player in bgmPlayer, which is released first, so
+		// pauseBgm, resumeBgm and release then act on the coin player.
+		if (bgmPlayer != null) {
+			try {
+				bgmPlayer.release();
+			} catch (Exception e) {
+			}
+		}
 		bgmPlayer = MediaPlayer.create(context, R.raw.coin);
 		if (bgmPlayer != null) {
 			bgmPlayer.start();

@@ -88,10 +88,10 @@ public class NotificationPresenter {
             if (intent == null) {
                 intent = new Intent(context, SystemMsgActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(0x00800000);
-                intent.setFlags(0x40000000);
-                intent.setFlags(0x20000000);
-                intent.setFlags(67108864);
+                intent.addFlags(0x00800000);
+                intent.addFlags(0x40000000);
+                intent.addFlags(0x20000000);
+                intent.addFlags(67108864);
             }
         } else {
             intent = buildDefaultIntent(data);

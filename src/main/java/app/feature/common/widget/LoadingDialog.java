@@ -1,7 +1,8 @@
 /*
  * Keeps one app-wide loading dialog in static fields. It is built on the first showLoading and
- * reused until dismissLoading or a cancel clears it. showLoading updates the message on every
- * call, and errors while showing or dismissing are caught so they never reach the caller.
+ * reused until dismissLoading, a cancel or a failed show clears it. showLoading updates the
+ * message on every call, and errors while showing or dismissing are caught so they never reach
+ * the caller.
  */
 package app.feature.common.widget;
 
@@ -84,6 +85,7 @@ public class LoadingDialog {
         } catch (OutOfMemoryError e) {
             System.gc();
         } catch (Exception e) {
+            dialog = null;
         }
     }
 

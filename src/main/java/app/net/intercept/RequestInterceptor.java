@@ -43,6 +43,9 @@ public class RequestInterceptor implements Interceptor {
         // Only POST is converted; other methods go on unchanged and get no headKey header.
         if (method.equals("POST")){
             request =  postJsonRequest(request);
+            if (request == null) {
+                throw new IOException("Could not convert POST body to JSON");
+            }
         }
         Response response = chain.proceed(request);
         if (response.body() != null) {
@@ -64,7 +67,7 @@ public class RequestInterceptor implements Interceptor {
      * Turns a form body such as "a=1&dollList=%5B1%5D" into {"a":"1","dollList":[1]} by splitting
      * pairs on '&' and key from value on '='. A key with no '=' gets an empty value. Only dollList
      * is URL-decoded here; other values stay encoded until postJsonRequest decodes the whole
-     * string. A null body gives "", and an I/O or JSON failure gives "error params".
+     * string. A null body gives "", and an I/O or JSON failure gives null.
      */
     private String paramsToJson(RequestBody body){
         try {
@@ -94,7 +97,7 @@ public class RequestInterceptor implements Interceptor {
             }
             return "";
         } catch (IOException |JSONException e) {
-            return "error params";
+            return null;
         }
 
     }
@@ -102,6 +105,9 @@ public class RequestInterceptor implements Interceptor {
     private Request postJsonRequest(Request request){
         RequestBody body=request.body();
         String bodyStr = paramsToJson(body);
+        if (bodyStr == null) {
+            return null;
+        }
         AppLogger.log("url",request.url());
         try {
             AppLogger.log("body", URLDecoder.decode(bodyStr,"UTF-8"));

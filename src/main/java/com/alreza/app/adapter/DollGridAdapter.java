@@ -119,6 +119,8 @@ public class DollGridAdapter extends BaseAdapter {
             } else if (doll.getStatus() == 4) {  //已拒绝
                 holder.getDetail().setVisibility(View.VISIBLE);
                 holder.getDetail().setText("状态：已拒绝");
+            } else {
+                holder.getDetail().setVisibility(View.GONE);
             }
         } else {
             // Any mode other than 0, 1 or 2 lands here: status 3 shows the coin amount from
@@ -129,6 +131,8 @@ public class DollGridAdapter extends BaseAdapter {
             } else if (doll.getStatus() == 5) {  //已回收
                 holder.getDetail().setVisibility(View.VISIBLE);
                 holder.getDetail().setText("已回收：" + doll.getRjewel() + "钻");
+            } else {
+                holder.getDetail().setVisibility(View.GONE);
             }
         }
         holder.getTime().setText(doll.getTime());

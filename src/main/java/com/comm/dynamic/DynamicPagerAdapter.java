@@ -117,6 +117,9 @@ public class DynamicPagerAdapter extends BaseRecyclerAdapter {
                             }
                             if (!bean.isState()) {
                                 ToastUtil.show(bean.getMsg());
+                                if (requested > 1 && page == requested) {
+                                    page = requested - 1;
+                                }
                                 return;
                             }
                             List<DynamicItemBean> items = bean.data != null ? bean.data : new ArrayList<>();

@@ -81,6 +81,8 @@ public class DynamicItemBean extends BaseBean {
      */
     public MutableLiveData<RequestBean> deleteLiveData = new MutableLiveData<>();
 
+    private Observer<RequestBean> deleteObserver;
+
     public void requestAgree() {
         if(id==-1)
             return;
@@ -142,8 +144,11 @@ public class DynamicItemBean extends BaseBean {
         if(id==-1)
             return;
         // observeForever is not tied to a lifecycle, so the observer stays until a successful
-        // result removes it; each call adds another observer.
-        deleteLiveData.observeForever(new Observer<RequestBean>() {
+        // result removes it; a new call replaces the previous observer.
+        if (deleteObserver != null) {
+            deleteLiveData.removeObserver(deleteObserver);
+        }
+        deleteObserver = new Observer<RequestBean>() {
             @Override
             public void onChanged(RequestBean requestBean) {
                 if (requestBean.isState()) {
@@ -154,7 +159,8 @@ public class DynamicItemBean extends BaseBean {
                     deleteLiveData.removeObserver(this);
                 }
             }
-        });
+        };
+        deleteLiveData.observeForever(deleteObserver);
     }
 
     /////////////////////////////////////////////////////////////////////////////
@@ -249,7 +255,7 @@ public class DynamicItemBean extends BaseBean {
         uid = UserInfoManager.getInstance().getUid();
         name = UserInfoManager.getInstance().getUserInfo().getName();
         likeNum = 0;
-        createTime = System.currentTimeMillis();
+        createTime = System.currentTimeMillis() / 1000L;
     }
 
     public DynamicInfo switchToInfo() {

@@ -1,8 +1,8 @@
 /*
  * Shared ViewModel base that sends integer refresh signals to observers through one LiveData and
  * remembers the host that last called observe. observe ties an observer to the host's lifecycle
- * and also subscribes the model itself, so onStateChanged keeps lifecycleState current. onCleared
- * marks the model dead and drops the host.
+ * and also subscribes the model itself, so onStateChanged keeps lifecycleState current and drops
+ * the host once it is destroyed. onCleared marks the model dead and drops the host.
  */
 package com.module.common.model;
 
@@ -97,6 +97,12 @@ public class BaseModel extends ViewModel implements LifecycleEventObserver {
         // Null until the first lifecycle event after observe; after that it holds the host's state
         // at the latest event.
         lifecycleState = source.getLifecycle().getCurrentState();
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            source.getLifecycle().removeObserver(this);
+            if (owner == source) {
+                owner = null;
+            }
+        }
     }
 
     public Lifecycle.State getLifecycleState() {

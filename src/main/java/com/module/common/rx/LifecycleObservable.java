@@ -69,6 +69,10 @@ public class LifecycleObservable<T> extends Observable<T> {
     private static Observable<Object> lifecycleEnd(LifecycleOwner owner, Lifecycle.State state) {
         return Observable.create(emitter -> {
             Lifecycle lifecycle = owner.getLifecycle();
+            if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+                emitter.onNext(Lifecycle.Event.ON_DESTROY);
+                return;
+            }
             LifecycleEventObserver observer = (source, event) -> {
                 Lifecycle.State current = source.getLifecycle().getCurrentState();
                 if (state == Lifecycle.State.DESTROYED ? current == Lifecycle.State.DESTROYED

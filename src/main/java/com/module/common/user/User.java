@@ -76,4 +76,8 @@ public class User implements Serializable {
     public String getPhone() {
         return phone;
     }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
 }

@@ -59,6 +59,10 @@ public class UserInfoManager {
         u.setName(PreferenceHelper.getString(ctx, "name", ""));
         u.setHead(PreferenceHelper.getString(ctx, "head", ""));
         u.setCoin(PreferenceHelper.getInt(ctx, "coin", 0));
+        long phone = PreferenceHelper.getLong(ctx, "phone", 0L);
+        if (phone != 0L) {
+            u.setPhone(String.valueOf(phone));
+        }
         user = u;
     }
 

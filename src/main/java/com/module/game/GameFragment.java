@@ -388,7 +388,8 @@ public class GameFragment extends BaseFragment implements ClickTarget, Observer<
             LobbyBean.Category category = categories.get(position);
             RoomListBean list = gameModel.getRooms(category.id);
             if (category.type == 1) {
-                if (!(holder.tab.gameTabList.getLayoutManager() instanceof GridLayoutManager)) {
+                if (!(holder.tab.gameTabList.getLayoutManager() instanceof LinearLayoutManager)
+                        || holder.tab.gameTabList.getLayoutManager() instanceof GridLayoutManager) {
                     holder.tab.gameTabList.setLayoutManager(new LinearLayoutManager(holder.itemView.getContext()));
                 }
                 holder.adapter.setTopics(list == null || list.topics == null ? new ArrayList<>() : list.topics);

@@ -61,6 +61,13 @@ public class GameModel extends BaseModel {
                         lastCategory = category;
                         setIntValue(2);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        lastCategory = category;
+                        setIntValue(2);
+                    }
                 });
     }
 

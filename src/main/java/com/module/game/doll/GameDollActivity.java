@@ -232,7 +232,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
 
 
         // Shows the full value at once, because the first timer tick only fires after one second.
-        binding.roomTime.setText("30");
+        binding.roomTime.setText("" + dollApplyBean.remainSecond);
 
         updateControlsVisibility(true);
 
@@ -500,6 +500,8 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
      * ticker. It keeps its last value between measurements.
      */
     private int pingMs = 0;
+    /** The ping run started last; the next run ends it, so runs do not pile up. */
+    private volatile Process pingProcess;
 
     /**
      * Each call starts a new ping process. The work runs on the scheduler passed to subscribeOn,
@@ -526,10 +528,14 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
 
     //逐行读取 ping 输出，发出平均延迟
     private void pingServer(ObservableEmitter<Integer> emitter) {
+        Process process = null;
         try {
             // -c 10 sends at most ten echo requests and -w 100 sets an overall deadline in
             // seconds, so the process ends by itself.
-            Process process = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
+            process = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
+            Process previous = pingProcess;
+            pingProcess = process;
+            if (previous != null) previous.destroy();
             InputStreamReader r = new InputStreamReader(process.getInputStream());
             LineNumberReader returnData = new LineNumberReader(r);
             String line = "";
@@ -550,6 +556,10 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
             emitter.onComplete();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
@@ -716,6 +726,9 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
         playModel.refreshPrice();
     }
 
+    /** The notice last added to the chat: the ten-second room refresh brings it again. */
+    private String shownNotice;
+
     /**
      * 进入房间结果
      */
@@ -732,11 +745,13 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
             return;
         }
         DollBean info = enterRoomBean.info;
-        if (info != null && !StringUtils.isEmpty(info.getNotice())) {
+        if (info != null && !StringUtils.isEmpty(info.getNotice()) && !info.getNotice().equals(shownNotice)) {
+            shownNotice = info.getNotice();
             ChatMessage message = new ChatMessage();
             message.setText(enterRoomBean.info.getNotice());
             message.setShowTime(10000L);
             message.setTitle(getString(R.string.room_coin_sys_msg));
+            chatAdapter.addMessage(message);
         }
     }
 
@@ -1102,11 +1117,12 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only DOWN and UP send commands: DOWN sends the *_PRESS code and UP the matching
-        // *_RELEASE code. Returning true consumes every event, so these buttons get no click
+        // Only DOWN, UP and CANCEL send commands: DOWN sends the *_PRESS code, and UP or CANCEL
+        // the matching *_RELEASE code. Returning true consumes every event, so these buttons get no click
         // handling. For example, pressing left sends LEFT_PRESS and calls setPlayState(2), and
         // lifting sends LEFT_RELEASE and calls releasePlayState(2).
-        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP
+                || event.getAction() == MotionEvent.ACTION_CANCEL) {
             int direction;
             int id = v.getId();
             if (id == R.id.doll_opt_up) {
@@ -1140,7 +1156,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
         }
 
         int subType = imMsg.subType;
-        // subTypes 0 and 6 go to the chat list. Any other subType except 4 becomes a danmaku, but
+        // subType 0, and subType 6 without an attachment, go to the chat list. Any other subType except 4 becomes a danmaku, but
         // only when its content is non-empty and does not contain "游戏币" or "PK".
         if (subType != 0 && subType != 6) {
             if (subType != 4 && !TextUtils.isEmpty(imMsg.content)
@@ -1158,6 +1174,7 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                return;
             }else{
                 sb.append(imMsg.content);
             }

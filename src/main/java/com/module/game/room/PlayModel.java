@@ -218,6 +218,7 @@ public class PlayModel extends BaseModel {
                 dollApply = result;
                 setIntValue(22);
                 if (result.isState()) {
+                    hasApplied = true;
                     refreshAccount();
                     loadStatus();
                 }

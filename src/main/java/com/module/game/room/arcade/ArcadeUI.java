@@ -262,7 +262,7 @@ public class ArcadeUI extends BaseObservable {
         for (int i = 0; i < players.size(); i++) {
             ArcadeSeatBean.Seat player = players.get(i);
             //排除错误座位索引
-            if (player.seat <= this.players.length) {
+            if (player.seat > 0 && player.seat <= this.players.length) {
                 if (player.uid != 0) {
                     this.players[player.seat - 1] = TextUtils.isEmpty(player.head) ? "" : player.head;
                 } else {

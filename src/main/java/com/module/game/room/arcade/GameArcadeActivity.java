@@ -935,15 +935,15 @@ public class GameArcadeActivity extends BaseActivity
 
             @Override
             public void onEnd() {
-                // When a direction was set, release sends code 9, clears the direction, marks the
-                // stick released and stops the poll loop.
+                // When a direction was set, release sends code 9, clears the direction and marks
+                // the stick released. The poll loop stops on every release.
                 if (direction != null) {
                     viewModel.sendAction(9);
                     direction = null;
                     if (pushCoinTimer != null) pushCoinTimer.dispose();
                     viewModel.joystickIdle = true;
-                    pollHandler.removeCallbacksAndMessages(null);
                 }
+                pollHandler.removeCallbacksAndMessages(null);
             }
 
             @Override
@@ -1342,6 +1342,7 @@ public class GameArcadeActivity extends BaseActivity
         }
         surfaceView = null;
         if (moveController != null) moveController.release();
+        pollHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -1408,13 +1409,14 @@ public class GameArcadeActivity extends BaseActivity
     private void pingServer(ObservableEmitter<Integer> emitter) {
         Runtime run = Runtime.getRuntime();
         Process proc = null;
+        LineNumberReader reader = null;
         try {
             // Sends 10 echo requests with a 100-second deadline and reads the standard ping output
             // line by line.
             String str = "ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost;
             proc = run.exec(str);
             InputStreamReader inputStreamReader = new InputStreamReader(proc.getInputStream());
-            LineNumberReader reader = new LineNumberReader(inputStreamReader);
+            reader = new LineNumberReader(inputStreamReader);
             float temp = 0;
             int index = 0;
             int total = 0;
@@ -1438,6 +1440,15 @@ public class GameArcadeActivity extends BaseActivity
             emitter.onComplete();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (proc != null) proc.destroy();
         }
 
     }

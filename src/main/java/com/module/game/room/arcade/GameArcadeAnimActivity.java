@@ -210,6 +210,8 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
      * while off it, and a value of 0 means no idle countdown is running.
      */
     private int countDown = 0, waitCountDown = 0; // 游戏倒计时 和 未上机等待倒计时
+    private boolean countDownRunning = false;
+    private volatile Process pingProcess;
 
     static {
         // Loads the native library behind SmartPlayerJniV2 when the class is first initialised; if
@@ -322,12 +324,17 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
      * 解析 ping 输出，逐行发送平均延迟
      */
     private void pingServer(ObservableEmitter<Integer> emitter) {
+        Process process = null;
+        LineNumberReader lineReader = null;
         try {
             // Runs the system ping command for ten echo requests and reads its standard output
             // line by line.
-            Process process = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
+            process = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
+            Process previous = pingProcess;
+            pingProcess = process;
+            if (previous != null) previous.destroy();
             InputStreamReader reader = new InputStreamReader(process.getInputStream());
-            LineNumberReader lineReader = new LineNumberReader(reader);
+            lineReader = new LineNumberReader(reader);
             int total = 0;
             int count = 0;
             String line;
@@ -352,6 +359,14 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             emitter.onComplete();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (lineReader != null) {
+                try {
+                    lineReader.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (process != null) process.destroy();
         }
     }
 
@@ -379,6 +394,8 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         // refreshRoomState calls this after setting 180 and returns here when not on the machine.
         if (!arcadeModel.playing) return;
         if (countDown <= 0) return;
+        if (countDownRunning) return;
+        countDownRunning = true;
         binding.timeCountDownTx.setVisibility(View.VISIBLE);
         binding.timeCountDownTx.setText(countDown + ""); //开始倒计时
 
@@ -393,6 +410,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                         if (finished) {
                             binding.timeCountDownTx.setVisibility(View.GONE); //结束倒计时
                             countDown = 0;
+                            countDownRunning = false;
                         }
                         return finished;
                     }
@@ -786,6 +804,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         binding.gameBtnLeft.setOnTouchListener(this);
         binding.gameBtnRed.setOnTouchListener(this);
         binding.gameBtnGreen.setOnTouchListener(this);
+        initMoveController();
         binding.gameGuideDesc.setText(dollBean.getGuideDesc());
     }
 
@@ -1027,7 +1046,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
             ArcadeStatusBean bean = arcadeModel.getRoomStatus();
             // In PK mode the PK coin count is shown and copied into the account's freeCoin, so
             // later balance writes show the PK value.
-            if (bean != null && bean.data.usePKCard == 1) {
+            if (bean != null && bean.data != null && bean.data.usePKCard == 1) {
                 binding.freeBalance.setText("PK币：" + bean.data.pkCoin);
                 checkAccountBean.data.freeCoin = bean.data.pkCoin;
             } else {
@@ -1225,7 +1244,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         if (arcadeModel.playing) {
             arcadeModel.heartbeat();
 
-            if (binding.timeCountDownTx.getVisibility() == View.GONE) {
+            if (binding.timeCountDownTx.getVisibility() == View.GONE && bean != null && bean.data != null) {
                 countDown = bean.data.timeRemain;
                 startCountDown();
             }

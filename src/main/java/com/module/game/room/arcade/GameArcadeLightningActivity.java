@@ -349,7 +349,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             if (account != null && account.data != null) {
                 if (this.freePlayRemainSeconds > 0) {
                     ArcadeStatusBean roomStatus = arcadeModel.getRoomStatus();
-                    if (roomStatus != null && roomStatus.data.usePKCard == 1) {
+                    if (roomStatus != null && roomStatus.data != null && roomStatus.data.usePKCard == 1) {
                         binding.freeBalance.setText("PK币：" + roomStatus.data.pkCoin);
                         account.data.freeCoin = roomStatus.data.pkCoin;
                     } else {
@@ -599,6 +599,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         if (joystickController != null) {
             joystickController.release();
         }
+        countDownHandler.removeCallbacksAndMessages(null);
 
         if (videoPlayer != null) {
             videoPlayer.release();
@@ -979,6 +980,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             @Override
             public void onEnd() {
                 if (pendingDirection == null) {
+                    countDownHandler.removeCallbacksAndMessages(null);
                     return;
                 }
                 arcadeModel.sendAction(9);
@@ -1040,7 +1042,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      * averages of 12 and 13. An IOException is printed and nothing more is emitted.
      */
     private void pingServer(ObservableEmitter<Integer> emitter) {
-        Process p;
+        Process p = null;
         try {
             String ip = lib.core.base.config.AppConfig.pingHost;
             // -c: number of echo requests, -w: deadline in seconds
@@ -1058,9 +1060,14 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                     emitter.onNext(sum / count);
                 }
             }
+            lineNumberReader.close();
             emitter.onComplete();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
     }
 
@@ -1149,7 +1156,9 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         ArcadeStatusBean roomStatus = arcadeModel.getRoomStatus();
         if (arcadeModel.playing) {
             arcadeModel.heartbeat();
-            timeRemainSeconds = roomStatus.data.timeRemain;
+            if (roomStatus != null && roomStatus.data != null) {
+                timeRemainSeconds = roomStatus.data.timeRemain;
+            }
             if (binding.timeCountDownTx.getVisibility() == View.GONE) {
                 startCountDownDisplay();
             }
@@ -1763,6 +1772,9 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             freePlayDialog = new ListDialog(this);
         }
         FreePlayBean freeCountDown = arcadeModel.getFreePlayBean();
+        if (freeCountDown == null) {
+            return;
+        }
         String[] times = null;
         List<FreePlayPermission> data = freeCountDown.data;
         if (data != null) {

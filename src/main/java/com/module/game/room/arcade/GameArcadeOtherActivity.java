@@ -781,22 +781,28 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
             // Runs the system ping with ten echo requests and a 100-second deadline, reading its
             // output line by line.
             Process p = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
+            emitter.setCancellable(p::destroy);
             InputStreamReader r = new InputStreamReader(p.getInputStream());
             LineNumberReader returnData = new LineNumberReader(r);
-            String returnMsg = "";
-            int count = 0, sumTime = 0;
-            while ((returnMsg = returnData.readLine()) != null) {
-                // Each reply line's value is taken between "time=" and " ms".
-                int index = returnMsg.indexOf("time=");
-                if (index != -1) {
-                    String time = returnMsg.substring(index + 5, returnMsg.indexOf(" ms"));
-                    // Adding a float to the int sum truncates it: replies of 12.3 and 15.8 ms give
-                    // sums 12 and 27, and emitted averages 12 and 27/2 = 13.
-                    sumTime += Float.parseFloat(time);
-                    emitter.onNext(sumTime / ++count);
+            try {
+                String returnMsg = "";
+                int count = 0, sumTime = 0;
+                while ((returnMsg = returnData.readLine()) != null) {
+                    // Each reply line's value is taken between "time=" and " ms".
+                    int index = returnMsg.indexOf("time=");
+                    if (index != -1) {
+                        String time = returnMsg.substring(index + 5, returnMsg.indexOf(" ms"));
+                        // Adding a float to the int sum truncates it: replies of 12.3 and 15.8 ms give
+                        // sums 12 and 27, and emitted averages 12 and 27/2 = 13.
+                        sumTime += Float.parseFloat(time);
+                        emitter.onNext(sumTime / ++count);
+                    }
                 }
+                emitter.onComplete();
+            } finally {
+                returnData.close();
+                p.destroy();
             }
-            emitter.onComplete();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1101,7 +1107,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         if (accountBean != null && accountBean.data != null && freePlayCountDown > 0) {
             ArcadeStatusBean status = viewModel.getRoomStatus();
 
-            if (status != null && status.data.usePKCard == 1) {
+            if (status != null && status.data != null && status.data.usePKCard == 1) {
                 binding.freeBalance.setText("PK币：" + status.data.pkCoin);
                 accountBean.data.freeCoin = status.data.pkCoin;
             } else {
@@ -1434,7 +1440,8 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                                 boolean isMusic = PrefsHelper.getBoolean("isMusic", true);
                                 // With the isMusic preference off, the player is muted regardless
                                 // of videoMuted and a hint explains where to re-enable sound.
-                                videoPlayer.setMute(isMusic ? videoMuted : true);
+                                videoMuted = isMusic ? videoMuted : true;
+                                videoPlayer.setMute(videoMuted);
                                 updateMuteIcon();
                                 if (!isMusic) {
                                     ToastUtil.show("您已设置静音，可以在侧边栏或[我的-其它设置]中重新打开");

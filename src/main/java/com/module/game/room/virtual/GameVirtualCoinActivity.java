@@ -171,7 +171,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
     private long lastRefreshTime;//刷新时间
     /**
      * isSeat makes the time-out dialog appear at most once per play countdown; startCountdown sets
-     * it after showing the dialog and startAutoFire clears it again.
+     * it after showing the dialog, and startAutoFire or a tick with 10 s or more left clears it.
      */
     private boolean isSeat, isInitCancel;
     /**
@@ -843,10 +843,10 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                 binding.freeBalance.setVisibility((applyRoomBean.isFreePlay == 1 || (responseBean != null && responseBean.usePKCard == 1)) ? View.VISIBLE : View.GONE);
                 binding.freeCountDown.setVisibility((applyRoomBean.isFreePlay == 1 || (responseBean != null && responseBean.usePKCard == 1)) ? View.VISIBLE : View.GONE);
                 binding.headPk.setVisibility((responseBean != null && responseBean.pk == 1) ? View.VISIBLE : View.GONE);
-                // Because && binds before ||, an active PK card enters this block whatever
-                // freeTimeRemaining is, while free play needs no timer to be running. A PK card
+                // Free play or an active PK card enters this block only while no timer is
+                // running. A PK card
                 // takes its length from pkCountDown, and free play from freePlayCountDown.
-                if (freeTimeRemaining <= 0 && applyRoomBean.isFreePlay == 1 || responseBean != null && responseBean.usePKCard == 1) {//开启免费游戏
+                if (freeTimeRemaining <= 0 && (applyRoomBean.isFreePlay == 1 || responseBean != null && responseBean.usePKCard == 1)) {//开启免费游戏
                     freeTimeRemaining = (responseBean != null && responseBean.usePKCard == 1) ? responseBean.pkCountDown : applyRoomBean.freePlayCountDown;
                     boolean isPk = responseBean != null && responseBean.usePKCard == 1;
                     if (isPk) {
@@ -1133,9 +1133,9 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                     binding.btnFix.setVisibility(View.GONE);
                 }
             }
-            // Whatever the branches above set, canStart ends as usePKCard != 1, so the PK button
-            // below follows only the PK-card flag of this status.
-            canStart = gameStatusBean.usePKCard != 1;
+            // An active PK card also clears canStart, so the PK button below follows both the
+            // branches above and the PK-card flag of this status.
+            canStart = canStart && gameStatusBean.usePKCard != 1;
             RequestBean pkState = viewModel.getPkCardResult();
             binding.btnPk.setVisibility((pkState != null && pkState.isState()) ? (canStart ? View.VISIBLE : View.GONE) : View.GONE);
         }
@@ -1283,6 +1283,8 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                         showTimeOutDialog();
                         isSeat = true;
                     }
+                } else {
+                    isSeat = false;
                 }
                 // At zero the timer ends the game, restores the begin button and tool views, and
                 // releases a held lock with command 18. It then clears both gaming flags and
@@ -1448,6 +1450,7 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
         if (value <= 0) {
             value = 1;
         }
+        showBox = false;
         Arrays.sort(boxThresholds);
         if (value >= 0 && value < boxThresholds[0]) {
             boxView.setImageResource(boxImageIds[0]);

@@ -38,6 +38,7 @@ public class InputDialog extends DialogFragment {
     private View rootView;
     private ResizeLayout parentLayout;
     private OnSendListener listener;
+    private TextWatcher textWatcher;
 
     public void setListener(OnSendListener listener) {
         this.listener = listener;
@@ -52,7 +53,7 @@ public class InputDialog extends DialogFragment {
     }
 
     public void showKeyboard() {
-        AppUtils.hideKeyboard(getActivity(), messageEdit);
+        AppUtils.showKeyboard(getActivity(), messageEdit);
     }
 
     public void clearInput() {
@@ -132,7 +133,7 @@ public class InputDialog extends DialogFragment {
             }
         });
 
-        messageEdit.addTextChangedListener(new TextWatcher() {
+        messageEdit.addTextChangedListener(textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -170,7 +171,7 @@ public class InputDialog extends DialogFragment {
         messageEdit.clearFocus();
         listener = null;
         parentLayout.setOnResizeListener(null);
-        messageEdit.addTextChangedListener(null);
+        messageEdit.removeTextChangedListener(textWatcher);
         if (parent != null) {
             parent.removeAllViews();
         }
@@ -186,7 +187,7 @@ public class InputDialog extends DialogFragment {
         // setListener is called again.
         listener = null;
         parentLayout.setOnResizeListener(null);
-        messageEdit.addTextChangedListener(null);
+        messageEdit.removeTextChangedListener(textWatcher);
 
     }
 

@@ -34,7 +34,7 @@ public class PageControl extends LinearLayout {
         super(context);
         this.context = context;
         this.pageCount = pageCount;
-        this.currentPage = currentPage;
+        this.currentPage = INVALID_POSITION;
         this.style = style;
         this.dotMargin = DisplayUtils.dpToPx(context, 2.0F);
         if (style == 1) {
@@ -48,8 +48,7 @@ public class PageControl extends LinearLayout {
             normalDotRes = R.mipmap.ic_guide_point_white;
 
         }
-        // currentPage was already stored, so this call adds no dots unless it is INVALID_POSITION;
-        // otherwise callers must pass a different page, or -1, to build the row.
+        // The stored page starts as INVALID_POSITION, so this call always builds the row.
         setCurrentPage(currentPage);
 
     }

@@ -75,6 +75,10 @@ public class DownloadBean implements Parcelable {
                         // or the path given to the chat item is never filled.
                         String path = StorageUtils.getCacheDir(context) + url.hashCode() + ".mp4";
                         try {
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                return;
+                            }
                             is = response.body().byteStream();
                             File file = new File(path);
                             fos = new FileOutputStream(file);
@@ -86,7 +90,7 @@ public class DownloadBean implements Parcelable {
                             AppLogger.log("download finish", path);
                             fos.flush();
                         } catch (Exception e) {
-
+                            new File(path).delete();
                         } finally {
                             // Each stream is closed in its own try, so an error closing the input
                             // still lets the output close.

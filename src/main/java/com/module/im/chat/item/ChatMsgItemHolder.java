@@ -29,9 +29,14 @@ import java.io.IOException;
 public class ChatMsgItemHolder extends BaseViewHolder<ItemChatMsgBinding> {
     private static MediaPlayer player;
     private ChatMsgBean message;
+    private final int leftImgWidth;
+    private final int leftImgHeight;
 
     public ChatMsgItemHolder(ViewDataBinding binding) {
         super(binding);
+        ViewGroup.LayoutParams leftLp = getBinding().chatMsgLeftImg.getLayoutParams();
+        leftImgWidth = leftLp.width;
+        leftImgHeight = leftLp.height;
         View.OnClickListener open = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,8 +66,29 @@ public class ChatMsgItemHolder extends BaseViewHolder<ItemChatMsgBinding> {
             }
             player = new MediaPlayer();
             player.setDataSource(url);
-            player.prepare();
-            player.start();
+            player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    mp.start();
+                }
+            });
+            player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    ToastUtil.show("播放失败");
+                    return false;
+                }
+            });
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                    if (player == mp) {
+                        player = null;
+                    }
+                }
+            });
+            player.prepareAsync();
         } catch (IOException | RuntimeException e) {
             ToastUtil.show("播放失败");
         }
@@ -93,12 +119,16 @@ public class ChatMsgItemHolder extends BaseViewHolder<ItemChatMsgBinding> {
             b.chatMsgLeftContent.setVisibility(media ? View.GONE : View.VISIBLE);
             b.chatMsgLeftContent.setText(kind == 3 ? "▶ " + message.txtContent : message.txtContent);
             b.chatMsgLeftImg.setVisibility(media ? View.VISIBLE : View.GONE);
+            ViewGroup.LayoutParams lp = b.chatMsgLeftImg.getLayoutParams();
+            lp.width = leftImgWidth;
+            lp.height = leftImgHeight;
             if (kind == 2) {
+                b.chatMsgLeftImg.setLayoutParams(lp);
                 ImageLoader.load(b.chatMsgLeftImg, message.imgUrl);
             } else if (kind == 4) {
-                ViewGroup.LayoutParams lp = b.chatMsgLeftImg.getLayoutParams();
                 if (message.width != 0) lp.width = message.width;
                 if (message.height != 0) lp.height = message.height;
+                b.chatMsgLeftImg.setLayoutParams(lp);
                 ImageLoader.loadRounded(b.chatMsgLeftImg, message.videoBg, 24);
             }
         }

@@ -35,6 +35,8 @@ public class ChatRightVideoItemHolder extends BaseViewHolder<ItemChatRightVideoB
      * and height.
      */
     private ViewGroup.LayoutParams layoutParams;
+    private int defaultWidth;
+    private int defaultHeight;
     private ChatModel chatModel;
     private ChatMsgBean message;
 
@@ -43,6 +45,8 @@ public class ChatRightVideoItemHolder extends BaseViewHolder<ItemChatRightVideoB
         // Looked up from the row's context, so it is the same ChatModel the hosting screen uses.
         chatModel = ViewModelUtils.getViewModelFromContext(binding.getRoot().getContext(), ChatModel.class);
         layoutParams = getBinding().chatMsgVideoBg.getLayoutParams();
+        defaultWidth = layoutParams.width;
+        defaultHeight = layoutParams.height;
         getBinding().chatMsgVideoBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -87,10 +91,10 @@ public class ChatRightVideoItemHolder extends BaseViewHolder<ItemChatRightVideoB
         getBinding().chatMsgTime.setVisibility(message.showTime ? View.VISIBLE : View.GONE);
         getBinding().chatMsgTime.setText(message.time);
 
-        // A zero width or height leaves that dimension as it is, so only sizes the message carries
-        // are applied.
-        if (message.width != 0) layoutParams.width = message.width;
-        if (message.height != 0) layoutParams.height = message.height;
+        // A zero width or height falls back to the layout's original size for that dimension, so
+        // only sizes the message carries are applied.
+        layoutParams.width = message.width != 0 ? message.width : defaultWidth;
+        layoutParams.height = message.height != 0 ? message.height : defaultHeight;
         ImageLoader.loadRounded(getBinding().chatMsgVideoBg, message.videoBg, 24);
         // status 1: uploading, -100: upload failed
         getBinding().chatMsgProgress.setVisibility(message.status == 1 ? View.VISIBLE : View.GONE);

@@ -22,6 +22,7 @@ import app.core.base.util.ScreenSize;
 import lib.core.support.util.ToastUtil;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.core.Observable;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -65,6 +66,8 @@ public class SplashActivity extends AppCompatActivity {
      */
     private int loginState = -1;
 
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
     /**
      * These static forwarders are what the anonymous RxJava callbacks below call back into this
      * activity with.
@@ -84,7 +87,7 @@ public class SplashActivity extends AppCompatActivity {
     private void fetchTabUpdateConfig() {
         ServiceLocator.get(ApiService.class)
                 .getTabUpdate(UserInfoManager.getInstance().getUid() + "", UserInfoManager.getInstance().getLoginKey())
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<TabUpdateBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposables::add).subscribe(new ResultObserver<TabUpdateBean>() {
             @Override
             public void onResult(@NonNull TabUpdateBean o) {
                 if (o.isState()) {
@@ -146,6 +149,7 @@ public class SplashActivity extends AppCompatActivity {
                 .login(UserInfoManager.getInstance().getUid(), UserInfoManager.getInstance().getLoginKey())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposables::add)
                 .subscribe(new DisposableObserver<LoginInfoBean>() {
                     @Override
                     public void onNext(@NonNull LoginInfoBean o) {
@@ -230,6 +234,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        disposables.dispose();
     }
 
     @Override

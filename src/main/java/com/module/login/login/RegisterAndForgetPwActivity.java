@@ -52,6 +52,7 @@ public class RegisterAndForgetPwActivity extends BaseActivity implements Observe
     private TextView sendBtn;
     private TextView errorTv;
     private CheckBox protocolCb;
+    private Observable.OnPropertyChangedCallback uiCallback;
 
     public static void start(Context context, int type) {
         Intent intent = new Intent(context, RegisterAndForgetPwActivity.class);
@@ -104,7 +105,7 @@ public class RegisterAndForgetPwActivity extends BaseActivity implements Observe
             }
         });
         protocolCb.setOnCheckedChangeListener((buttonView, isChecked) -> ui.setProtocolChecked(isChecked));
-        ui.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        uiCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (propertyId == BR.errorMsg) {
@@ -116,12 +117,19 @@ public class RegisterAndForgetPwActivity extends BaseActivity implements Observe
                     sendBtn.setEnabled(ui.isCanSendCheckNum());
                 }
             }
-        });
+        };
+        ui.addOnPropertyChangedCallback(uiCallback);
         sendBtn.setOnClickListener(this);
         submit.setOnClickListener(this);
         findViewById(R.id.register_back).setOnClickListener(this);
         findViewById(R.id.agreement_tv).setOnClickListener(this);
         findViewById(R.id.agreement_privacy).setOnClickListener(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        model.loginUi.removeOnPropertyChangedCallback(uiCallback);
+        super.onDestroy();
     }
 
     @Override

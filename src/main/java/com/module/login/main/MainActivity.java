@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements Observer<Integer> {
      * Set by the first back press and cleared by a 500 ms timer; a second press while it is true
      * leaves the app.
      */
-    private boolean backPressedOnce = false;
+    private volatile boolean backPressedOnce = false;
     /**
      * Created on the first reward that needs it and reused afterwards.
      */
@@ -378,8 +378,8 @@ public class MainActivity extends BaseActivity implements Observer<Integer> {
     private void showOnlyFragment(int position) {
         try {
             // Commits one transaction per fragment, showing the chosen index and hiding the
-            // others. A plain commit throws once state is saved, and the catch then leaves
-            // currentTab unchanged.
+            // others. Each commit allows state loss, so a switch after state is saved still
+            // updates currentTab.
             for (int i = 0; i < this.fragments.size(); i++) {
                 Fragment fragment = this.fragments.get(i);
                 FragmentManager fm = getSupportFragmentManager();
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity implements Observer<Integer> {
                 } else {
                     ft.hide(fragment);
                 }
-                ft.commit();
+                ft.commitAllowingStateLoss();
             }
             currentTab = position;
             updateTabSelection(position);
@@ -421,6 +421,11 @@ public class MainActivity extends BaseActivity implements Observer<Integer> {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.hide(nowFragment);
+            for (Fragment old : this.fragments) {
+                if (old.isAdded()) {
+                    ft.remove(old);
+                }
+            }
             ft.commitAllowingStateLoss();
         }
         fragments.clear();

@@ -54,7 +54,7 @@ public class PrivacyWebViewActivity extends BaseActivity {
         int agreement = privacyNormal.indexOf("《隐私政策》");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.ui_main));
         builder.setSpan(colorSpan, privay, privay + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        builder.setSpan(colorSpan, agreement, agreement + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.ui_main)), agreement, agreement + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // privay marks the service agreement title, so its click calls openLink(2), which opens
         // the service agreement; the privacy policy title uses openLink(1).
         builder.setSpan(new ClickableSpan() {

@@ -5,7 +5,7 @@
  * onResult, which repackage them as Message objects so the Handler built in initHandler handles
  * every reply. The Handler keys each reply by what: 1004 (code sent), 1010 (bound) or 100000
  * (error text). The 1004 reply sets needChange, which picks the submitBinding branch, and starts a
- * background thread that lowers countdown once a second to lock the send button.
+ * background thread whose once-a-second ticks lower countdown to lock the send button.
  */
 package com.module.old.activity;
 
@@ -75,7 +75,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
      * Loop flag for the ticking thread. The main thread writes it and the thread reads it on every
      * pass, so clearing it ends the loop after at most one more sleep.
      */
-    private boolean countingDown = false;
+    private volatile boolean countingDown = false;
     /**
      * Set from the 1004 reply. When true, submitBinding posts to the transfer API instead of the
      * bind endpoint.
@@ -179,12 +179,16 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // Ticks from the counting thread and late network replies can still arrive after
                 // finish(). They are dropped so the views of a closing screen are not touched.
                 if (isFinishing()) {
+                    countingDown = false;
                     return;
                 }
 
                 switch (msg.what) {
                     case 1:
                         //60秒倒计时，1秒执行一次
+                        if (isCounting(BindPhoneActivity.this)) {
+                            countdown--;
+                        }
                         if (countdown <= 0) {
                             countdown = 61;
                             setCounting(BindPhoneActivity.this, false);
@@ -403,10 +407,12 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         // The transfer branch handles its reply in the Rx observer instead of the Handler. It acts
         // only when bean.isState() is true; otherwise the screen stays open.
         if (needChange) {
+            showLoading(R.string.loading_data, null);
             ServiceLocator.get(TransferApi.class)
                     .postTransfer(phoneNum, checkCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(() -> hideLoading())
                     .subscribe(new ResultObserver<LoginInfoBean>() {
                         @Override
                         public void onResult(LoginInfoBean bean) {
@@ -463,14 +469,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         countingDown = true;
-        // The thread only lowers countdown and posts message 1 each second. All UI updates and the
+        // The thread only posts message 1 each second. Lowering countdown, all UI updates and the
         // stop decision happen in the Handler's case 1.
         new Thread() {
             @Override
             public void run() {
                 super.run();
                 while (isCounting(BindPhoneActivity.this)) {
-                    countdown--;
                     handler.sendEmptyMessage(1);
                     try {
                         // An interrupt is caught and printed, and the loop keeps running while

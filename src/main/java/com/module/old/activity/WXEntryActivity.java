@@ -38,6 +38,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
@@ -280,7 +281,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         }
                     } else {
                         // The download blocks this background thread until the stream is decoded.
-                        Bitmap bitmap = BitmapFactory.decodeStream(new URL(thumbUrl).openStream());
+                        InputStream in = new URL(thumbUrl).openStream();
+                        Bitmap bitmap;
+                        try {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         Bitmap bmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
                         bitmap.recycle();
                         msg.thumbData = bitmapToBytes(bmp, true, thumbUrl);
@@ -344,17 +351,22 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
          */
         @Override
         public String doInBackground(Boolean... params) {
-            // For a network image, the URL itself is set as the image path and a 150x150 thumbnail
-            // is downloaded. Any exception aborts the send and returns "分享失败" plus the exception
-            // message, if there is one.
+            // For a network image, the downloaded bitmap is set as the image data and a 150x150
+            // thumbnail is made from it. Any exception aborts the send and returns "分享失败" plus
+            // the exception message, if there is one.
             if (!isLocalFile) {
                 try {
-                    WXImageObject imageObj = new WXImageObject();
+                    InputStream in = new URL(imagePath).openStream();
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
                     //设置网络图
-                    imageObj.setImagePath(imagePath);
+                    WXImageObject imageObj = new WXImageObject(bmp);
                     WXMediaMessage msg = new WXMediaMessage();
                     msg.mediaObject = imageObj;
-                    Bitmap bmp = BitmapFactory.decodeStream(new URL(imagePath).openStream());
                     Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
                     bmp.recycle();
                     msg.thumbData = bitmapToBytes(thumbBmp, true, imagePath);

@@ -115,7 +115,7 @@ public class DollCardActivity extends BaseActivity implements HandlerCallback {
             dialog.showReceiveConfirm((view1 -> {
                 submitDollCard();
                 dialog.dismiss();
-            }),dollInfo.getDollName(),(view1 -> dialog.dismiss()),
+            }),dollInfo != null ? dollInfo.getDollName() : "",(view1 -> dialog.dismiss()),
                     "取消","确定");
         });
     }

@@ -103,7 +103,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
     private int[] bgImages = {
             R.drawable.bg_toast_catch1,
             R.drawable.bg_toast_catch2,
-            R.drawable.bg_toast_catch2,
+            R.drawable.bg_toast_catch3,
             R.drawable.bg_toast_catch4,
             R.drawable.bg_toast_catch5,
             R.drawable.bg_toast_catch6
@@ -458,6 +458,7 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
                         // A passing check opens the next screen: goods type 0 opens the shipping
                         // form; other goods go by spec type 4, 5, or 2 and 3. Any other spec type
                         // assigns no intent here.
+                        pendingIntent = null;
                         if(dollInfo.getGoodsType()==0){
                             pendingIntent = new Intent(DollDetailActivity.this, ApplyShippedActivity.class);
                             pendingIntent.putExtra("defaultdoll", dollInfo);

@@ -194,7 +194,7 @@ public class DollRechargeActivity extends BaseActivity implements HandlerCallbac
             String mess1 = phoneInput.getText().toString();
             // Spec type 3 selects the phone-credit wording; every other type gets the data
             // wording.
-            String mess2 = dollInfo.getSpecType() == 3 ? "确认把话费充值到手机号" : "确认把流量充值到手机号";
+            String mess2 = dollInfo != null && dollInfo.getSpecType() == 3 ? "确认把话费充值到手机号" : "确认把流量充值到手机号";
 
             // Input of at least 11 characters is shown grouped 3-4-4 from its first eleven
             // characters, e.g. 12345678901 becomes 123 4567 8901; shorter input is shown as typed.

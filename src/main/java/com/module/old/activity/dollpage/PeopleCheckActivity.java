@@ -236,7 +236,7 @@ public class PeopleCheckActivity extends BaseActivity implements HandlerCallback
                             dialog.dismiss();
                         }
                     },
-                    dollInfo.getDollName(),
+                    dollInfo != null ? dollInfo.getDollName() : "",
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {

@@ -286,6 +286,7 @@ public class LiveChatInfo implements  Serializable{
 				inviteDec = json1.optString("inviteText","");
 			}
 		} catch (Exception e) {
+			System.out.println(AppUtils.formatException(e, -1));
 		}
 	}
 

@@ -6,6 +6,7 @@
 package com.module.old.widget;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -49,10 +50,16 @@ public class MyEditText extends AppCompatEditText {
     }
 
     /** Focus left the field: the clear icon goes. */
-    @Override
     public void onFocusLost() {
-        super.onFocusLost();
         hideClearButton();
+    }
+
+    @Override
+    protected void onFocusChanged(boolean focused, int direction, Rect previouslyFocusedRect) {
+        super.onFocusChanged(focused, direction, previouslyFocusedRect);
+        if (!focused) {
+            onFocusLost();
+        }
     }
 
     @Override

@@ -283,7 +283,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
         if (deltaY < 0)
             return;
         int index = deltaY / frameHeight;
-        if (currentFrame == index) {
+        if (currentFrame == (index > 12 ? 11 : Math.max(index - 1, 0))) {
             return;
         }
 
@@ -444,6 +444,15 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
                         }
                     }
                     // Reset so the next gesture records a new origin.
+                    positionRecorded = false;
+                    isReleasing = false;
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    // A cancelled gesture collapses the header without starting a refresh.
+                    if (state == STATE_PULL || state == STATE_RELEASE) {
+                        state = STATE_IDLE;
+                        updateHeaderState();
+                    }
                     positionRecorded = false;
                     isReleasing = false;
                     break;

@@ -416,6 +416,17 @@ public class PullToRefreshListViewHead extends ListView implements
 					pendingRefresh = false;
 
 					break;
+				case MotionEvent.ACTION_CANCEL:
+					// A cancelled pull snaps back to DONE without refreshing.
+					if (state == STATE_PULL || state == STATE_RELEASE) {
+						state = STATE_DONE;
+						updateHeaderState();
+					}
+
+					isRecording = false;
+					pendingRefresh = false;
+
+					break;
 				case MotionEvent.ACTION_MOVE:
 					int tempY = (int) event.getY();
 					

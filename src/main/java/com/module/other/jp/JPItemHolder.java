@@ -64,6 +64,7 @@ public class JPItemHolder extends BaseViewHolder<ItemJpItemHolderBinding> {
         //标记为领取中，防止重复提交
         jpInfo.operate = -1;
         getBinding().jpItemGetBtn.setText("领取中");
+        final JPListResult.JPInfo info = jpInfo;
         api.claimReward(jpInfo.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ValueCallback2<RequestBean>() {
@@ -72,15 +73,18 @@ public class JPItemHolder extends BaseViewHolder<ItemJpItemHolderBinding> {
                         // On success the claim time comes from the device clock, converted to
                         // seconds to match prizeTime, and the list is not fetched again.
                         if(model.isState()){
-                            jpInfo.operate = 1;
-                            jpInfo.prizeTime = System.currentTimeMillis() / 1000;
+                            info.operate = 1;
+                            info.prizeTime = System.currentTimeMillis() / 1000;
                             // Redrawing hides the button and shows the new claim time.
-                            JPItemHolder.refreshStatus(JPItemHolder.this);
+                            if(jpInfo == info){
+                                JPItemHolder.refreshStatus(JPItemHolder.this);
+                            }
                             ToastUtil.show("领取成功");
                         }
                         else {
                             // On failure the server's message is shown and the button label is put
                             // back.
+                            info.operate = 0;
                             ToastUtil.show(model.getMsg());
                             getBinding().jpItemGetBtn.setText("领取奖励");
                         }
@@ -105,6 +109,7 @@ public class JPItemHolder extends BaseViewHolder<ItemJpItemHolderBinding> {
         getBinding().jpItemType.setText(info.mcType == 0 ? "欢马" : (info.mcType == 1 ? "超马" : "超魔"));
         getBinding().jpItemPrice.setText(info.busId+"号 "+info.price+"币/次");
         getBinding().jpItemTime.setText(TimeFormatUtils.formatTime(info.addTime * 1000L));
+        getBinding().jpItemGetBtn.setText("领取奖励");
 
         updateStatusViews();
     }

@@ -73,6 +73,7 @@ public class JPPagerHolder extends BaseViewHolder<ItemJpPagerBinding> {
     }
 
     public void loadItems(){
+        final PageInfo requested = pageInfo;
         // pageInfo.id selects the category. For example, the 叠叠乐 tab set up in JPRewardActivity
         // sends 7.
         api.getJPList(pageInfo.id).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
@@ -80,6 +81,9 @@ public class JPPagerHolder extends BaseViewHolder<ItemJpPagerBinding> {
                 .subscribe(new ValueCallback2<JPListResult>() {
                     @Override
                     public void onValue(JPListResult result) {
+                        if (requested != pageInfo) {
+                            return;
+                        }
                         // These two calls run before the state check, so they also happen when the
                         // result failed.
                         getBinding().jpPagerRefresh.finishRefresh();

@@ -134,6 +134,8 @@ public class JuvenilePasswordActivity extends BaseActivity {
             // assigned it.
             if(!firstPassword.equals(password)){
                 ToastUtil.show(getString(R.string.young_input_ps_again));
+                binding.juvenilePwTitle.setText(getString(R.string.young_btn_open));
+                binding.juvenilePwBtn.setText(getString(R.string.next));
                 binding.juvenilePwInputClick.setText("");
                 firstPassword = "";
                 step = 1;

@@ -251,7 +251,7 @@ public class SettingActivity extends BaseActivity implements Observer<Integer> {
         } else if (id == R.id.userPrivacy) {
             PrivacySettingActivity.launch(this);
         } else if (id == R.id.userAgreement) {
-            openAgreement(2);
+            openAgreement(0);
         } else if (id == R.id.yong) {
             JuvenileSettingActivity.start(this);
         } else if (id == R.id.user_edit_info) {
@@ -273,8 +273,8 @@ public class SettingActivity extends BaseActivity implements Observer<Integer> {
 
     /**
      * Builds the agreement URL with uid and loginKey. For example, type 0 gives 用户协议 with no extra
-     * parameter; type 1 gives 隐私政策 plus "&privacy=1"; type 2, the only value passed here, gives
-     * 隐私政策 without the privacy parameter.
+     * parameter, and is the only value passed here; type 1 gives 隐私政策 plus "&privacy=1"; type 2
+     * gives 隐私政策 without the privacy parameter.
      */
     private void openAgreement(int type) {
         String url = UserInfoManager.getInstance().getAppCnf().getBaseUrl() + UrlConstants.AGREEMENT_PATH;

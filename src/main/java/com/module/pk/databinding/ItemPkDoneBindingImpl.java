@@ -121,6 +121,7 @@ public class ItemPkDoneBindingImpl extends ItemPkDoneBinding {
                     pkWinnerName.setText(context.getString(R.string.pk_winner, room.winnerName));
                     pkWinnerReward.setText(context.getString(R.string.pk_reward, room.winnerReward));
                 } else {
+                    ImageLoader.load(pkWinnerHead, null);
                     pkWinnerName.setText(R.string.pk_no_winner);
                     pkWinnerReward.setText("");
                 }

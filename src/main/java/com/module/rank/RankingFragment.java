@@ -58,6 +58,7 @@ public class RankingFragment extends BaseFragment implements ClickTarget, HisDol
     private int previousPage = 0;
     private View headerView;
     private FragmentPagerAdapter pagerAdapter;
+    private int pageGeneration = 0;
     /**
      * Shown header tabs in pager order: all four when needHide is 0, otherwise only tabThree and
      * tabFour.
@@ -120,13 +121,23 @@ public class RankingFragment extends BaseFragment implements ClickTarget, HisDol
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 // Does not call super, so a page leaving the pager's range is only hidden, not
                 // detached, and stays in the child fragment manager.
-                Fragment item = tabFragments.get(position);
+                Fragment item = (Fragment) object;
                 fragmentManager.beginTransaction().hide(item).commit();
             }
 
             @Override
             public int getCount() {
                 return tabFragments.size();
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return ((long) pageGeneration << 32) + position;
+            }
+
+            @Override
+            public int getItemPosition(@NonNull Object object) {
+                return tabFragments.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
             }
 
             @NonNull
@@ -152,18 +163,19 @@ public class RankingFragment extends BaseFragment implements ClickTarget, HisDol
         binding.rankingViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Animates only while the pager settles after a selection and the offset is above
-                // 0.
-                if (positionOffset > 0 && scrollState == ViewPager.SCROLL_STATE_SETTLING) {
+                // Animates only while the pager settles after a selection.
+                if (positionOffset >= 0 && scrollState == ViewPager.SCROLL_STATE_SETTLING) {
 
                     if (previousPage != currentPage) {
                         // Going back, position equals the new page and the offset falls toward 0;
                         // going forward, position is the page before the new one and the offset
-                        // rises toward 1. Other callbacks, such as for pages passed over, are
-                        // ignored.
+                        // rises toward 1, and the last frame on the new page counts as 1. Other
+                        // callbacks, such as for pages passed over, are ignored.
                         if ((previousPage > currentPage && position == currentPage) ||
                                 (previousPage < currentPage && position == currentPage - 1)) {
                             animateTabSize(previousPage, currentPage, positionOffset);
+                        } else if (previousPage < currentPage && position == currentPage) {
+                            animateTabSize(previousPage, currentPage, 1f);
                         }
                     }
                 }
@@ -378,6 +390,9 @@ public class RankingFragment extends BaseFragment implements ClickTarget, HisDol
         if(tabViews !=null && tabViews.size() ==4 && appCnf.needHide==0){
             return;
         }
+        // Back to the first page while the old pages are still in the pager, so that no page
+        // index outlives the new tab list.
+        binding.rankingViewPager.setCurrentItem(0, false);
         tabViews = new ArrayList<>();
         if (appCnf.needHide == 0) {
             tabViews.add(binding.tabOne);
@@ -401,6 +416,10 @@ public class RankingFragment extends BaseFragment implements ClickTarget, HisDol
             tabFragments.add(fragment);
         }
 
+        pageGeneration++;
         pagerAdapter.notifyDataSetChanged();
+        previousPage = 0;
+        currentPage = 0;
+        highlightTab(0);
     }
 }

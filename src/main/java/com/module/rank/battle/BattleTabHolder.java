@@ -4,7 +4,8 @@
  * call loadData. loadData requests getBattleList in the background with the tab position, the
  * adapter's last id for each of prize types 1 to 3, and the page. The result arrives on the main
  * thread and replaces the list on page 1 or is appended otherwise. setPositionAndLoad, called by
- * BattleTabAdapter on bind, starts the first load only while the list is empty.
+ * BattleTabAdapter on bind, starts a load from page 1 when the position changes or the list is
+ * empty.
  */
 package com.module.rank.battle;
 
@@ -122,10 +123,12 @@ public class BattleTabHolder extends BaseViewHolder<UiTabBattleRankingListHolder
     }
 
     public void setPositionAndLoad(int position) {
+        boolean changed = this.position != position;
         this.position = position;
-        // A recycled holder that already has rows only takes the new position and keeps its old
-        // rows; a load starts only while the list is empty.
-        if (listAdapter.getItemCount() == 0) {
+        // A load from page 1 starts when the position changes or while the list is empty, so its
+        // result replaces any rows the holder still shows.
+        if (changed || listAdapter.getItemCount() == 0) {
+            page = 1;
             loadData();
         }
     }

@@ -104,7 +104,10 @@ public class UserBillActivity extends BaseActivity implements Observer<Integer> 
         } else {
             binding.userBillRefresh.finishLoadMore();
         }
-        if (bean == null) {
+        if (bean == null || (page > 1 && !bean.isState())) {
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         if (page == 1) {

@@ -163,6 +163,7 @@ public class CardItemHolder extends BaseViewHolder<UserCardItemBinding> {
     private void requestActivate() {
         // Sends the uid, login key, 0 and the card id, with the subscription bound to the holder's
         // lifecycle owner through LifecycleObservable.
+        final CardListBean.Card target = card;
         ServiceLocator.get(ApiService.class)
                 .activate(UserInfoManager.getInstance().getUid(),UserInfoManager.getInstance().getLoginKey(),0,card.id)
                 .compose(LifecycleObservable.bindLifecycle(getLifecycleOwner()))
@@ -173,8 +174,10 @@ public class CardItemHolder extends BaseViewHolder<UserCardItemBinding> {
                     // Changes status on the Card object given to bindCard, so a later click sees
                     // status 1 and shows the toast instead of the dialog. The button text and
                     // state colour are not changed here.
-                    CardItemHolder.getCard(CardItemHolder.this).status = 1;
-                    getBinding().userCardState.setText(itemView.getContext().getString(R.string.pk_card_had_active));
+                    target.status = 1;
+                    if (CardItemHolder.getCard(CardItemHolder.this) == target) {
+                        getBinding().userCardState.setText(itemView.getContext().getString(R.string.pk_card_had_active));
+                    }
                 }
                 // The server message is shown whether or not the state was successful.
                 ToastUtil.show(bean.getMsg());

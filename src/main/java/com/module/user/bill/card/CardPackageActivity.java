@@ -36,7 +36,8 @@ public class CardPackageActivity extends BaseActivity implements Observer<Intege
     private CardModel model;
     private UserCardAdapter cardAdapter;
     /**
-     * Page last requested: 1 means the next result replaces the list, and anything higher means it
+     * Page last requested, stepped back when a load-more returns no bean: 1 means the next result
+     * replaces the list, and anything higher means it
      * is appended.
      */
     private int pageNum = 1;
@@ -105,6 +106,9 @@ public class CardPackageActivity extends BaseActivity implements Observer<Intege
             binding.userCardRefresh.finishLoadMore();
         }
         if (bean == null) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             return;
         }
         if (pageNum == 1) {

@@ -21,9 +21,11 @@ public class MeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ui_activity_me);
-        // This runs on every onCreate, without checking savedInstanceState.
-        getSupportFragmentManager().beginTransaction().add(R.id.setting_container, new MeFragment())
-                .commitAllowingStateLoss();
+        // This runs only on first creation; a recreated activity keeps its restored fragment.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.setting_container, new MeFragment())
+                    .commitAllowingStateLoss();
+        }
     }
 
     public void onNewSettingClick(View view) {

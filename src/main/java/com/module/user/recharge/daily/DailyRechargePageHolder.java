@@ -52,11 +52,11 @@ public class DailyRechargePageHolder
 
         if (result.isState()) {
             // A festival page (type 0) falls back to the ongoing list when result.festival is
-            // null. The day count still uses festivalDay in that case.
+            // null. The day count then uses onGoingDay as well.
             adapter.setItems((title.type == 0 && result.festival != null)
                     ? result.festival.list : result.ongoing);
 
-            getBinding().ongoingDay.setText((title.type == 0 ?
+            getBinding().ongoingDay.setText((title.type == 0 && result.festival != null ?
                     result.festivalDay : result.onGoingDay) + "天");
 
             // Without festival data the label keeps its layout text. An empty period is replaced

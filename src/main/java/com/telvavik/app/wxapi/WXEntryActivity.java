@@ -38,6 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
@@ -222,7 +223,13 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         // A remote thumbnail is downloaded synchronously on this background
                         // thread.
                         URL url = new URL(thumbUrl);
-                        Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+                        InputStream in = url.openStream();
+                        Bitmap bmp;
+                        try {
+                            bmp = BitmapFactory.decodeStream(in);
+                        } finally {
+                            in.close();
+                        }
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
                         bmp.recycle();
                         msg.thumbData = compressBitmap(thumbBmp, true, thumbUrl);
@@ -248,8 +255,8 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     }
 
     /**
-     * With isImage true, imagePath is treated as a local file; with false, it is treated as a URL
-     * for the thumbnail, and both cases pass the same path to setImagePath. The returned text is
+     * With isImage true, imagePath is treated as a local file passed to setImagePath; with false,
+     * it is treated as a URL whose downloaded image is sent as data and thumbnail. The returned text is
      * an error message or null, and onPostExecute finishes the activity either way without using
      * it.
      */
@@ -326,7 +333,6 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                 try {
 
                     WXImageObject imageObj = new WXImageObject();
-                    imageObj.setImagePath(imagePath);
 
                     WXMediaMessage msg = new WXMediaMessage();
                     msg.mediaObject = imageObj;
@@ -334,7 +340,14 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     Bitmap thumbBmp;
 
                     URL url = new URL(imagePath);
-                    Bitmap bmp = BitmapFactory.decodeStream(url.openStream());
+                    InputStream in = url.openStream();
+                    Bitmap bmp;
+                    try {
+                        bmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                    imageObj.imageData = compressBitmap(bmp, false, imagePath);
                     // URL images get a square 150 by 150 thumbnail, unlike the local path, which
                     // keeps the aspect ratio.
                     thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);

@@ -22,6 +22,8 @@ import app.net.intercept.ServiceLocator;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -65,6 +67,7 @@ public class PkCreateDialog extends Dialog {
     private int gameType;
     private int playerLimit;
     private PicDialog tipsDialog;
+    private Disposable createDisposable;
     private List<Integer> pkCounts;
     private ResultListener listener;
     /**
@@ -226,7 +229,7 @@ public class PkCreateDialog extends Dialog {
             ToastUtil.show(getContext().getString(R.string.pk_input_password));
             return;
         }
-        // The overlay is hidden only in onSuccess, so a failed request leaves it showing.
+        // The overlay is hidden when the request succeeds or fails.
         binding.dialogLoading.setVisibility(View.VISIBLE);
         ServiceLocator.get(PkApi.class)
                 .createPk(playerLimit, gameType, pkCount, cardType, isEncrypt ? pw : "")
@@ -236,6 +239,8 @@ public class PkCreateDialog extends Dialog {
                         return false;
                     }
                 }))
+                .doOnSubscribe(d -> createDisposable = d)
+                .doOnError(e -> binding.dialogLoading.setVisibility(View.GONE))
                 .subscribe(new ResultObserver<GameToCreatePkResult>() {
                     @Override
                     public void onResult(@io.reactivex.rxjava3.annotations.NonNull GameToCreatePkResult data) {
@@ -247,6 +252,16 @@ public class PkCreateDialog extends Dialog {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (createDisposable != null) {
+            createDisposable.dispose();
+            createDisposable = null;
+        }
+        binding.dialogLoading.setVisibility(View.GONE);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 //微信登录结果
 public class WxAuthResult {
-    public static final int CODE_ERROR = 1;//错误
+    public static final int CODE_ERROR = 3;//错误
     public static final int CODE_CANCEL = 1;//取消
     public static final int CODE_DENIED = 2;//拒绝
     public static final int CODE_SUCCESS = 0;//成功
@@ -41,6 +41,8 @@ public class WxAuthResult {
             result.resultCode = CODE_CANCEL;
         } else if (wxCode == BaseResp.ErrCode.ERR_AUTH_DENIED) {
             result.resultCode = CODE_DENIED;
+        } else {
+            result.resultCode = CODE_ERROR;
         }
         //打印日志
         AppLogger.log("login wx ", wxCode, resp.errStr);

@@ -1,7 +1,7 @@
 /*
  * Builds a view holder of the requested class from a layout id: the layout is inflated through
  * data binding, then the holder class's constructor taking a ViewDataBinding is called
- * reflectively. Any reflection failure is printed and null is returned.
+ * reflectively. Any reflection failure is rethrown as an IllegalStateException carrying its cause.
  */
 package ui.binding;
 
@@ -29,13 +29,13 @@ public class ViewHolderFactory {
             Constructor<VH> constructor = viewHolderType.getConstructor(ViewDataBinding.class);
             result = constructor.newInstance(dataBinding);
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
         return (VH) result;
     }

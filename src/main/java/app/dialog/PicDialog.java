@@ -114,9 +114,6 @@ public class PicDialog extends Dialog {
         }
 
 
-        // This line sets the text actually shown: contentText is always parsed as HTML here, and
-        // null gives an empty message.
-        vContentText.setText(contentText==null?"":Html.fromHtml(contentText));
         this.setCancelable(false);
         logoImage.setImageResource(logo);
 
@@ -162,7 +159,6 @@ public class PicDialog extends Dialog {
         }
 
 
-        vContentText.setText(contentText==null?"":Html.fromHtml(contentText));
         // isCancel decides whether back and outside touches can close the dialog.
         this.setCancelable(isCancel);
         logoImage.setImageResource(logo);

@@ -103,13 +103,25 @@ public class JsonHttpPoster {
         }
         InputStream inputStream = null;
         OutputStream outputStream = null;
+        HttpURLConnection previous = null;
         try {
             String contentType;
             // WAP gateways answer with a wml page first; reconnect until the real response comes
             do {
+                if (previous != null) {
+                    if (outputStream != null) {
+                        try {
+                            outputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                        outputStream = null;
+                    }
+                    previous.disconnect();
+                }
                 // Each pass opens a fresh connection and writes the full body again, since one
                 // HttpURLConnection carries a single request.
                 connection = openConnection3();
+                previous = connection;
                 if (jsonBytes != null) {
                     String str = "length = " + String.valueOf(jsonBytes.length);
                     // Content-Length comes from the byte count, so a 120-byte body declares 120;

@@ -17,6 +17,7 @@ import com.module.old.bean.FloatInfo;
 import com.module.old.bean.ForbidInfo;
 import com.module.other.msg.SystemMsgActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,10 @@ import app.core.module.storage.PreferenceStore;
 import app.lib.common.chat.ChatInitializer;
 import app.lib.im.connect.ImClient;
 import app.lib.im.mqtt.client.ImServiceHolder;
+import stubs.server.ImBroker;
+
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImMsgRouterTest {
@@ -61,6 +66,23 @@ public class ImMsgRouterTest {
         SystemMsgActivity list = Robolectric.buildActivity(SystemMsgActivity.class).setup().get();
         View root = list.getWindow().getDecorView();
         assertTrue(SignedIn.await(() -> SignedIn.findText(root, "今晚十点停机维护") != null));
+    }
+
+    /** A system message whose send time is not in the app's format still shows its notification. */
+    @Test
+    public void systemMessageWithOtherTimeFormatIsStillNotified() throws Exception {
+        JSONObject data = new JSONObject().put("id", "push-iso").put("sendTime", "2026-12-19T18:00:00")
+                .put("body", "{\"pushTitle\":\"维护通知\",\"pushMsg\":\"今晚十点停机维护\",\"needSave\":0}");
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("type", ImMsg.TYPE_NOTIFY);
+        msg.put("subType", 50);
+        msg.put("attachment", Map.of("data", data.toString()));
+        ImBroker.publish("im/user/" + UserInfoManager.getInstance().getUid(), msg);
+
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(SignedIn.await(() -> shadowOf(nm).getAllNotifications().size() == 1));
+        assertEquals("维护通知", shadowOf(shadowOf(nm).getAllNotifications().get(0)).getContentTitle().toString());
     }
 
     private static Intent broadcast(String action) {

@@ -211,11 +211,14 @@ public class GameArcadeActivity extends BaseActivity
      * clock line then leaves out the latency text.
      */
     private int pingMs = 0;
+    /** The ping run started last; the next run ends it. */
+    private volatile Process pingProcess;
     /**
      * Seconds shown in the play countdown. It starts at 180 on game start, is raised by coin
      * results, and is replaced by operation results and server status.
      */
     private int playTimeLeft = 0;
+    private boolean playCountdownRunning = false;
     /**
      * Seconds until the screen exits on its own while nobody is playing. Zero means no idle timer
      * is running, which startIdleCountdown relies on to avoid starting a second one.
@@ -324,8 +327,8 @@ public class GameArcadeActivity extends BaseActivity
 
     /**
      * Runs pingServer on the scheduler given to subscribeOn and stores each emitted average in
-     * pingMs on the observeOn scheduler. Each call starts a new ping process. Runs started by the
-     * 10-second poll can overlap, and pingMs keeps whichever value was emitted last.
+     * pingMs on the observeOn scheduler. Each call starts a new ping process, and pingServer ends
+     * the run before it, so runs started by the 10-second poll do not overlap.
      */
     private void measureLatency() {
         Observable.create(new ObservableOnSubscribe<Integer>() {
@@ -436,7 +439,7 @@ public class GameArcadeActivity extends BaseActivity
         viewModel.ui.updatePlayerInfo(data.data);
         for (int i = 0; i < data.data.size(); i++) {
             ArcadeSeatBean.Seat item = data.data.get(i);
-            if (item.seat <= seatViews.size()){
+            if (item.seat > 0 && item.seat <= seatViews.size()){
                 SeatView seat = seatViews.get(item.seat - 1);
                 seat.bind(item, viewModel);
             }
@@ -581,7 +584,7 @@ public class GameArcadeActivity extends BaseActivity
                 ArcadeStatusBean arcadeStatus = viewModel.getRoomStatus();
                 // During a PK session the PK coin balance is shown and copied into the cached
                 // account's freeCoin, so later reads of the account see the PK balance.
-                if (arcadeStatus != null && arcadeStatus.data.usePKCard == 1) {
+                if (arcadeStatus != null && arcadeStatus.data != null && arcadeStatus.data.usePKCard == 1) {
                     binding.freeBalance.setText("PK币：" + arcadeStatus.data.pkCoin);
                     check.data.freeCoin = arcadeStatus.data.pkCoin;
                 } else {
@@ -621,6 +624,8 @@ public class GameArcadeActivity extends BaseActivity
     private void startPlayCountdown() {
         if (!viewModel.playing) return;
         if (playTimeLeft <= 0) return;
+        if (playCountdownRunning) return;
+        playCountdownRunning = true;
         binding.timeCountDownTx.setVisibility(View.VISIBLE);
         binding.timeCountDownTx.setText(playTimeLeft + "");
         LifecycleObservable.interval(1, TimeUnit.SECONDS)
@@ -632,6 +637,7 @@ public class GameArcadeActivity extends BaseActivity
                         if (b) {
                             binding.timeCountDownTx.setVisibility(View.GONE);
                             playTimeLeft = 0;
+                            playCountdownRunning = false;
                         }
                         return b;
                     }
@@ -875,9 +881,9 @@ public class GameArcadeActivity extends BaseActivity
                                 binding.lastFrame.setVisibility(View.GONE);
                                 boolean b = PrefsHelper.getBoolean("isMusic", true);
                                 // Playback is muted if either the "isMusic" preference is off or
-                                // the user muted it. The button label reflects only the user's own
-                                // toggle.
-                                videoPlayer.setMute(!b || isMuted);
+                                // the user muted it, and the button label shows the same.
+                                isMuted = !b || isMuted;
+                                videoPlayer.setMute(isMuted);
                                 binding.gameSlideVideoMuteBtn.setText(isMuted ? R.string.game_mute_close : R.string.game_mute_open);
                                 if (!b) {
                                     ToastUtil.show("您已设置静音，可以在侧边栏或[我的-其它设置]中重新打开");
@@ -1415,6 +1421,9 @@ public class GameArcadeActivity extends BaseActivity
             // line by line.
             String str = "ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost;
             proc = run.exec(str);
+            Process previous = pingProcess;
+            pingProcess = proc;
+            if (previous != null) previous.destroy();
             InputStreamReader inputStreamReader = new InputStreamReader(proc.getInputStream());
             reader = new LineNumberReader(inputStreamReader);
             float temp = 0;

@@ -149,8 +149,8 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
     private boolean isPlaying = false;
     private int unusedCounter = 0;
     /**
-     * The user's own mute choice; the first rendered frame applies it only when the "isMusic"
-     * preference is on, and mutes the player regardless otherwise.
+     * The user's own mute choice; the first rendered frame applies it when the "isMusic"
+     * preference is on, and sets it otherwise.
      */
     private boolean muted = false;
     /**
@@ -521,10 +521,11 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                             public void run() {
                                 binding.loadingImg.setVisibility(View.GONE);
                                 boolean isMusic = PrefsHelper.getBoolean("isMusic", true);
-                                // When the "isMusic" preference is off, the player is muted
-                                // whatever the muted field says, and the toast below explains how
-                                // to turn sound back on.
-                                videoPlayer.setMute(isMusic ? muted : true);
+                                // When the "isMusic" preference is off, muted is set and the
+                                // player muted, and the toast below explains how to turn sound
+                                // back on.
+                                muted = isMusic ? muted : true;
+                                videoPlayer.setMute(muted);
                                 refreshMuteIcon();
                                 if (!isMusic) {
                                     ToastUtil.show("您已设置静音，可以在侧边栏或[我的-其它设置]中重新打开");
@@ -726,7 +727,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                     ArcadeSeatBean.Seat seat = seatBean.data.get(i);
                     // Seat numbers are 1-based, matching the running total in setupSeats: with six
                     // views, seat 3 binds to index 2 and seat 7 is skipped.
-                    if (seat.seat <= seatViews.size()) {
+                    if (seat.seat > 0 && seat.seat <= seatViews.size()) {
                         seatViews.get(seat.seat - 1).bind(seat, arcadeModel);
                     }
                 }
@@ -890,6 +891,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
         if (moveController != null) {
             moveController.release();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1070,9 +1072,9 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
 
             @Override
             public void onEnd() {
-                // Only acts if a direction was set during the touch: it sends stop operation 9,
-                // clears the direction, marks the joystick idle and removes all pending handler
-                // messages, which ends the repeat loop.
+                // Only if a direction was set during the touch does it send stop operation 9,
+                // clear the direction and mark the joystick idle. Every release removes all
+                // pending handler messages, which ends the repeat loop.
                 if(pendingDirection != null) {
                     arcadeModel.sendAction(9);
 
@@ -1082,8 +1084,8 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
                     }
 
                     arcadeModel.joystickIdle = true;
-                    handler.removeCallbacksAndMessages(null);
                 }
+                handler.removeCallbacksAndMessages(null);
             }
 
             @Override

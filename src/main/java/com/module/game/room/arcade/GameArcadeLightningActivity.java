@@ -548,7 +548,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
 
         for (int i = 0; i < seats.data.size(); i++) {
             ArcadeSeatBean.Seat seat = seats.data.get(i);
-            if (seat.seat <= seatViews.size()) {
+            if (seat.seat > 0 && seat.seat <= seatViews.size()) {
                 seatViews.get(seat.seat - 1).bind(seat, arcadeModel);
             }
         }
@@ -1047,6 +1047,9 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             String ip = lib.core.base.config.AppConfig.pingHost;
             // -c: number of echo requests, -w: deadline in seconds
             p = Runtime.getRuntime().exec("ping -c " + 10 + " -w " + 100 + " " + ip);
+            Process previous = pingProcess;
+            pingProcess = p;
+            if (previous != null) previous.destroy();
             InputStreamReader inputStreamReader = new InputStreamReader(p.getInputStream());
             LineNumberReader lineNumberReader = new LineNumberReader(inputStreamReader);
             String line = null;
@@ -1366,6 +1369,8 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      */
     private int pingLatency = 0;
     private int timeRemainSeconds = 0;
+    /** The ping run started last; the next run ends it. */
+    private volatile Process pingProcess;
     /**
      * Shows the play countdown only when the model is playing, time is positive and the text is
      * hidden. The one-second subscription is created once and reused on later calls.
@@ -1570,8 +1575,8 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                     public void onFirstFrameRendered() {
                         // Run on the UI thread because it changes views from a player callback.
                         // The picture is turned 90 degrees. If the "isMusic" preference is on, the
-                        // current mute flag is used; if off, the player is muted and a toast
-                        // explains how to turn sound back on.
+                        // current mute flag is used; if off, the flag is set, the player muted and
+                        // a toast explains how to turn sound back on.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1579,7 +1584,8 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                                 binding.loadingImg.setVisibility(View.GONE);
 
                                 boolean initMuted = PrefsHelper.getBoolean("isMusic", true);
-                                videoPlayer.setMute(initMuted ? isMuted : true);
+                                isMuted = initMuted ? isMuted : true;
+                                videoPlayer.setMute(isMuted);
                                 updateMuteButton();
                                 if(!initMuted) {
                                     ToastUtil.show("您已设置静音，可以在侧边栏或[我的-其它设置]中重新打开");

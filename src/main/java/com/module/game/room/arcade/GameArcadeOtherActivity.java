@@ -143,6 +143,9 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
      * results, and raised but never lowered by coin results.
      */
     private int autoTime = 0;
+    private boolean autoTimeRunning = false;
+    /** The ping run started last; the next run ends it. */
+    private volatile Process pingProcess;
     /**
      * Time of the last send in sendThrottledAction, shared by the left, centre and right buttons.
      */
@@ -715,6 +718,10 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         if (autoTime <= 0) {
             return;
         }
+        if (autoTimeRunning) {
+            return;
+        }
+        autoTimeRunning = true;
         binding.timeCountDownTx.setVisibility(View.VISIBLE);
         binding.timeCountDownTx.setText(autoTime + "");
         LifecycleObservable.interval(1, TimeUnit.SECONDS)
@@ -727,6 +734,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                         if (takeUntil) {
                             binding.timeCountDownTx.setVisibility(View.GONE);
                             autoTime = 0;
+                            autoTimeRunning = false;
                         }
                         return takeUntil;
                     }
@@ -782,6 +790,9 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
             // output line by line.
             Process p = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
             emitter.setCancellable(p::destroy);
+            Process previous = pingProcess;
+            pingProcess = p;
+            if (previous != null) previous.destroy();
             InputStreamReader r = new InputStreamReader(p.getInputStream());
             LineNumberReader returnData = new LineNumberReader(r);
             try {
@@ -911,8 +922,8 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
 
             @Override
             public void onEnd() {
-                // Sends the stop command 9 only if a direction was held, then stops the repeat
-                // loop and the countdown task.
+                // Sends the stop command 9 only if a direction was held, then stops the
+                // countdown task; every release stops the repeat loop.
                 if (direction != null) {
                     viewModel.sendAction(9);
                     direction = null;
@@ -920,8 +931,8 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                         countDownTask.dispose();
                     }
                     viewModel.joystickIdle = true;
-                    handler.removeCallbacksAndMessages(null);
                 }
+                handler.removeCallbacksAndMessages(null);
             }
 
             @Override
@@ -965,6 +976,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         if (joystickController != null) {
             joystickController.release();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1157,7 +1169,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
             ArcadeSeatBean.Seat seatBack = arcadeSeatBean.data.get(i);
             // Seat numbers are 1-based: seat 3 binds to the third view, and numbers larger than
             // the view count are skipped.
-            if (seatBack.seat <= this.seats.size()) {
+            if (seatBack.seat > 0 && seatBack.seat <= this.seats.size()) {
                 SeatView seat = this.seats.get(seatBack.seat - 1);
                 seat.bind(seatBack, viewModel);
             }

@@ -1559,8 +1559,12 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      * which emit 12 and then 13.
      */
     private void pingServer(ObservableEmitter<Integer> emitter) {
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
+            process = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
+            Process previous = pingProcess;
+            pingProcess = process;
+            if (previous != null) previous.destroy();
             InputStreamReader reader = new InputStreamReader(process.getInputStream());
             LineNumberReader in = new LineNumberReader(reader);
             String line;
@@ -1581,6 +1585,10 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
 
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
 
     }
@@ -2480,4 +2488,6 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
      * parsed.
      */
     private int ping = 0;
+    /** The ping run started last; the next run ends it. */
+    private volatile Process pingProcess;
 }

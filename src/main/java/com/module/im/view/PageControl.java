@@ -57,7 +57,7 @@ public class PageControl extends LinearLayout {
         super(context);
         this.context = context;
         this.pageCount = pageCount;
-        this.currentPage = currentPage;
+        this.currentPage = NONE;
         this.style = style;
         dotMargin = DisplayUtils.dpToPx(context, 2f);
         applyStyle(style);

@@ -28,12 +28,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.core.data.remote.api.ApiService;
 import com.module.common.SignedIn;
 import com.module.common.user.User;
 import com.module.game.R;
+import com.module.game.room.PlayModel;
+import com.module.game.room.bean.EnterRoomBean;
 import com.module.game.view.InputDialog;
 import com.module.login.main.MainActivity;
 import com.module.old.activity.dollpage.MyDollActivity;
@@ -86,17 +89,23 @@ public class GameDollActivityTest {
     }
 
     /** Whether a line of the chat list shows the text. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     private static boolean chatHas(RecyclerView chat, String text) {
+        return chatLines(chat, text) > 0;
+    }
+
+    /** How many lines of the chat list show the text. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static int chatLines(RecyclerView chat, String text) {
         RecyclerView.Adapter adapter = chat.getAdapter();
+        int lines = 0;
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder line = adapter.createViewHolder(chat, adapter.getItemViewType(i));
             adapter.bindViewHolder(line, i);
             if (findText(line.itemView, text) != null) {
-                return true;
+                lines++;
             }
         }
-        return false;
+        return lines;
     }
 
     private static TextView exactText(View v, String text) {
@@ -226,6 +235,22 @@ public class GameDollActivityTest {
         assertNotNull(findText(confirm.getWindow().getDecorView(), "您正在抓娃娃,确定要退出房间吗?"));
         exactText(confirm.getWindow().getDecorView(), doll.getString(com.module.common.R.string.sure)).performClick();
         assertTrue(doll.isFinishing());
+    }
+
+    /** The machine's notice is one line of the chat, however often the room info is refreshed. */
+    @Test
+    public void theRoomNoticeShowsOnceInTheChat() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        as(PHONE);
+        GameDollActivity doll = open(103);
+        RecyclerView chat = doll.findViewById(R.id.chat_list);
+        waitFor("the notice in the chat", () -> chatHas(chat, "欢迎来到103号机"));
+        PlayModel room = new ViewModelProvider(doll).get(PlayModel.class);
+        EnterRoomBean entered = room.getEnterRoom();
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        waitFor("the refreshed room info", () -> room.getEnterRoom() != entered);
+        assertEquals(1, chatLines(chat, "欢迎来到103号机"));
     }
 
     @Test

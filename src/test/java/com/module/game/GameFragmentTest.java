@@ -10,6 +10,7 @@ import static com.module.common.SignedIn.rowOf;
 import static com.module.common.SignedIn.uid;
 import static com.module.common.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,8 @@ import com.module.rank.RankingFragment;
 import com.module.user.recharge.daily.DailyRechargeActivity;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -194,6 +197,28 @@ public class GameFragmentTest {
             assertNotNull(nextStarted(main, CommonActivity.class));
             shadowOf(android.os.Looper.getMainLooper()).idle();
             assertEquals(tabs, main.getSupportFragmentManager().getFragments());
+        } finally {
+            AppConfig.dynamicEnabled = false;
+        }
+    }
+
+    /** A category page that showed machines in two columns lists topics, when reused for them, in one. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void aMachinePageReusedForTheTopicsListsThemInOneColumn() {
+        as(PHONE);
+        AppConfig.dynamicEnabled = true;
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            waitFor("the topic category", () -> findText(main.getWindow().getDecorView(), "话题") != null);
+            GameFragment lobby = (GameFragment) main.getSupportFragmentManager().getFragments().get(0);
+            RecyclerView pages = (RecyclerView) lobby.binding.gameTabPager.getChildAt(0);
+            RecyclerView.Adapter adapter = pages.getAdapter();
+            RecyclerView.ViewHolder page = adapter.createViewHolder(pages, 0);
+            adapter.bindViewHolder(page, 0);
+            adapter.bindViewHolder(page, adapter.getItemCount() - 1);
+            RecyclerView list = page.itemView.findViewById(R.id.game_tab_list);
+            assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
         } finally {
             AppConfig.dynamicEnabled = false;
         }

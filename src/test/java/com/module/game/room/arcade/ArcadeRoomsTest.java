@@ -26,6 +26,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.module.common.user.LoginInfoBean;
 import com.module.game.R;
 import com.module.game.room.GameStatusBean;
@@ -382,6 +384,18 @@ public class ArcadeRoomsTest {
         assertTrue(credits > 0);
     }
 
+    /** A seat numbered 0 in the server's seat list is left out, and the room goes on. */
+    @Test
+    public void shooterSkipsASeatNumberedZero() {
+        GameArcadeActivity room = open(401, GameArcadeActivity.class, GameArcadeActivity::launch);
+        ArcadeModel model = new ViewModelProvider(room).get(ArcadeModel.class);
+        ViewGroup seats = room.findViewById(R.id.seat_parent);
+        waitFor("the seats", () -> seats.getChildCount() > 0 && model.getSeats() != null);
+        model.getSeats().data.get(0).seat = 0;
+        model.setIntValue(3);
+        assertTrue(room.findViewById(R.id.begin_btn).isShown());
+    }
+
     @Test
     public void shooterRefusesPresetsBeyondTheBalance() {
         GameArcadeActivity room = openAndBegin(401, GameArcadeActivity.class, GameArcadeActivity::launch);
@@ -527,6 +541,21 @@ public class ArcadeRoomsTest {
             post("api/stub/arcade/maintain", "busId", 404, "on", 0);
             ServiceLocator.get(ArcadeApi.class).leave(uid(), key(), 404).blockingFirst();
         }
+    }
+
+    @Test
+    public void touchArcadeJoystickMovesAndStops() {
+        GameArcadeAnimActivity room = openAndBegin(405, GameArcadeAnimActivity.class, GameArcadeAnimActivity::launch);
+        ViewGroup pad = room.findViewById(R.id.move_controller_rl);
+        waitFor("the joystick", () -> pad.isShown() && pad.getChildCount() > 0 && pad.getChildAt(0).getWidth() > 0);
+        View stick = pad.getChildAt(0);
+        // the machine's command log is kept across the tests of this class
+        long rights = count(405, 4), stops = count(405, 9);
+        touch(stick, MotionEvent.ACTION_DOWN);
+        touch(stick, MotionEvent.ACTION_MOVE);
+        waitFor("the direction repeated", () -> count(405, 4) >= rights + 2);
+        touch(stick, MotionEvent.ACTION_UP);
+        waitFor("stop", () -> count(405, 9) == stops + 1);
     }
 
     // ----- type 17 lightning -----

@@ -2,6 +2,7 @@ package com.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 
 import com.app.base.util.PrefsHelper;
 import com.core.data.remote.api.ApiService;
+import com.module.common.app.AppCfgResult;
 import com.module.common.base.CommonApplication;
 import com.module.common.user.LoginInfoBean;
 import com.module.common.user.UserInfoManager;
@@ -18,12 +20,14 @@ import com.module.login.login.LoginSelectActivity;
 import com.module.login.main.MainActivity;
 import com.module.login.privacy.PrivacyWebViewActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -114,5 +118,19 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         assertEquals(Collections.singletonList(LoginSelectActivity.class.getName()), screensOpened(splash));
+    }
+
+    /** A splash closed while its login request is on the way opens no screen when the answer comes. */
+    @Test
+    public void closedSplashOpensNothingLater() {
+        PrefsHelper.putInt("user_privacy", 1);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        EventBus.getDefault().post(new AppCfgResult());
+        splash.pause().stop().destroy();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep();
+        }
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.os.Looper;
 import android.content.Intent;
 import android.view.View;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +109,21 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue("jump home selects the first tab", main.findViewById(R.id.main_tab_one).isSelected());
         assertEquals(seen.get(0), shownTabs(main).get(0));
+    }
+
+    /** The delayed jump home lands after the screen's state was saved: the first tab is still selected. */
+    @Test
+    public void jumpHomeAfterStateSavedSelectsTheFirstTab() {
+        login("13800138000", "123456");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        main.findViewById(R.id.main_tab_three).performClick();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+
+        EventBus.getDefault().post(new JumpHomeBean());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(main.findViewById(R.id.main_tab_one).isSelected());
+        assertFalse(main.findViewById(R.id.main_tab_three).isSelected());
     }
 
     @Test

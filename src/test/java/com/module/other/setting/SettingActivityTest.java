@@ -214,6 +214,16 @@ public class SettingActivityTest {
     }
 
     /** CommonActivity.startWithCode opens the common screen with the page code. */
+    /** The user agreement row opens the agreement under its own title, not the privacy policy's. */
+    @Test
+    public void userAgreementRowOpensTheAgreement() {
+        SettingActivity activity = settings();
+        activity.findViewById(R.id.userAgreement).performClick();
+        Intent page = SignedIn.nextStarted(activity, WebViewActivity.class);
+        assertEquals("用户协议", page.getStringExtra("title"));
+        assertFalse(page.getStringExtra("url").contains("privacy=1"));
+    }
+
     @Test
     public void commonScreenStartsWithCode() {
         SettingActivity activity = settings();

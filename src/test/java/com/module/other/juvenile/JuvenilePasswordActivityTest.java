@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.module.common.user.UserInfoManager;
 import com.module.other.R;
@@ -38,6 +39,15 @@ public class JuvenilePasswordActivityTest {
     /** The server's young flag as a fresh sign-in of the account reports it. */
     private static int serverYoung() {
         return SignedIn.as(SignedIn.PHONE).user.getYoung();
+    }
+
+    /** A confirmation unlike the first entry starts over: the screen asks for the first entry again. */
+    @Test
+    public void mismatchedConfirmationAsksForTheFirstEntryAgain() {
+        JuvenilePasswordActivity activity = enter(3, "1234", "4321");
+        assertFalse(activity.isFinishing());
+        assertEquals(activity.getString(R.string.young_btn_open), ((TextView) activity.findViewById(R.id.juvenile_pw_title)).getText().toString());
+        assertEquals(activity.getString(R.string.next), ((TextView) activity.findViewById(R.id.juvenile_pw_btn)).getText().toString());
     }
 
     /** Set with a 4-character password entered twice, then closed with it; a wrong one is refused. */

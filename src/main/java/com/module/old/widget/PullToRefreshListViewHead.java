@@ -240,7 +240,7 @@ public class PullToRefreshListViewHead extends ListView implements
         }
         int frame = pullDeltaY / pixelsPerFrame;
 
-		if(frameIndex == frame){
+		if(frameIndex == (frame > loadingFrames.length-1 ? loadingFrames.length-1 : Math.max(frame-1, 0))){
 			return;
 		}
         frameIndex = frame;

@@ -1,6 +1,7 @@
 package com.module.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,8 +27,11 @@ import com.module.common.user.LoginInfoBean;
 import com.module.common.user.UserInfoManager;
 import com.module.im.R;
 import com.module.im.chat.data.ChatHistoryListBean;
+import com.module.im.chat.data.ChatMsgBean;
+import com.module.im.chat.download.DownloadBean;
 import com.module.im.chat.download.ChatHistoryMsg;
 import com.module.im.chat.friends.FriendsActivity;
+import com.module.im.chat.item.ChatMsgItemHolder;
 import com.module.im.view.ChatVoiceButton;
 import com.module.im.view.ScrollFaceOperationChat;
 import com.module.im.message.IMTopic;
@@ -55,6 +59,7 @@ import app.core.lib.im.chat.ChatService;
 import app.core.lib.storage.StorageUtils;
 import core.common.chat.helper.FaceHelper;
 import core.common.chat.helper.RecordFileHelper;
+import okhttp3.Dispatcher;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -242,5 +247,35 @@ public class ChatActivityTest {
         File cached = new File(StorageUtils.getCacheDir(RuntimeEnvironment.getApplication()) + url.hashCode() + ".mp4");
         assertTrue(SignedIn.await(() -> cached.length() == theirs.length));
         assertTrue(Arrays.equals(theirs, Files.readAllBytes(cached.toPath())));
+    }
+
+    /** A video the media host does not have leaves no cache file, so it is fetched again next time. */
+    @Test
+    public void failedDownloadLeavesNoCacheFile() {
+        DownloadBean download = new DownloadBean();
+        download.url = "http://media.example/media/chat/missing.mp4";
+        File cached = new File(StorageUtils.getCacheDir(RuntimeEnvironment.getApplication()) + download.url.hashCode() + ".mp4");
+        download.start(RuntimeEnvironment.getApplication());
+        Dispatcher calls = ServiceLocator.getClient().dispatcher();
+        assertTrue(SignedIn.await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0));
+        assertFalse(cached.exists());
+    }
+
+    /** A row that showed the friend's video at its size shows the friend's picture next at the row's own size. */
+    @Test
+    public void pictureAfterVideoInSameRow() {
+        ChatMsgItemHolder row = ChatMsgItemHolder.create(openChat().findViewById(R.id.chat_list));
+        View img = row.itemView.findViewById(R.id.chat_msg_left_img);
+        int width = img.getLayoutParams().width;
+        int height = img.getLayoutParams().height;
+        ChatMsgBean video = new ChatMsgBean();
+        video.subType = 204;
+        video.changeWH(720, 1280);
+        row.bind(video);
+        ChatMsgBean picture = new ChatMsgBean();
+        picture.subType = 202;
+        row.bind(picture);
+        assertEquals(width, img.getLayoutParams().width);
+        assertEquals(height, img.getLayoutParams().height);
     }
 }

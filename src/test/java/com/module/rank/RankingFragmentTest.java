@@ -131,6 +131,27 @@ public class RankingFragmentTest {
         assertTrue(SignedIn.await(() -> pager.getCurrentItem() == 2 && SignedIn.findText(root, "对手甲") != null));
     }
 
+    /** A tab update that hides the first two tabs while the fourth page shows puts new pages in the pager, from the first. */
+    @Test
+    public void aTabUpdateRebuildsThePages() {
+        RankingFragment fragment = host(new RankingFragment());
+        View root = fragment.getView();
+        ViewPager pager = root.findViewById(R.id.ranking_view_pager);
+        SignedIn.await(() -> true);
+        root.findViewById(R.id.tab_four).performClick();
+        assertTrue(SignedIn.await(() -> pager.getCurrentItem() == 3));
+
+        UserInfoManager.getInstance().getAppCnf().needHide = 1;
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.module.common.bean.TabUpdateBean());
+        SignedIn.await(() -> true);
+        assertEquals(0, pager.getCurrentItem());
+        Fragment first = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        assertTrue(first.isAdded() && !first.isHidden());
+        root.findViewById(R.id.tv_month).performClick();
+        String month = leader(0, 2);
+        assertTrue(SignedIn.await(() -> SignedIn.findText(first.getView(), month) != null));
+    }
+
     /** A tap on the day's leader opens that user's dolls. */
     @Test
     public void theLeaderOpensTheirDolls() {

@@ -1,9 +1,12 @@
 package com.module.other.msg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.module.old.bean.NotificationIQ;
 import com.module.common.SignedIn;
@@ -13,9 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.client.core.db.MessageDbManager;
 import app.core.module.storage.NotificationStore;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemMsgActivityTest {
@@ -47,6 +53,24 @@ public class SystemMsgActivityTest {
         assertTrue(SignedIn.await(() -> SignedIn.findText(root, "第二条系统消息") != null));
         assertTrue(SignedIn.findText(root, "第一条系统消息") != null);
         assertNull(SignedIn.findText(root, "重复的系统消息"));
+    }
+
+    /** A screen recreated (as on rotation) lists each stored message once. */
+    @Test
+    public void recreatedScreenListsEachMessageOnce() {
+        store("turn-1", "旋转前的消息");
+        ActivityController<SystemMsgActivity> controller = Robolectric.buildActivity(SystemMsgActivity.class).setup();
+        assertTrue(SignedIn.await(() -> SignedIn.findText(controller.get().getWindow().getDecorView(), "旋转前的消息") != null));
+        int shown = ((RecyclerView) controller.get().findViewById(com.module.other.R.id.sys_msg_list)).getAdapter().getItemCount();
+        // the reload reads the database at once, so it has shown when the recreated screen is up
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            controller.recreate();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+        SignedIn.await(() -> true);
+        assertEquals(shown, ((RecyclerView) controller.get().findViewById(com.module.other.R.id.sys_msg_list)).getAdapter().getItemCount());
     }
 
     /** After an account switch the list reads the new account's own message database. */

@@ -89,6 +89,16 @@ public class MeFragmentTest {
         SignedIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SignInDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** A Me screen recreated (as on rotation) holds one profile page, not two. */
+    @Test
+    public void recreatedMeScreenHoldsOneProfile() {
+        SignedIn.demo();
+        org.robolectric.android.controller.ActivityController<MeActivity> controller = Robolectric.buildActivity(MeActivity.class, new Intent()).setup();
+        controller.recreate();
+        long profiles = controller.get().getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MeFragment).count();
+        assertEquals(1, profiles);
+    }
+
     /** The user's fields on the stand-in (as a key login returns them). */
     static JsonObject serverUser() {
         return new Gson().fromJson(SignedIn.post("api/user/login/key", "uid", SignedIn.uid(), "loginKey", SignedIn.key()),

@@ -240,7 +240,7 @@ public class PullToRefreshListViewHead extends ListView implements
         }
         int frame = pullDeltaY / pixelsPerFrame;
 
-		if(frameIndex == frame){
+		if(frameIndex == (frame > loadingFrames.length-1 ? loadingFrames.length-1 : Math.max(frame-1, 0))){
 			return;
 		}
         frameIndex = frame;
@@ -410,6 +410,17 @@ public class PullToRefreshListViewHead extends ListView implements
 							updateHeaderState();
 							notifyRefresh();
 						}
+					}
+
+					isRecording = false;
+					pendingRefresh = false;
+
+					break;
+				case MotionEvent.ACTION_CANCEL:
+					// A cancelled pull snaps back to DONE without refreshing.
+					if (state == STATE_PULL || state == STATE_RELEASE) {
+						state = STATE_DONE;
+						updateHeaderState();
 					}
 
 					isRecording = false;

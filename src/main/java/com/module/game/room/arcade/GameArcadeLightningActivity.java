@@ -349,7 +349,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             if (account != null && account.data != null) {
                 if (this.freePlayRemainSeconds > 0) {
                     ArcadeStatusBean roomStatus = arcadeModel.getRoomStatus();
-                    if (roomStatus != null && roomStatus.data.usePKCard == 1) {
+                    if (roomStatus != null && roomStatus.data != null && roomStatus.data.usePKCard == 1) {
                         binding.freeBalance.setText("PK币：" + roomStatus.data.pkCoin);
                         account.data.freeCoin = roomStatus.data.pkCoin;
                     } else {
@@ -548,7 +548,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
 
         for (int i = 0; i < seats.data.size(); i++) {
             ArcadeSeatBean.Seat seat = seats.data.get(i);
-            if (seat.seat <= seatViews.size()) {
+            if (seat.seat > 0 && seat.seat <= seatViews.size()) {
                 seatViews.get(seat.seat - 1).bind(seat, arcadeModel);
             }
         }
@@ -599,6 +599,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         if (joystickController != null) {
             joystickController.release();
         }
+        countDownHandler.removeCallbacksAndMessages(null);
 
         if (videoPlayer != null) {
             videoPlayer.release();
@@ -979,6 +980,7 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             @Override
             public void onEnd() {
                 if (pendingDirection == null) {
+                    countDownHandler.removeCallbacksAndMessages(null);
                     return;
                 }
                 arcadeModel.sendAction(9);
@@ -1040,11 +1042,14 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      * averages of 12 and 13. An IOException is printed and nothing more is emitted.
      */
     private void pingServer(ObservableEmitter<Integer> emitter) {
-        Process p;
+        Process p = null;
         try {
             String ip = lib.core.base.config.AppConfig.pingHost;
             // -c: number of echo requests, -w: deadline in seconds
             p = Runtime.getRuntime().exec("ping -c " + 10 + " -w " + 100 + " " + ip);
+            Process previous = pingProcess;
+            pingProcess = p;
+            if (previous != null) previous.destroy();
             InputStreamReader inputStreamReader = new InputStreamReader(p.getInputStream());
             LineNumberReader lineNumberReader = new LineNumberReader(inputStreamReader);
             String line = null;
@@ -1058,9 +1063,14 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                     emitter.onNext(sum / count);
                 }
             }
+            lineNumberReader.close();
             emitter.onComplete();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
     }
 
@@ -1149,7 +1159,9 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
         ArcadeStatusBean roomStatus = arcadeModel.getRoomStatus();
         if (arcadeModel.playing) {
             arcadeModel.heartbeat();
-            timeRemainSeconds = roomStatus.data.timeRemain;
+            if (roomStatus != null && roomStatus.data != null) {
+                timeRemainSeconds = roomStatus.data.timeRemain;
+            }
             if (binding.timeCountDownTx.getVisibility() == View.GONE) {
                 startCountDownDisplay();
             }
@@ -1357,6 +1369,8 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
      */
     private int pingLatency = 0;
     private int timeRemainSeconds = 0;
+    /** The ping run started last; the next run ends it. */
+    private volatile Process pingProcess;
     /**
      * Shows the play countdown only when the model is playing, time is positive and the text is
      * hidden. The one-second subscription is created once and reused on later calls.
@@ -1561,8 +1575,8 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                     public void onFirstFrameRendered() {
                         // Run on the UI thread because it changes views from a player callback.
                         // The picture is turned 90 degrees. If the "isMusic" preference is on, the
-                        // current mute flag is used; if off, the player is muted and a toast
-                        // explains how to turn sound back on.
+                        // current mute flag is used; if off, the flag is set, the player muted and
+                        // a toast explains how to turn sound back on.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1570,7 +1584,8 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
                                 binding.loadingImg.setVisibility(View.GONE);
 
                                 boolean initMuted = PrefsHelper.getBoolean("isMusic", true);
-                                videoPlayer.setMute(initMuted ? isMuted : true);
+                                isMuted = initMuted ? isMuted : true;
+                                videoPlayer.setMute(isMuted);
                                 updateMuteButton();
                                 if(!initMuted) {
                                     ToastUtil.show("您已设置静音，可以在侧边栏或[我的-其它设置]中重新打开");
@@ -1763,6 +1778,9 @@ public class GameArcadeLightningActivity extends BaseActivity implements Observe
             freePlayDialog = new ListDialog(this);
         }
         FreePlayBean freeCountDown = arcadeModel.getFreePlayBean();
+        if (freeCountDown == null) {
+            return;
+        }
         String[] times = null;
         List<FreePlayPermission> data = freeCountDown.data;
         if (data != null) {

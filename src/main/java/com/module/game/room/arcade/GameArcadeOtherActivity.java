@@ -143,6 +143,9 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
      * results, and raised but never lowered by coin results.
      */
     private int autoTime = 0;
+    private boolean autoTimeRunning = false;
+    /** The ping run started last; the next run ends it. */
+    private volatile Process pingProcess;
     /**
      * Time of the last send in sendThrottledAction, shared by the left, centre and right buttons.
      */
@@ -715,6 +718,10 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         if (autoTime <= 0) {
             return;
         }
+        if (autoTimeRunning) {
+            return;
+        }
+        autoTimeRunning = true;
         binding.timeCountDownTx.setVisibility(View.VISIBLE);
         binding.timeCountDownTx.setText(autoTime + "");
         LifecycleObservable.interval(1, TimeUnit.SECONDS)
@@ -727,6 +734,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                         if (takeUntil) {
                             binding.timeCountDownTx.setVisibility(View.GONE);
                             autoTime = 0;
+                            autoTimeRunning = false;
                         }
                         return takeUntil;
                     }
@@ -781,22 +789,31 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
             // Runs the system ping with ten echo requests and a 100-second deadline, reading its
             // output line by line.
             Process p = Runtime.getRuntime().exec("ping -c 10 -w 100 " + lib.core.base.config.AppConfig.pingHost);
+            emitter.setCancellable(p::destroy);
+            Process previous = pingProcess;
+            pingProcess = p;
+            if (previous != null) previous.destroy();
             InputStreamReader r = new InputStreamReader(p.getInputStream());
             LineNumberReader returnData = new LineNumberReader(r);
-            String returnMsg = "";
-            int count = 0, sumTime = 0;
-            while ((returnMsg = returnData.readLine()) != null) {
-                // Each reply line's value is taken between "time=" and " ms".
-                int index = returnMsg.indexOf("time=");
-                if (index != -1) {
-                    String time = returnMsg.substring(index + 5, returnMsg.indexOf(" ms"));
-                    // Adding a float to the int sum truncates it: replies of 12.3 and 15.8 ms give
-                    // sums 12 and 27, and emitted averages 12 and 27/2 = 13.
-                    sumTime += Float.parseFloat(time);
-                    emitter.onNext(sumTime / ++count);
+            try {
+                String returnMsg = "";
+                int count = 0, sumTime = 0;
+                while ((returnMsg = returnData.readLine()) != null) {
+                    // Each reply line's value is taken between "time=" and " ms".
+                    int index = returnMsg.indexOf("time=");
+                    if (index != -1) {
+                        String time = returnMsg.substring(index + 5, returnMsg.indexOf(" ms"));
+                        // Adding a float to the int sum truncates it: replies of 12.3 and 15.8 ms give
+                        // sums 12 and 27, and emitted averages 12 and 27/2 = 13.
+                        sumTime += Float.parseFloat(time);
+                        emitter.onNext(sumTime / ++count);
+                    }
                 }
+                emitter.onComplete();
+            } finally {
+                returnData.close();
+                p.destroy();
             }
-            emitter.onComplete();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -905,8 +922,8 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
 
             @Override
             public void onEnd() {
-                // Sends the stop command 9 only if a direction was held, then stops the repeat
-                // loop and the countdown task.
+                // Sends the stop command 9 only if a direction was held, then stops the
+                // countdown task; every release stops the repeat loop.
                 if (direction != null) {
                     viewModel.sendAction(9);
                     direction = null;
@@ -914,8 +931,8 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                         countDownTask.dispose();
                     }
                     viewModel.joystickIdle = true;
-                    handler.removeCallbacksAndMessages(null);
                 }
+                handler.removeCallbacksAndMessages(null);
             }
 
             @Override
@@ -959,6 +976,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         if (joystickController != null) {
             joystickController.release();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1101,7 +1119,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
         if (accountBean != null && accountBean.data != null && freePlayCountDown > 0) {
             ArcadeStatusBean status = viewModel.getRoomStatus();
 
-            if (status != null && status.data.usePKCard == 1) {
+            if (status != null && status.data != null && status.data.usePKCard == 1) {
                 binding.freeBalance.setText("PK币：" + status.data.pkCoin);
                 accountBean.data.freeCoin = status.data.pkCoin;
             } else {
@@ -1151,7 +1169,7 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
             ArcadeSeatBean.Seat seatBack = arcadeSeatBean.data.get(i);
             // Seat numbers are 1-based: seat 3 binds to the third view, and numbers larger than
             // the view count are skipped.
-            if (seatBack.seat <= this.seats.size()) {
+            if (seatBack.seat > 0 && seatBack.seat <= this.seats.size()) {
                 SeatView seat = this.seats.get(seatBack.seat - 1);
                 seat.bind(seatBack, viewModel);
             }
@@ -1434,7 +1452,8 @@ public class GameArcadeOtherActivity extends BaseActivity implements Observer<In
                                 boolean isMusic = PrefsHelper.getBoolean("isMusic", true);
                                 // With the isMusic preference off, the player is muted regardless
                                 // of videoMuted and a hint explains where to re-enable sound.
-                                videoPlayer.setMute(isMusic ? videoMuted : true);
+                                videoMuted = isMusic ? videoMuted : true;
+                                videoPlayer.setMute(videoMuted);
                                 updateMuteIcon();
                                 if (!isMusic) {
                                     ToastUtil.show("您已设置静音，可以在侧边栏或[我的-其它设置]中重新打开");

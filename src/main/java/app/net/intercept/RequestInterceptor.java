@@ -1,9 +1,10 @@
 /*
  * Rewrites every POST passing through the interceptor chain from form-encoded key=value pairs into
- * a JSON body, and logs each request URL and response text. QHY handles each call. POST requests
- * go through postJsonRequest, which builds the body with paramsToJson and the headKey header with
- * buildCommonParams. The response body is then read in full and logged. The response is returned
- * wrapped around a new body holding the same text, so the caller still receives its content.
+ * a JSON body, and logs each request URL and response text. intercept handles each call. POST
+ * requests go through postJsonRequest, which builds the body with paramsToJson and the headKey
+ * header with buildCommonParams. The response body is then read in full and logged. The response
+ * is returned wrapped around a new body holding the same text, so the caller still receives its
+ * content.
  */
 package app.net.intercept;
 

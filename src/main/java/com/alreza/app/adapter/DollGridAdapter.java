@@ -89,7 +89,7 @@ public class DollGridAdapter extends BaseAdapter {
         }
         DollInfo doll = dolls.get(position);
         // Runs on every bind, recycled or not, passing the doll image and this row's image view
-        // through the lHhh_2 chain.
+        // through the Glide chain.
         Glide.with(CommonApplication.getInstance())
                 .load(doll.getDollImg())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)

@@ -83,7 +83,7 @@ public class HisDollAdapter extends BaseAdapter {
         }
         DollInfo doll = dolls.get(position);
         // Both image calls run on every bind: the doll picture from getDollImg into img, and the
-        // pic_avatar drawable into the default image view, each through the lHhh_2 chain.
+        // pic_avatar drawable into the default image view, each through the Glide chain.
         Glide.with(CommonApplication.getInstance())
                 .load(doll.getDollImg())
                 .into(holder.getImg());

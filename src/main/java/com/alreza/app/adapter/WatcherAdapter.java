@@ -1,6 +1,6 @@
 /*
  * Shows each watcher's avatar in a list of UserInfo, one image per row, reusing rows through a
- * ViewHolder kept in the view tag. Each bind passes the user's head image through the lHhh_2 chain
+ * ViewHolder kept in the view tag. Each bind passes the user's head image through the Glide chain
  * together with a CircleTransform and R.mipmap.pic_avatar_round. getUsers and setUsers expose and
  * replace the same list reference that getCount and getView read.
  */

@@ -229,7 +229,7 @@ public class DynamicItemBean extends BaseBean {
             }
             pics.clear();
             // Each comma-separated entry becomes one LocalMedia; for example, "a,b" yields two
-            // entries, each given its string through hY and YhQlQl.
+            // entries, each given its string through setPath and setRealPath.
             for (String pic : TextUtils.split(this.images, ",")) {
                 LocalMedia media = new LocalMedia();
                 media.setPath(pic);

@@ -1,9 +1,9 @@
 /*
  * Shows one JP category page as a pull-to-refresh list of JPItemHolder rows. The constructor wires
  * the inner JPItemAdapter and the refresh layout once. bind records the PageInfo and calls
- * HYHhHYHlh on the refresh layout. The hQHlQH callback runs loadItems, which asks JPApi for that
- * page's id and replaces the adapter's list. pageInfo must be set by bind before loadItems can
- * run.
+ * autoRefresh on the refresh layout. The onRefresh callback runs loadItems, which asks JPApi for
+ * that page's id and replaces the adapter's list. pageInfo must be set by bind before loadItems
+ * can run.
  */
 package com.module.other.jp;
 

@@ -45,8 +45,8 @@ public class JPRewardActivity extends BaseActivity {
 
     private CommonNavigator navigator;
     /**
-     * Anonymous QHY subclass that calls back into pageAdapter, so the tab count and labels always
-     * follow the pager's items.
+     * Anonymous CommonNavigatorAdapter subclass that calls back into pageAdapter, so the tab count
+     * and labels always follow the pager's items.
      */
     private CommonNavigatorAdapter navigatorAdapter;
 
@@ -117,8 +117,9 @@ public class JPRewardActivity extends BaseActivity {
         binding.jpPager.setAdapter(pageAdapter);
         pageAdapter.setItems(list);
 
-        // Each pager event is passed unchanged to jpIndicator: the scroll state to QHY, the
-        // offsets to hHlYhY and the selected position to lHhh.
+        // Each pager event is passed unchanged to jpIndicator: the scroll state to
+        // onPageScrollStateChanged, the offsets to onPageScrolled and the selected position to
+        // onPageSelected.
         binding.jpPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {

@@ -102,13 +102,13 @@ public class BattleTabHolder extends BaseViewHolder<UiTabBattleRankingListHolder
                                 listAdapter.appendData(bean.data);
                                 getBinding().battleRefresh.finishLoadMore();
                             }
-                            // hQHQ is passed whether this page returned any rows, so an empty or
-                            // null page gives false.
+                            // setEnableLoadMore is passed whether this page returned any rows, so
+                            // an empty or null page gives false.
                             getBinding().battleRefresh.setEnableLoadMore(bean.data != null && bean.data.size() > 0);
                         } else {
-                            // When state is false, the message is shown, hQHQ gets false as in
-                            // initRefresh, and both hHHQlH and QQlYHQhlQ are called whatever the
-                            // page.
+                            // When state is false, the message is shown, setEnableLoadMore gets
+                            // false as in initRefresh, and both finishLoadMore and finishRefresh
+                            // are called whatever the page.
                             ToastUtil.show(bean.getMsg());
                             getBinding().battleRefresh.setEnableLoadMore(false);
                             getBinding().battleRefresh.finishLoadMore();

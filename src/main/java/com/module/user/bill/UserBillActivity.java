@@ -116,8 +116,8 @@ public class UserBillActivity extends BaseActivity implements Observer<Integer> 
             adapter.appendBill(bean);
         }
 
-        // A page shorter than 20 entries passes false to hQHQ, while a page of 20 or more, or one
-        // with no list, passes true; for example, 12 entries gives false.
+        // A page shorter than 20 entries passes false to setEnableLoadMore, while a page of 20 or
+        // more, or one with no list, passes true; for example, 12 entries gives false.
         if (bean.list != null && bean.list.size() < 20) {
             binding.userBillRefresh.setEnableLoadMore(false);
         } else {

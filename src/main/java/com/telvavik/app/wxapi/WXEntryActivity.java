@@ -94,7 +94,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
     @Override
     public void onResp(BaseResp baseResp) {
 
-        // Auth responses are forwarded as a WxAuthResult to lHhh_2.hQHlQH().HHlQYQQh whatever
+        // Auth responses are forwarded as a WxAuthResult to EventBus.getDefault().post whatever
         // their errCode.
         if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             // 授权返回

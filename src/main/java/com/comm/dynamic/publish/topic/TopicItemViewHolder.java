@@ -1,6 +1,6 @@
 /*
  * View holder for one topic row: create inflates item_select_topic, bind fills in the image, name
- * and count, and a click hands the last bound topic to lHhh_2.hQHlQH().HHlQYQQh.
+ * and count, and a click hands the last bound topic to EventBus.getDefault().post.
  */
 package com.comm.dynamic.publish.topic;
 

@@ -4,7 +4,7 @@
  * rest: 4 builds one clickable TextView per category and selects the first, and 5 fills the topic
  * list for the selected category. Picking a category requests its topics only when it differs from
  * the current one. Typing a name shows a preview, and confirming it sends a new Topic holding just
- * that name to lHhh_2.hQHlQH().HHlQYQQh and closes the screen.
+ * that name to EventBus.getDefault().post and closes the screen.
  */
 package com.comm.dynamic.publish.topic;
 
@@ -71,8 +71,8 @@ public class TopicSelectedActivity extends BaseActivity implements Observer<Inte
     }
 
     /**
-     * Annotated with hhYhQ_2 using EventBus's ThreadMode.MAIN; whatever topic arrives, the screen
-     * just closes.
+     * Annotated with @Subscribe using EventBus's ThreadMode.MAIN; whatever topic arrives, the
+     * screen just closes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void selectedTopic(DynamicTopicBean.Topic topic) {

@@ -3,7 +3,7 @@
  * Parcelable. start fetches the URL asynchronously through the OkHttp client from ServiceLocator.
  * The body is streamed into the cache directory under the URL's hashCode plus ".mp4", the same
  * name ChatHistoryMsg checks before asking for a download. Once a response has been handled,
- * whether or not copying succeeded, the bean passes itself to lHhh_2.hQHlQH().HHlQYQQh.
+ * whether or not copying succeeded, the bean passes itself to EventBus.getDefault().post.
  */
 package com.module.im.chat.download;
 

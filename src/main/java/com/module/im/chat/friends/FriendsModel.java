@@ -3,7 +3,7 @@
  * loadUserInfo requests user info for uid and calls loadFriends only from its onResult.
  * loadFriends stores the response and publishes 1 so observers read getFriendList. It then totals
  * the unread counts and saves the total under "chat_unread". Finally it passes a ChatMsgBean built
- * with -100 and carrying that total to lHhh_2.hQHlQH().HHlQYQQh.
+ * with -100 and carrying that total to EventBus.getDefault().post.
  */
 package com.module.im.chat.friends;
 

@@ -1,9 +1,9 @@
 /*
  * Carries one pending file upload across the service boundary and drives it to completion. upload
  * checks that the file at url exists, asks UploadApi for a token, and on a good token response
- * passes the file to uploadFile, which sends it through HhQQ with a map of x: parameters. The
- * callback either caches the file and reports the bean through HHlQYQQh, or retries with the same
- * token until retryCount reaches 3.
+ * passes the file to uploadFile, which sends it through UploadManager.put with a map of x:
+ * parameters. The callback either caches the file and reports the bean through
+ * EventBus.getDefault().post, or retries with the same token until retryCount reaches 3.
  */
 package com.module.im.chat.upload;
 
@@ -123,7 +123,7 @@ public class UploadBean implements Parcelable {
                     if (retryCount < 3) {
                         startUpload(UploadBean.this, file, token);
                     } else {
-                        // This final report goes through the same HHlQYQQh call as success, with
+                        // This final report goes through the same EventBus post as success, with
                         // url now null.
                         url = null;
                         org.greenrobot.eventbus.EventBus.getDefault().post(UploadBean.this);

@@ -164,7 +164,7 @@ public class ShippedDollAdapter extends BaseAdapter {
 		}
 		
 		public ShippedDollHolder setLineView(View pView) {
-			this.lineView = (View) pView;
+			this.lineView = pView;
 			return this;
 		}
 		

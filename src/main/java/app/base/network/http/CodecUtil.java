@@ -133,7 +133,7 @@ public class CodecUtil {
 		vector.addElement(string.substring(start - 1));
 		String[] split = new String[vector.size()];
 		for (int i = 0; i < vector.size(); i++) {
-			split[i] = (String) vector.elementAt(i);
+			split[i] = vector.elementAt(i);
 		}
 		return split;
 	}

@@ -24,12 +24,12 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	}
 
 	public Object instantiateItem(ViewGroup container, int position) {
-		((ViewPager)container).addView((View)views.get(position));
+		((ViewPager)container).addView(views.get(position));
 		return views.get(position);
 	}
 
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		((ViewPager)container).removeView((View)views.get(position));
+		((ViewPager)container).removeView(views.get(position));
 
 	}
 

@@ -297,7 +297,7 @@ public class PullToRefreshListViewHead extends ListView implements
  					.findViewById(R.id.foot_ll);
  			footerText = (TextView) footerView
  					.findViewById(R.id.more_tv);
- 			lineView = (View) footerView
+ 			lineView = footerView
  					.findViewById(R.id.line_view);
  			footerLayout.setVisibility(View.GONE);
  			

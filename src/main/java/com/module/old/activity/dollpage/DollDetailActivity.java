@@ -9,7 +9,6 @@
  */
 package com.module.old.activity.dollpage;
 
-import lib.image.loader.ImageRequest;
 import app.image.loader.ImageLoader;
 import PrilaVo.hQhlhhHH.Yllll.HHHlQlYlH.ExpressAdapter;
 import PrilaVo.hQhlhhHH.Yllll.HHHlQlYlH.DollMallAdapter;
@@ -987,9 +986,9 @@ public class DollDetailActivity extends BaseActivity implements HandlerCallback,
             ImageView doll_img = (ImageView) shareImageView.findViewById(R.id.doll_img);
             ImageView light_img = (ImageView) shareImageView.findViewById(R.id.light_img);
             doll_name_tv.setText(successResult.getDollName());
-            ((ImageRequest) ImageLoader.with(CommonApplication.getInstance())
+            ImageLoader.with(CommonApplication.getInstance())
                     .load(successResult.getImgSuccess())
-                    .transform(new CircleTransform(CommonApplication.getInstance())))
+                    .transform(new CircleTransform(CommonApplication.getInstance()))
                     .into(doll_img);
             // 邀请码和有效周期都没有时隐藏整行
             if(successResult.getInviteNum()==0 && successResult.getWeek()<=0){

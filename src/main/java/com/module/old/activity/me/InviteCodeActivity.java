@@ -191,7 +191,7 @@ public class InviteCodeActivity extends BaseActivity {
                         String showScrollString = "";
                         if(inviteCodeInfo.getSrcollList()!=null){
                             for(int i = 0;i < inviteCodeInfo.getSrcollList().size();i++){
-                                showScrollString = showScrollString + (String) inviteCodeInfo.getSrcollList().get(i) + "    ";
+                                showScrollString = showScrollString + inviteCodeInfo.getSrcollList().get(i) + "    ";
                             }
                         }
                         if(StringUtils.isBlank(showScrollString)){

@@ -50,8 +50,8 @@ public class NotificationPresenter {
     public void onMessage(NotificationIQ data) {
         int msgType = data.getMsgType();
         System.out.println("收到消息类型----" + msgType);
-        // The literal 50 equals MsgTypeCodes.MSG_TYPE_50; every other type is ignored.
-        if (50 == msgType) {
+        // Every type other than MSG_TYPE_50 is ignored.
+        if (MsgTypeCodes.MSG_TYPE_50 == msgType) {
             saveIfNeeded(data);
         }
     }

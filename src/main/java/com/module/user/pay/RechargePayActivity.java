@@ -142,7 +142,7 @@ public class RechargePayActivity extends BaseActivity implements Observer<Intege
             binding.detailTv.setVisibility(TextUtils.isEmpty(itemDetail)?View.GONE:View.VISIBLE);
             if(!TextUtils.isEmpty(itemDetail)){
                 Spanned pakctext = null;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     pakctext = Html.fromHtml(itemDetail, Html.FROM_HTML_MODE_LEGACY);
                 } else {
                     pakctext = Html.fromHtml(itemDetail);

@@ -842,7 +842,7 @@ public class GameArcadeAnimActivity extends BaseActivity implements Observer<Int
     public void hideSystemUi() {
         // Both branches set the same immersive full-screen flags on the decor view; onCreate calls
         // this before setContentView.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |

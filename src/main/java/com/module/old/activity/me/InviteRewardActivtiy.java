@@ -374,7 +374,7 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
 
         userNameText.setText(PreferenceHelper.getString(CommonApplication.getInstance(),"name",""));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // setLetterSpacing was added in API 21, so older devices keep the default spacing.
             myInviteCodeText.setLetterSpacing(0.65f);
         }
@@ -682,7 +682,7 @@ public class InviteRewardActivtiy extends BaseActivity implements HandlerCallbac
      * image only, the app name and the configured download URL.
      */
     private void shareToPlatform(int platform){
-        if(Build.VERSION.SDK_INT>=23){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M){
             // On API 23 and above, missing write permission shows an explanation dialog and stops.
             // Its button only requests the permission; it does not continue this share.
             if(ContextCompat.checkSelfPermission(this,Manifest.permission.WRITE_EXTERNAL_STORAGE)!= PackageManager.PERMISSION_GRANTED){

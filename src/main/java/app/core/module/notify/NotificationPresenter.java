@@ -88,10 +88,10 @@ public class NotificationPresenter {
             if (intent == null) {
                 intent = new Intent(context, SystemMsgActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.addFlags(0x00800000);
-                intent.addFlags(0x40000000);
-                intent.addFlags(0x20000000);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         } else {
             intent = buildDefaultIntent(data);

@@ -1484,8 +1484,8 @@ public class GameArcadeActivity extends BaseActivity
             ScreenSize.width = metrics.widthPixels;
             ScreenSize.height = metrics.heightPixels;
         }
-        int parentHeight = binding.getRoot().getWidth();
-        int heightPx = parentHeight == 0 || parentHeight < 200 ? ScreenSize.height : parentHeight;
+        int parentWidth = binding.getRoot().getWidth();
+        int heightPx = parentWidth == 0 || parentWidth < 200 ? ScreenSize.height : parentWidth;
         int seatNum = 0;
         for (int i = 0; i < bottomNum; i++) {
             seatNum++;

@@ -102,14 +102,14 @@ public class AppealActivity extends BaseActivity implements HandlerCallback {
 
     /**
      * All failures use the fixed what value 100000 so the handler can tell them apart from the
-     * request tag 1506; the error text in tag becomes the toast.
+     * request tag 1506; the error text in msg becomes the toast.
      */
     @Override
-    public void onFailure(String tag, String msg, int tagType, int responseCode,
+    public void onFailure(String msg, String data, int tagType, int responseCode,
                                int responseId, int dtype) {
         Message message = new Message();
         message.what = 100000;
-        message.obj = tag;
+        message.obj = msg;
         message.arg1 = tagType;
         message.arg2 = responseCode;
         handler.sendMessage(message);

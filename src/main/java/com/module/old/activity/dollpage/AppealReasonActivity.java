@@ -93,10 +93,10 @@ public class AppealReasonActivity extends BaseActivity implements HandlerCallbac
      * toast.
      */
     @Override
-    public void onFailure(String tag, String msg, int tagType, int responseCode, int responseId, int dtype) {
+    public void onFailure(String msg, String data, int tagType, int responseCode, int responseId, int dtype) {
         Message message = new Message();
         message.what = 100000;
-        message.obj = tag;
+        message.obj = msg;
         message.arg1 = tagType;
         message.arg2 = responseCode;
         handler.sendMessage(message);

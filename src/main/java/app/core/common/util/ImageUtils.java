@@ -2,12 +2,15 @@ package app.core.common.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.module.common.base.CommonApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 import app.core.common.prefs.PreferenceHelper;
 
@@ -43,6 +46,13 @@ public class ImageUtils {
             return file.getAbsolutePath();
         } catch (IOException e) {
             return "";
+        }
+    }
+
+    /** Downloads and decodes the image at url, closing the connection's stream either way. */
+    public static Bitmap downloadBitmap(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in);
         }
     }
 

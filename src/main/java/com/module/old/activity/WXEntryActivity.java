@@ -11,6 +11,7 @@ package com.module.old.activity;
 
 import lib.core.base.config.AppConfig;
 import app.core.common.util.AppLogger;
+import app.core.common.util.ImageUtils;
 import app.core.lib.util.StringUtils;
 import lib.core.support.util.ToastUtil;
 import lib.common.io.file.FileUriUtil;
@@ -38,8 +39,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
     /**
@@ -281,13 +280,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                         }
                     } else {
                         // The download blocks this background thread until the stream is decoded.
-                        InputStream in = new URL(thumbUrl).openStream();
-                        Bitmap bitmap;
-                        try {
-                            bitmap = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
+                        Bitmap bitmap = ImageUtils.downloadBitmap(thumbUrl);
                         Bitmap bmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
                         bitmap.recycle();
                         msg.thumbData = bitmapToBytes(bmp, true, thumbUrl);
@@ -356,13 +349,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
             // the exception message, if there is one.
             if (!isLocalFile) {
                 try {
-                    InputStream in = new URL(imagePath).openStream();
-                    Bitmap bmp;
-                    try {
-                        bmp = BitmapFactory.decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
+                    Bitmap bmp = ImageUtils.downloadBitmap(imagePath);
                     //设置网络图
                     WXImageObject imageObj = new WXImageObject(bmp);
                     WXMediaMessage msg = new WXMediaMessage();

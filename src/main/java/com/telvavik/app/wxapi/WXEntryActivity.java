@@ -11,6 +11,7 @@ package com.telvavik.app.wxapi;
 import app.core.lib.util.StringUtils;
 import lib.core.support.util.ToastUtil;
 import app.core.common.util.AppLogger;
+import app.core.common.util.ImageUtils;
 import lib.core.base.config.AppConfig;
 import model.result.WxAuthResult;
 
@@ -38,8 +39,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
@@ -222,14 +221,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
                     } else {
                         // A remote thumbnail is downloaded synchronously on this background
                         // thread.
-                        URL url = new URL(thumbUrl);
-                        InputStream in = url.openStream();
-                        Bitmap bmp;
-                        try {
-                            bmp = BitmapFactory.decodeStream(in);
-                        } finally {
-                            in.close();
-                        }
+                        Bitmap bmp = ImageUtils.downloadBitmap(thumbUrl);
                         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
                         bmp.recycle();
                         msg.thumbData = compressBitmap(thumbBmp, true, thumbUrl);
@@ -339,14 +331,7 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
                     Bitmap thumbBmp;
 
-                    URL url = new URL(imagePath);
-                    InputStream in = url.openStream();
-                    Bitmap bmp;
-                    try {
-                        bmp = BitmapFactory.decodeStream(in);
-                    } finally {
-                        in.close();
-                    }
+                    Bitmap bmp = ImageUtils.downloadBitmap(imagePath);
                     imageObj.imageData = compressBitmap(bmp, false, imagePath);
                     // URL images get a square 150 by 150 thumbnail, unlike the local path, which
                     // keeps the aspect ratio.

@@ -1118,9 +1118,9 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Only DOWN, UP and CANCEL send commands: DOWN sends the *_PRESS code, and UP or CANCEL
-        // the matching *_RELEASE code. Returning true consumes every event, so these buttons get no click
-        // handling. For example, pressing left sends LEFT_PRESS and calls setPlayState(2), and
-        // lifting sends LEFT_RELEASE and calls releasePlayState(2).
+        // the matching *_RELEASE code. Returning true consumes every event, so these buttons get
+        // no click handling. For example, pressing left sends LEFT_PRESS and calls
+        // setPlayState(2), and lifting sends LEFT_RELEASE and calls releasePlayState(2).
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_UP
                 || event.getAction() == MotionEvent.ACTION_CANCEL) {
             int direction;
@@ -1156,8 +1156,9 @@ public class GameDollActivity extends BaseActivity implements Observer<Integer>,
         }
 
         int subType = imMsg.subType;
-        // subType 0, and subType 6 without an attachment, go to the chat list. Any other subType except 4 becomes a danmaku, but
-        // only when its content is non-empty and does not contain "游戏币" or "PK".
+        // subType 0, and subType 6 without an attachment, go to the chat list. Any other subType
+        // except 4 becomes a danmaku, but only when its content is non-empty and does not contain
+        // "游戏币" or "PK".
         if (subType != 0 && subType != 6) {
             if (subType != 4 && !TextUtils.isEmpty(imMsg.content)
                     && !imMsg.content.contains("游戏币") && !imMsg.content.contains("PK")) {

@@ -248,9 +248,9 @@ public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler 
 
     /**
      * With isImage true, imagePath is treated as a local file passed to setImagePath; with false,
-     * it is treated as a URL whose downloaded image is sent as data and thumbnail. The returned text is
-     * an error message or null, and onPostExecute finishes the activity either way without using
-     * it.
+     * it is treated as a URL whose downloaded image is sent as data and thumbnail. The returned
+     * text is an error message or null, and onPostExecute finishes the activity either way without
+     * using it.
      */
     public class ShareImageTask extends AsyncTask<Boolean, Void, String> {
 

@@ -844,8 +844,8 @@ public class GameVirtualCoinActivity extends BaseActivity implements Observer<In
                 binding.freeCountDown.setVisibility((applyRoomBean.isFreePlay == 1 || (responseBean != null && responseBean.usePKCard == 1)) ? View.VISIBLE : View.GONE);
                 binding.headPk.setVisibility((responseBean != null && responseBean.pk == 1) ? View.VISIBLE : View.GONE);
                 // Free play or an active PK card enters this block only while no timer is
-                // running. A PK card
-                // takes its length from pkCountDown, and free play from freePlayCountDown.
+                // running. A PK card takes its length from pkCountDown, and free play from
+                // freePlayCountDown.
                 if (freeTimeRemaining <= 0 && (applyRoomBean.isFreePlay == 1 || responseBean != null && responseBean.usePKCard == 1)) {//开启免费游戏
                     freeTimeRemaining = (responseBean != null && responseBean.usePKCard == 1) ? responseBean.pkCountDown : applyRoomBean.freePlayCountDown;
                     boolean isPk = responseBean != null && responseBean.usePKCard == 1;

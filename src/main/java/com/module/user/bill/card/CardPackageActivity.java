@@ -37,8 +37,7 @@ public class CardPackageActivity extends BaseActivity implements Observer<Intege
     private UserCardAdapter cardAdapter;
     /**
      * Page last requested, stepped back when a load-more returns no bean: 1 means the next result
-     * replaces the list, and anything higher means it
-     * is appended.
+     * replaces the list, and anything higher means it is appended.
      */
     private int pageNum = 1;
 

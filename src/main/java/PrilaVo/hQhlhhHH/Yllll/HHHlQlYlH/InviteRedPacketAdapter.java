@@ -13,6 +13,7 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
@@ -246,29 +247,37 @@ public class InviteRedPacketAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * open_red_time is in seconds: 90 becomes a 90000ms timer that ticks every 1000ms. Zero or
-	 * negative values start nothing, hide the label and show the open button. Any exception
-	 * during the cancel or start is caught and printed.
+	 * open_red_time is in seconds: 90 becomes a 90000ms timer that ticks every 1000ms. A rebind
+	 * with the same seconds at the same position goes on from the time left, so a countdown only
+	 * starts over when the packet's time changes. Nothing left hides the label and shows the open
+	 * button. Any exception during the cancel or start is caught and printed.
 	 */
 	private void startCountDown(long open_red_time, int position, TextView pTimeText, Button pOpenButton) {
 		/* 开启红包时间计时器 */
+		long millisLeft = open_red_time * 1000L;
+		CountDownTimer running = countDownTimers.get(position);
+		if (running instanceof CountDownLabelTimer && ((CountDownLabelTimer) running).seconds == open_red_time) {
+			millisLeft = ((CountDownLabelTimer) running).endTime - SystemClock.elapsedRealtime();
+		}
+		// Timers still drawing into this label stop, but stay in the map until their position is
+		// bound again, so that bind can go on from their time left.
 		Iterator<Map.Entry<Integer, CountDownTimer>> it = countDownTimers.entrySet().iterator();
 		while (it.hasNext()) {
 			CountDownTimer old = it.next().getValue();
 			if (old instanceof CountDownLabelTimer && ((CountDownLabelTimer) old).timeText == pTimeText) {
 				old.cancel();
-				it.remove();
 			}
 		}
-		if (open_red_time > 0) {
+		if (millisLeft > 0) {
 			try {
 				if (countDownTimers.containsKey(position)) {
 					countDownTimers.get(position).cancel();
 				}
-				CountDownTimer timer = new CountDownLabelTimer(
-						open_red_time * 1000L,
+				CountDownLabelTimer timer = new CountDownLabelTimer(
+						millisLeft,
 						1000,
 						pTimeText, pOpenButton);
+				timer.seconds = open_red_time;
 				timer.start();
 				countDownTimers.put(position, timer);
 			} catch (Exception e) {
@@ -414,9 +423,13 @@ public class InviteRedPacketAdapter extends BaseAdapter {
 	public class CountDownLabelTimer extends CountDownTimer {
 		private TextView timeText;
 		private Button openButton;
+		/** The packet's seconds this countdown was started for, and when it ends. */
+		private long seconds;
+		private final long endTime;
 		
 		public CountDownLabelTimer(long millisInFuture, long countDownInterval, TextView timeText, Button pOpenButton) {
 			super(millisInFuture, countDownInterval);
+			this.endTime = SystemClock.elapsedRealtime() + millisInFuture;
 			this.timeText = timeText;
 			this.openButton = pOpenButton;
 		}

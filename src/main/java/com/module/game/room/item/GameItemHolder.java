@@ -159,6 +159,7 @@ public class GameItemHolder extends BaseViewHolder {
         // The flag picks between two sets of tag backgrounds. A status outside 0 to 3 sets nothing
         // here, so the tag could keep the last bound doll's background and colour.
         if (AppConfig.useNewStatusStyle) {
+            binding.dollFlag.setText("");
             if (doll.getStatus() == 0) {
                 binding.dollFlag.setText("有空闲~");
                 binding.dollFlag.setTextColor(context.getResources().getColor(R.color.white));
@@ -178,7 +179,6 @@ public class GameItemHolder extends BaseViewHolder {
                 binding.dollFlag.setTextColor(context.getResources().getColor(R.color.white));
                 binding.dollFlag.setBackgroundResource(R.mipmap.ui_game_room_status_e);
             }
-            binding.dollFlag.setText("");
         } else {
             if (doll.getStatus() == 0) {
                 binding.dollFlag.setText("有空闲");

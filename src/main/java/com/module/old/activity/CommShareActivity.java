@@ -50,6 +50,9 @@ public class CommShareActivity extends WXEntryActivity
         // finishes early, and onDestroy can always unregister it.
         receiver = new BaseReceiver(this, this);
         receiver.registerActions(new String[]{"com.module.old.action.share_success_finish"});
+        // Result 1300 is set before any path can finish the screen, so whichever path closes it
+        // returns that result.
+        setResult(1300, new Intent());
 
         shareType = getIntent().getIntExtra("share_type", -1);
         shareContent = getIntent().getStringExtra("share_content");
@@ -226,8 +229,6 @@ public class CommShareActivity extends WXEntryActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Result 1300 is set on every destroy, whichever path closed the screen.
-        setResult(1300, new Intent());
         if (receiver != null) {
             unregisterReceiver(receiver);
         }

@@ -61,6 +61,8 @@ public class CommShareActivityTest {
 
         CommShareActivity share = Robolectric.buildActivity(CommShareActivity.class, intent).setup().get();
         SignedIn.waitFor("the share screen to close", share::isFinishing);
+        // the result is set by the time the screen finishes, when it is handed to the caller
+        assertEquals(1300, shadowOf(share).getResultCode());
         SignedIn.waitFor(() -> "你还没有安装微信客户端，请安装微信后再分享。".equals(ShadowToast.getTextOfLatestToast()));
     }
 

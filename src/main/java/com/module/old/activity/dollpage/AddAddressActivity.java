@@ -87,7 +87,7 @@ public class AddAddressActivity extends BaseActivity implements HandlerCallback,
 		addressEdit.setOnClickListener(this);
 		parentLayout.setOnClickListener(this);
 		// Rebuilds the region text from the stored parts. For province P, city C and district D
-		// this gives "P/C/D"; with only C or only D it gives "P/C" or "P/D".
+		// this gives "P/C/D"; with only C or only D it gives "P/C/" or "P/D".
 		if (getIntent().getSerializableExtra("useraddressinfo") != null) {
 			addressInfo = (UserAddressInfo) getIntent().getSerializableExtra("useraddressinfo");
 			nameEdit.setText(addressInfo.getReceiver());
@@ -97,7 +97,7 @@ public class AddAddressActivity extends BaseActivity implements HandlerCallback,
 				address = address + "/" + addressInfo.getCity() + "/" + addressInfo.getDistrict();
 			} else {
 				if (!StringUtils.isBlank(addressInfo.getCity())) {
-					address = address + "/" + addressInfo.getCity();
+					address = address + "/" + addressInfo.getCity() + "/";
 				} else if (!StringUtils.isBlank(addressInfo.getDistrict())) {
 					address = address + "/" + addressInfo.getDistrict();
 				}
@@ -231,8 +231,9 @@ public class AddAddressActivity extends BaseActivity implements HandlerCallback,
 		paramMap.put("receiver", nameEdit.getText().toString().trim());
 		paramMap.put("phone", Long.parseLong(phoneEdit.getText().toString().trim()));
 		// Two-part text such as "P/X" sends X as district with no city, matching how
-		// syncCitySelection reads it. "P/C/D" sends all three parts.
-		String[] address = addressEdit.getText().toString().trim().split("/");
+		// syncCitySelection reads it. "P/C/D" sends all three parts, and "P/C/" a city without
+		// a district.
+		String[] address = addressEdit.getText().toString().trim().split("/", -1);
 		paramMap.put("province", address[0]);
 		if (address.length > 2) {
 			paramMap.put("city", address[1]);
@@ -261,7 +262,7 @@ public class AddAddressActivity extends BaseActivity implements HandlerCallback,
 		paramMap.put("receiver", nameEdit.getText().toString().trim());
 		paramMap.put("phone", Long.parseLong(phoneEdit.getText().toString().trim()));
 
-		String[] address = addressEdit.getText().toString().trim().split("/");
+		String[] address = addressEdit.getText().toString().trim().split("/", -1);
 		paramMap.put("province", address[0]);
 		if (address.length > 2) {
 			paramMap.put("city", address[1]);

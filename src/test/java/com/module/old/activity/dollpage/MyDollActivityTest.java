@@ -447,4 +447,27 @@ public class MyDollActivityTest {
         JsonArray shipping = dolls(1);
         assertEquals(picked, shipping.get(0).getAsJsonObject().get("addressId").getAsLong());
     }
+
+    /** An address with a city and no district, saved again as it stands, keeps its city. */
+    @Test
+    public void addressWithoutDistrictSavedUnchanged() throws Exception {
+        SignedIn.demo();
+        assertTrue(call("api/user/address/add", "receiver=赵六&phone=13900004444&province=广东省&city=东莞市"
+                + "&fullAddress=莞太路4号&isDefault=0").get("state").getAsBoolean());
+        AddAddressActivity editor = Robolectric.buildActivity(AddAddressActivity.class,
+                new Intent().putExtra("useraddressinfo", stored("莞太路4号"))).setup().get();
+        editor.findViewById(R.id.btn_save).performClick();
+        SignedIn.waitFor(editor::isFinishing);
+        assertEquals("东莞市", stored("莞太路4号").getCity());
+        assertTrue(android.text.TextUtils.isEmpty(stored("莞太路4号").getDistrict()));
+    }
+
+    private static com.module.old.bean.UserAddressInfo stored(String fullAddress) throws Exception {
+        for (com.google.gson.JsonElement a : call("api/user/address/list", "").getAsJsonArray("data")) {
+            if (a.getAsJsonObject().get("fullAddress").getAsString().equals(fullAddress)) {
+                return new Gson().fromJson(a, com.module.old.bean.UserAddressInfo.class);
+            }
+        }
+        throw new AssertionError("no address " + fullAddress);
+    }
 }

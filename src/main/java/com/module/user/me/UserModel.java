@@ -55,15 +55,14 @@ public class UserModel extends BaseModel {
      * 更新头像
      */
     public void updateHead(String head) {
-        // On success, the cached user gets the avatar selected in defaultAvatar, not the head
-        // argument, so requestDefaultAvatars must have filled defaultAvatar first.
+        // On success, the cached user gets the head that was sent.
         api.updateHead(head).compose(LifecycleObservable.bindLifecycle(getOwner()))
                 .subscribe(new ResultObserver<RequestBean>() {
                     @Override
                     public void onResult(@NonNull RequestBean result) {
                         if (result.isState()) {
                             ToastUtil.show("更新成功");
-                            UserInfoManager.getInstance().getUserInfo().setHead(defaultAvatar.getSelectedAvatar());
+                            UserInfoManager.getInstance().getUserInfo().setHead(head);
                             setIntValue(100);
                         } else {
                             ToastUtil.show(result.getMsg());

@@ -177,12 +177,18 @@ public class ChatActivity extends BaseActivity implements androidx.lifecycle.Obs
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_VIDEO && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            String path = copyToCache(data.getData());
-            if (path == null) {
-                ToastUtil.show("视频读取失败");
-                return;
-            }
-            sendVideoFile(path);
+            // A picked video may be large, so it is copied off the main thread.
+            Uri picked = data.getData();
+            new Thread(() -> {
+                String path = copyToCache(picked);
+                runOnUiThread(() -> {
+                    if (path == null) {
+                        ToastUtil.show("视频读取失败");
+                        return;
+                    }
+                    sendVideoFile(path);
+                });
+            }).start();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.module.im.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -222,14 +223,23 @@ public class ChatActivityTest {
     public void videoUploadAndDownload() throws Exception {
         ChatActivity chat = openChat();
         byte[] mine = "my video bytes".getBytes();
-        File picked = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.mp4");
-        Files.write(picked.toPath(), mine);
+        // the picker hands a content Uri; the copy of a large video is read off the main thread
+        Uri picked = Uri.parse("content://media/external/video/media/7");
+        Thread[] reader = new Thread[1];
+        shadowOf(chat.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(mine) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                reader[0] = Thread.currentThread();
+                return super.read(b, off, len);
+            }
+        });
         chat.findViewById(R.id.chat_video).performClick();
         Intent pick = shadowOf(chat).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         assertTrue(SignedIn.await(() -> newest() != null && newest().msgType == 2));
         assertTrue(Arrays.equals(mine, fetch(newest().content)));
+        assertNotSame(android.os.Looper.getMainLooper().getThread(), reader[0]);
         View progress = SignedIn.find(chat.getWindow().getDecorView(), R.id.chat_msg_progress, false);
         assertTrue(SignedIn.await(() -> progress.getVisibility() == View.GONE));
 

@@ -105,6 +105,8 @@ public class GameFragmentTest {
         View root = home.getWindow().getDecorView();
         assertNotNull(findText(root, "娃娃机"));
         assertNotNull(findText(root, "10币/次"));
+        // each card's tag names the machine's state
+        assertEquals("有空闲~", ((TextView) rowOf(findText(root, "101号机")).findViewById(R.id.dollFlag)).getText().toString());
 
         // Meanwhile the user catches a Pikachu on another device.
         GameEndpoints.catchPercent = 100;
@@ -149,6 +151,14 @@ public class GameFragmentTest {
         rowOf(findText(root, "201号机")).performClick();
         Intent[] started = new Intent[1];
         waitFor("the coin room", () -> (started[0] = nextStarted(home, GameCoinActivity.class)) != null);
+        // the coin room is left by itself two minutes after the last push, not after the first two
+        GameCoinActivity coin = Robolectric.buildActivity(GameCoinActivity.class, started[0]).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(100));
+        findText(coin.getWindow().getDecorView(), "投币").performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(100));
+        assertFalse(coin.isFinishing());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(30));
+        assertTrue(coin.isFinishing());
 
         // Room type 1 (H5): the web screen with the room's page.
         findText(root, "新品").performClick();

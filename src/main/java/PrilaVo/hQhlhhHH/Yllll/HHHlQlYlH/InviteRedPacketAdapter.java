@@ -30,7 +30,6 @@ import com.module.old.bean.InviteRedPacket;
 
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -261,9 +260,7 @@ public class InviteRedPacketAdapter extends BaseAdapter {
 		}
 		// Timers still drawing into this label stop, but stay in the map until their position is
 		// bound again, so that bind can go on from their time left.
-		Iterator<Map.Entry<Integer, CountDownTimer>> it = countDownTimers.entrySet().iterator();
-		while (it.hasNext()) {
-			CountDownTimer old = it.next().getValue();
+		for (CountDownTimer old : countDownTimers.values()) {
 			if (old instanceof CountDownLabelTimer && ((CountDownLabelTimer) old).timeText == pTimeText) {
 				old.cancel();
 			}

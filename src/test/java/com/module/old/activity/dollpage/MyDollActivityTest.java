@@ -458,8 +458,9 @@ public class MyDollActivityTest {
                 new Intent().putExtra("useraddressinfo", stored("莞太路4号"))).setup().get();
         editor.findViewById(R.id.btn_save).performClick();
         SignedIn.waitFor(editor::isFinishing);
-        assertEquals("东莞市", stored("莞太路4号").getCity());
-        assertTrue(android.text.TextUtils.isEmpty(stored("莞太路4号").getDistrict()));
+        com.module.old.bean.UserAddressInfo saved = stored("莞太路4号");
+        assertEquals("东莞市", saved.getCity());
+        assertTrue(android.text.TextUtils.isEmpty(saved.getDistrict()));
     }
 
     private static com.module.old.bean.UserAddressInfo stored(String fullAddress) throws Exception {
